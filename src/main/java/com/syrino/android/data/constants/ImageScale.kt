@@ -1,0 +1,6 @@
+package com.syrino.android.data.constants
+
+enum class ImageScale {
+    FIT,
+    CROP,
+}

@@ -1,0 +1,11 @@
+package com.syrino.android.extensions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.syrino.android.app.models.strings.MNString
+
+/**
+ * Resolves the string against the composition's context.
+ */
+@Composable
+fun MNString.get(): String = get(LocalContext.current)

@@ -1,0 +1,51 @@
+package com.syrino.android.contexts
+
+import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import android.view.View
+import android.view.ViewGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Test
+    fun startShowsSplashProgressAndButton() {
+        val activity = startMainActivity()
+
+        assertSame(activity, MBApplication.getMainActivity())
+        val nodes = semanticsNodes(activity.window.decorView)
+        assertEquals(1, nodes.count { SemanticsProperties.ProgressBarRangeInfo in it.config })
+        assertEquals(1, nodes.count { it.config.getOrElseNullable(SemanticsProperties.Role) { null }?.toString() == "Button" })
+    }
+}
+
+/**
+ * Starts MainActivity and lets its first frames run. Frames wait for the clock, so the splash's
+ * endless progress animation can't keep the looper busy forever: each step runs one frame.
+ */
+fun startMainActivity(): MainActivity {
+    ShadowChoreographer.setPaused(true)
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+    return activity
+}
+
+/** Every semantics node under the Compose roots in [view]. */
+fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
+    is RootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun flatten(node: SemanticsNode): List<SemanticsNode> =
+    listOf(node) + node.children.flatMap { flatten(it) }
