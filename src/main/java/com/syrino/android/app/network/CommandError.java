@@ -1,0 +1,12 @@
+package com.syrino.android.app.network;
+
+/**
+ * The error a command hands to its error callback; message is the cause's message.
+ */
+public class CommandError extends Exception
+{
+    public CommandError(Throwable cause)
+    {
+        super(cause.getMessage(), cause);
+    }
+}

@@ -1,0 +1,48 @@
+package com.syrino.android.ui.dialogs;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+import com.syrino.android.contexts.MBApplication;
+import com.syrino.android.contexts.MainActivity;
+
+/**
+ * Blocking spinner over the main activity; one at a time.
+ */
+public final class LoadingDialog
+{
+    private static Dialog dialog;
+
+    private LoadingDialog() {}
+
+    /**
+     * Shows the spinner over a dimmed screen; does nothing without a live main activity or when
+     * the spinner is already up.
+     */
+    public static void showDark()
+    {
+        MainActivity activity = MBApplication.mainActivity;
+        if (activity == null || activity.isFinishing() || (dialog != null && dialog.isShowing()))
+        {
+            return;
+        }
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new ProgressBar(activity));
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void close()
+    {
+        if (dialog != null)
+        {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+}
