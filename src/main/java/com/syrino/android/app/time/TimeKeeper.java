@@ -233,8 +233,8 @@ public class TimeKeeper
             // 2016-12-08T16:00:00Z
             // yyyy-MM-dd'T'HH:mm:ss'Z'
 
-            Date parsed = DateTimeFormat.ISO_8601.getFormat(TechDebt.getContext()).parse(date);
             applyUtcTimeZone(TechDebt.getContext());
+            Date parsed = DateTimeFormat.ISO_8601.getFormat(TechDebt.getContext()).parse(date);
             return parsed;
         }
         catch (ParseException ex)
@@ -244,8 +244,8 @@ public class TimeKeeper
                 // The first ISO 8601 Parser failed, so try one more time (once) with a
                 // fallback formatter.
                 Timber.d("Invalid ISO 8601 Format Detected. Attempting ISO 8601 Fallback Format...");
-                Date fallBackDate = DateTimeFormat.ISO_8601_FALLBACK.getFormat(TechDebt.getContext()).parse(date);
                 applyUtcTimeZone(TechDebt.getContext());
+                Date fallBackDate = DateTimeFormat.ISO_8601_FALLBACK.getFormat(TechDebt.getContext()).parse(date);
                 return fallBackDate;
             }
             catch (ParseException fallBackException)

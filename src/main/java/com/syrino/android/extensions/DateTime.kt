@@ -1,0 +1,21 @@
+package com.syrino.android.extensions
+
+import android.content.Context
+import com.syrino.android.app.time.TimeKeeper
+import com.syrino.android.app.time.TimeWizard
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/** Parses with TimeKeeper's ISO 8601 rules (fallback form, epoch on failure) and moves the instant into zoneId. */
+fun String.parseAsISO8601(zoneId: ZoneId, @Suppress("UNUSED_PARAMETER") context: Context): ZonedDateTime =
+    TimeKeeper.parseISO8601(this, false).toInstant().atZone(zoneId)
+
+/** Today by the server clock, in the device zone. */
+fun ZonedDateTime.isToday(context: Context): Boolean =
+    TimeWizard.calendarDaysBetween(TimeWizard.getLocalDateTime(context), this) == 0
+
+fun ZonedDateTime.isTomorrow(context: Context): Boolean =
+    TimeWizard.calendarDaysBetween(TimeWizard.getLocalDateTime(context), this) == 1
+
+fun ZonedDateTime.isCurrentYear(context: Context): Boolean =
+    withZoneSameInstant(ZoneId.systemDefault()).year == TimeWizard.getLocalDateTime(context).year
