@@ -3,8 +3,12 @@ package com.syrino.android.contexts;
 import android.app.Application;
 import android.content.Context;
 
+import com.syrino.android.app.time.TimeKeeper;
+import com.syrino.android.presenters.storage.LogcatTree;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import timber.log.Timber;
 
 /**
  * The application: holds the app-wide context, the running MainActivity and a coroutine scope
@@ -26,5 +30,9 @@ public class MBApplication extends Application
 	{
 		super.onCreate();
 		context = this;
+		Timber.plant(new LogcatTree(this));
+		// The server clock runs from the device's time until a server time is set.
+		TimeKeeper.getInstance(this).setServerTimeAsLocal();
+		TimeKeeper.getInstance(this).markSystemBootDelta();
 	}
 }

@@ -2,6 +2,7 @@ package com.syrino.android.contexts
 
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import android.view.View
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -35,6 +37,14 @@ class MainActivityTest {
  */
 fun startMainActivity(): MainActivity {
     ShadowChoreographer.setPaused(true)
+    // Compose's UI dispatchers outlive a test, and a frame they asked for in an earlier test never
+    // comes (Robolectric clears the queues): let them ask again.
+    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     return activity

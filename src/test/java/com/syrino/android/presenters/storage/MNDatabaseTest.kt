@@ -1,24 +1,30 @@
 package com.syrino.android.presenters.storage
 
 import android.util.Log
-import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
-import com.syrino.android.data.models.LogcatEntry
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class MNDatabaseTest {
     @Test
-    fun storedLinesReadBackInOrder() {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MNDatabase::class.java)
-            .allowMainThreadQueries().build()
-        db.logcatDAO().insert(LogcatEntry("first", Log.INFO))
-        db.logcatDAO().insert(LogcatEntry("second", Log.ERROR))
-        val entries = db.logcatDAO().entries.blockingGet()
-        assertEquals(listOf("first" to Log.INFO, "second" to Log.ERROR), entries.map { it.message to it.priority })
-        assertEquals(listOf(1L, 2L), entries.map { it.id })
+    fun loggedLinesAreStoredAndReadBack() {
+        Timber.tag("Feed").i("first")
+        Timber.e("second")
+        val dao = MNDatabase.getInstance(RuntimeEnvironment.getApplication()).logcatDAO()
+        var entries = emptyList<com.syrino.android.data.models.LogcatEntry>()
+        for (i in 1..50) {
+            entries = dao.entries.subscribeOn(Schedulers.io()).blockingGet().filter { it.message.endsWith("first") || it.message.endsWith("second") }
+            if (entries.size == 2) break
+            Thread.sleep(100)
+        }
+        assertEquals(listOf(Log.INFO, Log.ERROR), entries.map { it.priority })
+        assertTrue(entries[0].message, entries[0].message.matches(Regex("\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} Feed: first")))
+        assertTrue(entries[0].id < entries[1].id)
     }
 }
