@@ -28,7 +28,7 @@ import timber.log.Timber
  * caseId picks the branch. The argument must be of the type that branch casts to, or acceptThrows
  * throws ClassCastException.
  */
-class TitleActionConsumer(val caseId: Int) : MNConsumer, Serializable {
+class TitleActionConsumer(val caseId: Int) : MNConsumer<Any>, Serializable {
   override fun acceptThrows(it: Any) {
     // Branches that only cast the argument do nothing else
     when (caseId) {
@@ -55,7 +55,7 @@ class TitleActionConsumer(val caseId: Int) : MNConsumer, Serializable {
         MBApplication.getMainActivity().openDrawer(true)
       }
       16 -> {
-        it as BaseComponent
+        it as BaseComponent<*, *>
         it.renderAndPopulate()
       }
       17 -> it as TextModel

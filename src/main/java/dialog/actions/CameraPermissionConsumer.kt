@@ -12,7 +12,7 @@ import timber.log.Timber
  * o must be the Boolean permission result, or the cast throws. Kind 1 records video, and kind 0
  * and every other kind take a photo.
  */
-class CameraPermissionConsumer(val dialog: SmallDialog, val resultHandler: MNConsumer, val kind: Int) : MNConsumer, Serializable {
+class CameraPermissionConsumer(val dialog: SmallDialog, val resultHandler: MNConsumer<Any?>, val kind: Int) : MNConsumer<Any?>, Serializable {
 
   override fun acceptThrows(o: Any?) {
     when (kind) {

@@ -12,7 +12,7 @@ import java.io.Serializable
 /**
  * Kinds 0, 1, 2 and else close the loading dialog before notifying onDismiss. Kind 3 does not.
  */
-class DismissDialogAction(val kind: Int, val onDismiss: MNConsumer) : MNAction, Serializable {
+class DismissDialogAction(val kind: Int, val onDismiss: MNConsumer<Any?>) : MNAction, Serializable {
 
   override fun runThrows() {
     when (kind) {

@@ -13,7 +13,7 @@ import timber.log.Timber
  * Every kind except 2 expects a CommandError, and any other type throws. Kinds 0, 1 and 3 show a
  * toast, 6 only logs, and the rest close the loading dialog and show an error dialog.
  */
-class ErrorConsumer(val kind: Int) : MNConsumer, Serializable {
+class ErrorConsumer(val kind: Int) : MNConsumer<Any?>, Serializable {
 
   override fun acceptThrows(o: Any?) {
     when (kind) {

@@ -23,7 +23,7 @@ import timber.log.Timber
  * else are the success callbacks those requests create. onSelectionTapped gets "FOLLOW" or
  * "BLOCK".
  */
-class PersonRelationAction(val person: Person, val onSelectionTapped: MNConsumer, val kind: Int) : MNAction, Serializable {
+class PersonRelationAction(val person: Person, val onSelectionTapped: MNConsumer<in String>, val kind: Int) : MNAction, Serializable {
 
     override fun runThrows() {
         when (kind) {

@@ -11,7 +11,7 @@ import java.io.Serializable
  * kind picks the blacklist reason: 0 not interesting, 1 offensive, any other value spam. Both
  * callbacks are passed on as given.
  */
-class ReportPostAction(val card: PostCard, val onReported: MNAction, val onDismiss: MNConsumer, val kind: Int) : MNAction, Serializable {
+class ReportPostAction(val card: PostCard, val onReported: MNAction, val onDismiss: MNConsumer<Any?>, val kind: Int) : MNAction, Serializable {
   override fun runThrows() {
     when (kind) {
       0 -> DialogUtil.blacklistCard(card, BlacklistTypes.NOT_INTERESTING, onReported, onDismiss)

@@ -8,14 +8,53 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs command sources off the main thread and delivers their results on it.
  */
 public final class CommandExecutor
 {
+    private static final Map<String, Object> services = new HashMap<>();
+
     private CommandExecutor() {}
+
+    /** The app server's service, at the server URL setting. */
+    public static CommandService getCommandService()
+    {
+        return service(ServerSettings.serverUrl(), CommandService.class, true);
+    }
+
+    /**
+     * A service for an outside server at baseUrl; cached keeps one per base URL, otherwise a new
+     * one is built.
+     */
+    public static DynamicCommandService getDynamicCommandService(String baseUrl, boolean cached)
+    {
+        return service(baseUrl, DynamicCommandService.class, cached);
+    }
+
+    private static synchronized <S> S service(String baseUrl, Class<S> type, boolean cached)
+    {
+        String key = type.getName() + " " + baseUrl;
+        Object service = cached ? services.get(key) : null;
+        if (service == null)
+        {
+            service = new Retrofit.Builder().baseUrl(baseUrl)
+                                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                                            .addConverterFactory(GsonConverterFactory.create())
+                                            .build()
+                                            .create(type);
+            if (cached) { services.put(key, service); }
+        }
+        return type.cast(service);
+    }
 
     /**
      * Subscribes the command's source. An HTTP error whose code the command may retry subscribes

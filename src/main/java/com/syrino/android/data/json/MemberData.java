@@ -26,6 +26,12 @@ public class MemberData implements Serializable
     @SerializedName("location")
     public String location;
 
+    @SerializedName("is_following")
+    public boolean isFollowing;
+
+    @SerializedName("is_blocked")
+    public boolean isBlocked;
+
     /**
      * First and last name with one space between; a missing part leaves no extra space.
      */

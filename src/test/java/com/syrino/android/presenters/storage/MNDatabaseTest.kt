@@ -14,6 +14,9 @@ import timber.log.Timber
 class MNDatabaseTest {
     @Test
     fun loggedLinesAreStoredAndReadBack() {
+        // Timber's trees outlive a test: keep only the one this test's application would plant.
+        Timber.uprootAll()
+        Timber.plant(LogcatTree(RuntimeEnvironment.getApplication()))
         Timber.tag("Feed").i("first")
         Timber.e("second")
         val dao = MNDatabase.getInstance(RuntimeEnvironment.getApplication()).logcatDAO()

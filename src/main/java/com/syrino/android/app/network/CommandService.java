@@ -1,0 +1,36 @@
+package com.syrino.android.app.network;
+
+import com.google.gson.JsonObject;
+import com.syrino.android.data.json.MemberData;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The app server's endpoints, as Retrofit calls.
+ */
+public interface CommandService
+{
+    @POST("members/{id}/follow")
+    Observable<MemberData> followUser(@Path("id") long memberId);
+
+    @DELETE("members/{id}/follow")
+    Observable<MemberData> unFollowUser(@Path("id") long memberId);
+
+    @POST("members/{id}/block")
+    Observable<MemberData> blacklistMember(@Path("id") long memberId);
+
+    @DELETE("members/{id}/block")
+    Observable<MemberData> unBlacklistMember(@Path("id") long memberId);
+
+    @POST("members/{id}/reports")
+    Observable<JsonObject> reportMember(@Path("id") long memberId, @Body Map<String, Object> report);
+
+    @POST("posts/{id}/blacklist")
+    Observable<JsonObject> blacklistPost(@Path("id") long postId, @Body Map<String, Object> blacklist);
+}

@@ -1,0 +1,23 @@
+package com.syrino.android.app.network;
+
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+
+/**
+ * Calls to outside servers whose base URL is given when the service is made (Jira).
+ */
+public interface DynamicCommandService
+{
+    /** Attaches one file to a Jira issue; Jira answers with the list of attachments it made. */
+    @Multipart
+    @POST("rest/api/2/issue/{issueKey}/attachments")
+    Observable<Object> jiraUploadFile(@Header("Authorization") String authorization,
+                                      @Header("X-Atlassian-Token") String atlassianToken,
+                                      @Path("issueKey") String issueKey,
+                                      @Part MultipartBody.Part file);
+}

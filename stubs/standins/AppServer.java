@@ -1,0 +1,120 @@
+package standins;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * STAND-IN for the app's own server (the Syrino API), which can't be had here. Serves only the
+ * endpoints the app calls, on localhost, keeping what it is sent in memory: a follow or block
+ * changes the member it returns (and GET members/{id}); reports and hidden posts are kept.
+ * Run alone: java standins.AppServer [port].
+ */
+public class AppServer
+{
+    private static final Pattern PATH = Pattern.compile("/(members|posts)/(\\d+)(?:/(follow|block|reports|blacklist))?");
+
+    public final Map<Long, JsonObject> members = new HashMap<>();
+    public final List<JsonObject> reports = new ArrayList<>();
+    public final Map<Long, String> hiddenPosts = new HashMap<>();
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+
+    public AppServer(int port) throws IOException
+    {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url()
+    {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop()
+    {
+        server.stop(0);
+    }
+
+    public synchronized JsonObject member(long id)
+    {
+        return members.computeIfAbsent(id, key -> {
+            JsonObject member = new JsonObject();
+            member.addProperty("id", key);
+            member.addProperty("is_following", false);
+            member.addProperty("is_blocked", false);
+            return member;
+        });
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException
+    {
+        Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
+        String method = exchange.getRequestMethod();
+        if (!path.matches()) { answer(exchange, 404, "{}"); return; }
+        long id = Long.parseLong(path.group(2));
+        String action = path.group(1) + "/" + path.group(3);
+        switch (method + " " + action)
+        {
+            case "GET members/null":
+                answer(exchange, 200, member(id).toString());
+                return;
+            case "POST members/follow":
+            case "DELETE members/follow":
+                member(id).addProperty("is_following", method.equals("POST"));
+                answer(exchange, 200, member(id).toString());
+                return;
+            case "POST members/block":
+            case "DELETE members/block":
+                member(id).addProperty("is_blocked", method.equals("POST"));
+                if (method.equals("POST")) { member(id).addProperty("is_following", false); }
+                answer(exchange, 200, member(id).toString());
+                return;
+            case "POST members/reports":
+                JsonObject report = body(exchange);
+                report.addProperty("member_id", id);
+                report.addProperty("id", reports.size() + 1);
+                reports.add(report);
+                answer(exchange, 201, report.toString());
+                return;
+            case "POST posts/blacklist":
+                hiddenPosts.put(id, body(exchange).get("type").getAsString());
+                answer(exchange, 200, "{\"post_id\":" + id + "}");
+                return;
+            default:
+                answer(exchange, 404, "{}");
+        }
+    }
+
+    private JsonObject body(HttpExchange exchange)
+    {
+        return gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    static void answer(HttpExchange exchange, int code, String json) throws IOException
+    {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) { out.write(bytes); }
+    }
+
+    public static void main(String[] args) throws IOException
+    {
+        System.out.println("App server stand-in at " + new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
+    }
+}
