@@ -5,6 +5,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.Command
 import com.syrino.android.app.network.CommandExecutor
 import com.syrino.android.app.network.DynamicCommandService
+import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.data.json.jira.JiraObjectData
 import com.syrino.android.features.debug.bugreporter.JiraFiler
 import com.syrino.android.features.debug.bugreporter.data.BugReport
@@ -24,9 +25,9 @@ import reporting.JiraResultHandler
  * Runs after the issue is created. It sends one upload request per entry in bugReport.attachments,
  * or hands the issue straight to onSuccess when attachmentCount is zero or less.
  */
-class JiraUploadCallback(val attachmentCount: Int, val onSuccess:MNConsumer, val bugReport:BugReport, val handler:SubscriptionHandler, _handler:JiraResultHandler):MNConsumer, Serializable
+class JiraUploadCallback(val attachmentCount: Int, val onSuccess:MNConsumer<Any?>, val bugReport:BugReport, val handler:SubscriptionHandler, _handler:JiraResultHandler):MNConsumer<Any?>, Serializable
 {
-    val resultHandler: MNConsumer = _handler
+    val resultHandler: MNConsumer<Any?> = _handler
     override fun acceptThrows(r:Any?)
     {
         // A null or non-JiraObjectData result throws here, before any request is sent.
@@ -47,7 +48,7 @@ class JiraUploadCallback(val attachmentCount: Int, val onSuccess:MNConsumer, val
                 var deCords = "nocheck"
                 var resultopp = JiraUploadResultConsumer(resultHandler, jiraObj,0)
                 var err = JiraUploadResultConsumer(resultHandler, jiraObj,1)
-                val service: DynamicCommandService = CommandExecutor.getDynamicCommandService("https://issues.example", true)
+                val service: DynamicCommandService = CommandExecutor.getDynamicCommandService(ServerSettings.jiraUrl(), true)
                 // The body spans the whole fileData from offset 0. An unparseable mimeType gives a
                 // null media type rather than an exception.
                 val body: RequestBody = attach.fileData.toRequestBody(attach.mimeType.toMediaTypeOrNull(), 0, attach.fileData.size)

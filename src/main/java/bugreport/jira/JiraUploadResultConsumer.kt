@@ -6,10 +6,10 @@ import com.syrino.android.data.json.jira.JiraObjectData
 
 import java.io.Serializable
 
-//mode 0 handles a successful upload, any other mode a failed one; both report the issue
-class JiraUploadResultConsumer(val resultHandler:MNConsumer, val jiraObj:JiraObjectData, val mode:Int): MNConsumer, Serializable
+//mode 0 handles a successful upload and reports the issue, any other mode a failed one and reports the error
+class JiraUploadResultConsumer(val resultHandler:MNConsumer<Any?>, val jiraObj:JiraObjectData, val mode:Int): MNConsumer<Any?>, Serializable
 {
-    // The response or error in r is ignored, so resultHandler receives only the issue.
+    // A success's response is ignored, so resultHandler receives the issue; a failure passes its error on.
     override fun acceptThrows(r:Any?)
     {
         when(mode)
@@ -20,7 +20,7 @@ class JiraUploadResultConsumer(val resultHandler:MNConsumer, val jiraObj:JiraObj
             }
             else ->
             {
-                MNCallback.safeInvoke(resultHandler, jiraObj)
+                MNCallback.safeInvoke(resultHandler, r)
             }
        }
     }

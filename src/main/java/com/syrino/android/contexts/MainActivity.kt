@@ -1,6 +1,9 @@
 package com.syrino.android.contexts
 
+import android.os.Build
 import android.os.Bundle
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.DrawerState
@@ -8,7 +11,17 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.lifecycle.lifecycleScope
+import com.syrino.android.BuildConfig
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.data.json.jira.JiraObjectData
+import com.syrino.android.features.debug.bugreporter.JiraFiler
+import com.syrino.android.features.debug.bugreporter.data.BugReport
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.features.onboarding.external.screens.compose.SplashScreen
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -41,6 +54,21 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
 
     fun openDrawer(animate: Boolean) {
         lifecycleScope.launch { if (animate) drawerState.open() else drawerState.snapTo(DrawerValue.Open) }
+    }
+
+    /** Asks what went wrong and files it, with the app's and device's versions attached, in Jira. */
+    fun showBugFiler() {
+        val title = EditText(this).apply { setHint(R.string.bug_title_hint) }
+        AlertDialog.Builder(this).setTitle(R.string.report_a_bug).setView(title)
+            .setPositiveButton(R.string.send) { _, _ ->
+                val device = "App ${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE}), Android ${Build.VERSION.RELEASE}, ${Build.MODEL}"
+                val report = BugReport(title.text.toString(), device, listOf(BugReport.Attachment("device.txt", "text/plain", device.toByteArray())))
+                JiraFiler.file(this, report,
+                    MNConsumer { ToastUtil.showNeutral(MNString.fromStringRes(R.string.bug_report_filed_template, (it as JiraObjectData).key)) },
+                    MNConsumer { DialogUtil.showError(it as CommandError) })
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     override fun onDestroy() {

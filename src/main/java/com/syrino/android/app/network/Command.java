@@ -103,7 +103,7 @@ public class Command<T>
                      final SubscriptionHandler subscriptionHandler,
                      final io.reactivex.Observable<T> source,
                      final MNConsumer<? super T> onSuccess,
-                     final MNConsumer<CommandError> onError)
+                     final MNConsumer<? super CommandError> onError)
     {
         // Set on every send and never cleared in this class.
         active = true;
@@ -144,7 +144,7 @@ public class Command<T>
     public void sendWithRetry(@Nullable final SubscriptionHandler subscriptionHandler,
                               final io.reactivex.Observable<T> source,
                               final MNConsumer<? super T> onSuccess,
-                              final MNConsumer<CommandError> onError,
+                              final MNConsumer<? super CommandError> onError,
                               final io.reactivex.Observable<T> retrySource,
                               final int retryCode)
     {

@@ -1,7 +1,12 @@
 package com.syrino.android.app.network;
 
+import com.syrino.android.data.json.jira.JiraObjectData;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
+import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -13,6 +18,10 @@ import retrofit2.http.Path;
  */
 public interface DynamicCommandService
 {
+    /** Creates a Jira issue from its fields. */
+    @POST("rest/api/2/issue")
+    Observable<JiraObjectData> jiraCreateIssue(@Header("Authorization") String authorization, @Body Map<String, Object> issue);
+
     /** Attaches one file to a Jira issue; Jira answers with the list of attachments it made. */
     @Multipart
     @POST("rest/api/2/issue/{issueKey}/attachments")
