@@ -28,7 +28,7 @@ import com.syrino.android.ui.compose.components.image.ImageComponent
 import com.syrino.android.ui.compose.components.image.ImageModel
 
 // Content of the onboarding layout on the chooser screen: the splash logo plus the sliding chooser panel.
-private class ChooserLayout(
+internal class ChooserLayout(
     private val visibility: Transition<OnboardingStep>,
     private val widthState: State<Float>,
     private val biasState: State<Float>,

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Transition
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the callback once the transition has settled on the chooser step.
-private class ChooserStateWatcher(
+internal class ChooserStateWatcher(
     private val transition: Transition<OnboardingStep>,
     private val onChooserReached: () -> Unit,
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 // Moves the onboarding state to the chooser step.
-private class ChooserStepEffect(
+internal class ChooserStepEffect(
     private val stepState: MutableState<OnboardingStep>,
 ) {
     /**

@@ -28,7 +28,7 @@ private fun TextClickablePreview(
                         isHtml = showHtml,
                     )
                     TextComponent(
-                        textModel = model,
+                        model = model,
                         style = MNTheme.newTypography.body,
                         onClick = clickListener,
                         onLongClick = longClickListener

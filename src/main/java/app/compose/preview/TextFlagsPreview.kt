@@ -22,7 +22,7 @@ fun TextFlagsPreview(context: Context) {
                         "Strikethrough: $isStrikethrough, Shadow: $shadow. HTML: $showHtml"
                     )
                     TextComponent(
-                        textModel = TextModel(
+                        model = TextModel(
                             text = text,
                             isHtml = showHtml,
                             isShadow = shadow,

@@ -39,13 +39,13 @@ fun TextStylesPreview() {
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 TextComponent(
-                    textModel = model,
+                    model = model,
                     style = style,
                 )
                 // Each style is drawn twice with the same anchor markup, once plain and once with
                 // isHtml set.
                 TextComponent(
-                    textModel = model.copy(text = model.text.plus(" (HTML)"), isHtml = true),
+                    model = model.copy(text = model.text.plus(" (HTML)"), isHtml = true),
                     style = style,
                 )
             }

@@ -55,8 +55,8 @@ internal fun ColorPalettePreview() {
         val semanticColors = SemanticColors::class
         semanticColors.members
             .forEach { colorCall ->
-                // Color is an inline class over Long, so color members erase to Long
-                if (colorCall.returnType.jvmErasure == Long::class) {
+                // jvmErasure reports the declared classifier, Color, not the Long it is stored as
+                if (colorCall.returnType.jvmErasure == Color::class) {
                     // Lets call() invoke the mangled getter through reflection instead of failing
                     // with an access error.
                     colorCall.isAccessible = true
@@ -82,11 +82,9 @@ internal fun ColorPalettePreview() {
                             color = darkColor,
                             modifier = Modifier.size(32.dp),
                         ) {}
-                        // Getters returning an inline class get a mangled JVM name, so
-                        // "getTextPrimary-abc" becomes "TextPrimary": drop "get", cut everything
-                        // after "-", then drop the "-" itself.
+                        // KCallable.name is the Kotlin name ("textPrimary"), not the mangled getter.
                         Text(
-                            text = colorCall.name.removePrefix("get").replaceAfter("-", "").dropLast(1),
+                            text = colorCall.name,
                             modifier = Modifier.padding(start = 8.dp),
                             color = MNTheme.colors.textPrimary,
                         )

@@ -21,7 +21,7 @@ fun ThemeWrapperLambda(
   overlay: @Composable () -> Unit,
 ) {
   // Arguments go by position, and content and overlay share one type, so swapping them would still
-  // compile but swap roles.
+  // compile but swap roles: MNTheme takes overlay before content.
   MNTheme(
     darkTheme,
     colors,
@@ -29,7 +29,7 @@ fun ThemeWrapperLambda(
     shapes,
     elevation,
     spaces,
-    content,
     overlay,
+    content,
   )
 }

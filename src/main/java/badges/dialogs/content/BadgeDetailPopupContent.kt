@@ -82,7 +82,7 @@ fun BoxScope.BadgeDetailPopupContent(
             model.memberCount?.let {
                 SimpleButtonComponent(
                     model = SimpleButtonModel(
-                        text = MNString.fromPluralStringRes(
+                        label = MNString.fromPluralStringRes(
                             R.plurals.see_members_template,
                             it,
                             it
@@ -103,7 +103,7 @@ fun BoxScope.BadgeDetailPopupContent(
             // absent.
             SimpleButtonComponent(
                 model = SimpleButtonModel(
-                    text = "Close",
+                    label = "Close",
                     onClick = {
                         popupState.dismiss()
                         onClose.invoke()

@@ -3,6 +3,7 @@ package com.syrino.android.extensions
 import android.content.Context
 import com.syrino.android.app.time.TimeKeeper
 import com.syrino.android.app.time.TimeWizard
+import com.syrino.android.app.time.format.TimeFormat
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -19,3 +20,7 @@ fun ZonedDateTime.isTomorrow(context: Context): Boolean =
 
 fun ZonedDateTime.isCurrentYear(context: Context): Boolean =
     withZoneSameInstant(ZoneId.systemDefault()).year == TimeWizard.getLocalDateTime(context).year
+
+/** This ISO 8601 time relative to now, short form ("5m"). */
+fun String.toRelativeShortTime(context: Context): String =
+    TimeWizard.formatRelative(this, TimeFormat.Relative.Short, context = context)

@@ -9,3 +9,8 @@ import com.syrino.android.app.models.strings.MNString
  */
 @Composable
 fun MNString.get(): String = get(LocalContext.current)
+
+fun String.toMNString(): MNString = MNString.fromString(this)
+
+/** The value's class name, e.g. an enum entry's "Large". */
+fun Any.simpleName(): String = if (this is Enum<*>) name else javaClass.simpleName

@@ -13,32 +13,75 @@ import androidx.compose.ui.text.font.FontFamily
 val defaultFontFamily: FontFamily = FontFamily.SansSerif
 
 /**
+ * The colours every theme names by role.
+ */
+interface SemanticColors {
+    val textPrimary: Color
+    val textSecondary: Color
+    val textTertiary: Color
+    val iconEmphasis: Color
+    val background: Color
+}
+
+/**
  * The colour set of one theme.
  */
 data class MNColors(
+    val isDark: Boolean,
     val spaceGray: Color,
-)
+    override val textPrimary: Color,
+    override val textSecondary: Color,
+    override val textTertiary: Color,
+    override val iconEmphasis: Color,
+    override val background: Color,
+) : SemanticColors
+
+/**
+ * Colours that are the same in every theme.
+ */
+object StaticColors {
+    val black = Color.Black
+    val white = Color.White
+}
 
 class MNShapes
 
 fun getMNColors(darkTheme: Boolean): MNColors =
-    if (darkTheme) MNColors(spaceGray = Color(0xFF5F6368)) else MNColors(spaceGray = Color(0xFFBDBDBD))
+    if (darkTheme) {
+        MNColors(true, Color(0xFF5F6368), Color.White, Color(0xFFBDC1C6), Color(0xFF9AA0A6), Color.White, Color(0xFF202124))
+    } else {
+        MNColors(false, Color(0xFFBDBDBD), Color(0xFF202124), Color(0xFF5F6368), Color(0xFF80868B), Color(0xFF202124), Color.White)
+    }
 
 val LocalMNColors = staticCompositionLocalOf { getMNColors(false) }
+val LocalMNTypography = staticCompositionLocalOf { MNTypography() }
 
 /**
- * Provides the theme's colours, shapes, elevation, radii and spaces to its content.
+ * Provides the theme's colours, typography, shapes, elevation, radii and spaces to its content,
+ * then draws the overlay above it. Content comes last so that `MNTheme { … }` fills it.
  */
 @Composable
-fun MNTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) {
+fun MNTheme(
+    darkTheme: Boolean = false,
+    colors: @Composable () -> MNColors = { getMNColors(darkTheme) },
+    typography: @Composable () -> MNTypography = { MNTypography() },
+    shapes: @Composable () -> MNShapes = { getMNShapes() },
+    elevation: @Composable () -> MNElevation = { getMNElevation() },
+    spaces: @Composable () -> MNSpaces = { getMNSpaces() },
+    overlay: @Composable () -> Unit = {},
+    content: @Composable () -> Unit,
+) {
     CompositionLocalProvider(
-        LocalMNColors provides getMNColors(darkTheme),
-        LocalMNShapes provides getMNShapes(),
-        LocalMNElevation provides getMNElevation(),
+        LocalMNColors provides colors(),
+        LocalMNTypography provides typography(),
+        LocalMNShapes provides shapes(),
+        LocalMNElevation provides elevation(),
         LocalMNRadii provides getMNRadii(),
-        LocalMNSpaces provides getMNSpaces(),
-        content = content,
-    )
+        LocalMNSpaces provides spaces(),
+    ) {
+        content()
+        overlay()
+    }
 }
 
 /**
@@ -47,6 +90,11 @@ fun MNTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) {
 object MNTheme {
     val colors: MNColors
         @Composable @ReadOnlyComposable get() = LocalMNColors.current
+
+    val typography: MNTypography
+        @Composable @ReadOnlyComposable get() = LocalMNTypography.current
+
+    val newTypography = NewMNTypography()
 
     val radii: MNRadii
         @Composable @ReadOnlyComposable get() = LocalMNRadii.current

@@ -115,14 +115,14 @@ fun ConversationListItemComponent(
           }
 
           TextComponent(
-            data =
+            model =
             TextModel(
               text = MNString.fromString(conversation.subtitle.text),
-              textColor = MNTheme.colors.textTertiary,
+              color = MNTheme.colors.textTertiary,
               maxLines = 1,
               overflow = TextOverflow.Ellipsis,
             ),
-            textStyle = MNTheme.newTypography.labelMedium,
+            style = MNTheme.newTypography.labelMedium,
           )
         }
       }
@@ -130,14 +130,14 @@ fun ConversationListItemComponent(
         verticalAlignment = Alignment.Top,
       ) {
         TextComponent(
-          data =
+          model =
           TextModel(
             text = MNString.fromString(conversation.title),
-            textColor = MNTheme.colors.textPrimary,
+            color = MNTheme.colors.textPrimary,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
           ),
-          textStyle = MNTheme.newTypography.labelMediumBold,
+          style = MNTheme.newTypography.labelMediumBold,
         )
         if (conversation.isMuted) {
           // The spacer sits inside the muted check so an unmuted title has no trailing gap.
@@ -154,20 +154,20 @@ fun ConversationListItemComponent(
         }
       }
       TextComponent(
-        data =
+        model =
         TextModel(
           text = conversation.previewText,
-          textColor = MNTheme.colors.textSecondary,
+          color = MNTheme.colors.textSecondary,
           maxLines = 1,
           overflow = TextOverflow.Ellipsis,
         ),
-        textStyle = MNTheme.newTypography.labelMedium,
+        style = MNTheme.newTypography.labelMedium,
       )
     }
 
     // The relative time text is not capped at one line and keeps its natural width.
     TextComponent(
-      data =
+      model =
       TextModel(
         text =
         MNString.fromString(
@@ -176,9 +176,9 @@ fun ConversationListItemComponent(
                 context = LocalContext.current,
             )
         ),
-        textColor = MNTheme.colors.textTertiary,
+        color = MNTheme.colors.textTertiary,
       ),
-      textStyle = MNTheme.newTypography.labelSmall,
+      style = MNTheme.newTypography.labelSmall,
       modifier = Modifier.align(Alignment.CenterVertically),
     )
   }

@@ -1,0 +1,37 @@
+package com.syrino.android.features.badges.dialogs
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import badges.dialogs.content.BadgeDetailPopupContent
+import com.syrino.android.features.badges.components.models.BadgeDetailPopupModel
+import com.syrino.android.ui.compose.components.popups.PopupLayoutState
+
+/** Where the popup's buttons report to. */
+interface BadgeDetailPopupCallback {
+    fun onSeeMembers()
+    fun onClose()
+}
+
+/**
+ * The badge detail popup: its content until a button dismisses it, then onLayoutUpdated tells the
+ * host that the layout is gone.
+ */
+@Composable
+fun BadgeDetailPopup(
+    model: BadgeDetailPopupModel,
+    callback: BadgeDetailPopupCallback? = null,
+    onLayoutUpdated: () -> Any? = {},
+) {
+    val popupState = remember { PopupLayoutState() }
+    if (!popupState.isVisible) {
+        LaunchedEffect(Unit) { onLayoutUpdated() }
+        return
+    }
+    Box(Modifier.fillMaxSize()) {
+        BadgeDetailPopupContent(model, popupState, { callback?.onSeeMembers() }, { callback?.onClose() })
+    }
+}
