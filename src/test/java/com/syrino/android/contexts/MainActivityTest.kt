@@ -1,5 +1,6 @@
 package com.syrino.android.contexts
 
+import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -35,7 +36,10 @@ class MainActivityTest {
  * Starts MainActivity and lets its first frames run. Frames wait for the clock, so the splash's
  * endless progress animation can't keep the looper busy forever: each step runs one frame.
  */
-fun startMainActivity(): MainActivity {
+fun startMainActivity(): MainActivity = startActivity(MainActivity::class.java)
+
+/** Starts [type] as startMainActivity does, running [beforeFrames] before the first frames. */
+fun <T : Activity> startActivity(type: Class<T>, beforeFrames: (T) -> Unit = {}): T {
     ShadowChoreographer.setPaused(true)
     // Compose's UI dispatchers outlive a test, and a frame they asked for in an earlier test never
     // comes (Robolectric clears the queues): let them ask again.
@@ -45,10 +49,14 @@ fun startMainActivity(): MainActivity {
             AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
         }
     }
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+    val activity = Robolectric.buildActivity(type).setup().get()
+    beforeFrames(activity)
+    stepFrames()
     return activity
 }
+
+/** Runs [count] frames of 16 ms. */
+fun stepFrames(count: Int = 30) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
 /** Every semantics node under the Compose roots in [view]. */
 fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {

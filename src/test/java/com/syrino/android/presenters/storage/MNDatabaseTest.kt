@@ -14,6 +14,8 @@ import timber.log.Timber
 class MNDatabaseTest {
     @Test
     fun loggedLinesAreStoredAndReadBack() {
+        // Every test's application plants a tree in the one static forest: keep only this test's.
+        Timber.forest().dropLast(1).forEach { Timber.uproot(it) }
         Timber.tag("Feed").i("first")
         Timber.e("second")
         val dao = MNDatabase.getInstance(RuntimeEnvironment.getApplication()).logcatDAO()

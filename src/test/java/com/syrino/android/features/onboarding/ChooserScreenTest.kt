@@ -1,0 +1,41 @@
+package com.syrino.android.features.onboarding
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.features.onboarding.external.screens.compose.ChooserScreen
+import com.syrino.android.ui.compose.click
+import com.syrino.android.ui.compose.show
+import com.syrino.android.ui.compose.shown
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChooserScreenTest {
+    @Test
+    fun splashButtonLeadsToTheChooser() {
+        val activity = startMainActivity()
+        semanticsNodes(activity.window.decorView).single { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        stepFrames(120)
+        val nodes = semanticsNodes(activity.window.decorView)
+        val shown = nodes.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
+        assertEquals(listOf("Sign up", "Log in", "Skip for now"), shown)
+        assertTrue(nodes.none { SemanticsProperties.ProgressBarRangeInfo in it.config })
+    }
+
+    @Test
+    fun chooserReportsItsArrivalAndEachButton() {
+        val calls = mutableListOf<String>()
+        val activity = show { ChooserScreen({ calls += "primary" }, { calls += "secondary" }, { calls += "skip" }) { calls += "reached" } }
+        assertTrue(activity.shown().containsAll(listOf("Splash background", "Syrino logo", "Syrino community")))
+        listOf("Sign up", "Log in", "Skip for now").forEach { activity.click(it) }
+        assertEquals(listOf("reached", "primary", "secondary", "skip"), calls)
+    }
+}
