@@ -22,6 +22,11 @@ import com.syrino.android.features.debug.bugreporter.JiraFiler
 import com.syrino.android.features.debug.bugreporter.data.BugReport
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.utils.DialogUtil
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import com.syrino.android.features.onboarding.external.screens.compose.ChooserScreen
 import com.syrino.android.features.onboarding.external.screens.compose.SplashScreen
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +34,8 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 
 /**
- * The app's one activity: it hosts every screen, starting with the splash. Requests made from its
+ * The app's one activity: it hosts every screen, starting with the splash. The splash's button
+ * moves on to the onboarding chooser, which grows out of the splash. Requests made from its
  * screens belong to it and end with it.
  */
 class MainActivity : AppCompatActivity(), SubscriptionHandler {
@@ -42,7 +48,13 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         setContent {
             MNTheme {
                 ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {} }, drawerState = drawerState) {
-                    SplashScreen()
+                    var chooser by rememberSaveable { mutableStateOf(false) }
+                    if (chooser) {
+                        // The sign-up, log-in and explore screens the chooser leads to come with the onboarding flow.
+                        ChooserScreen({}, {}, {}, isTransition = true)
+                    } else {
+                        SplashScreen(onAction = { chooser = true })
+                    }
                 }
             }
         }
