@@ -1,19 +1,25 @@
 package com.syrino.android.start
 
 import android.graphics.Bitmap
+import android.content.Context
 import android.graphics.Canvas
+import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import standins.AppServer
+import standins.JiraServer
 
 /**
- * The program's start (not a test; the README's start command runs it alone): launches
- * MainActivity, prints what its screen shows and saves a screenshot as target/screen.png.
+ * The program's start (not a test; the README's start command runs it alone): starts the stand-in
+ * servers on localhost, launches MainActivity, prints what its screen shows and saves a
+ * screenshot as target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,6 +27,10 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
+        val app = AppServer(0)
+        val jira = JiraServer(0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString("server_url", app.url()).putString("jira_url", jira.url()).commit()
         val activity = startMainActivity()
         println("== ${activity.javaClass.name} shows:")
         semanticsNodes(activity.window.decorView).forEach { node ->
@@ -33,5 +43,7 @@ class AppStart {
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${file.absolutePath}")
+        app.stop()
+        jira.stop()
     }
 }
