@@ -21,6 +21,8 @@ import java.util.regex.Pattern;
  * STAND-IN for the app's own server (the Syrino API), which can't be had here. Serves only the
  * endpoints the app calls, on localhost, keeping what it is sent in memory: a follow or block
  * changes the member it returns (and GET members/{id}); reports and hidden posts are kept.
+ * Conversations and their messages are kept too; a sent message is triggered as a "new_message"
+ * event on the conversation's channel of the Pusher stand-in, when one is set.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -30,6 +32,8 @@ public class AppServer
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<Long, String> hiddenPosts = new HashMap<>();
+    public final Map<Long, JsonObject> conversations = new java.util.LinkedHashMap<>();
+    public PusherServer pusher;
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -37,6 +41,7 @@ public class AppServer
     {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/conversations", this::handleConversations);
         server.start();
     }
 
@@ -98,6 +103,68 @@ public class AppServer
             default:
                 answer(exchange, 404, "{}");
         }
+    }
+
+    /** Adds a conversation of type (pair, group, thread, announcement) that has no messages yet. */
+    public synchronized JsonObject addConversation(long id, String type, String title, long rootId)
+    {
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("id", id);
+        conversation.addProperty("type", type);
+        conversation.addProperty("title", title);
+        conversation.addProperty("root_conversation_id", rootId);
+        conversation.addProperty("preview_text", "");
+        conversation.addProperty("last_message_at", java.time.Instant.now().toString());
+        conversation.add("messages", new com.google.gson.JsonArray());
+        conversations.put(id, conversation);
+        return conversation;
+    }
+
+    private synchronized void handleConversations(HttpExchange exchange) throws IOException
+    {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String method = exchange.getRequestMethod();
+        if (parts.length == 2 && method.equals("GET"))
+        {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            conversations.values().forEach(list::add);
+            answer(exchange, 200, list.toString());
+            return;
+        }
+        if (parts.length == 2 && method.equals("POST"))
+        {
+            // The first message of a new chat creates it with its members.
+            JsonObject body = body(exchange);
+            JsonObject conversation = addConversation(conversations.size() + 1000L, "pair", body.get("title").getAsString(), 0);
+            conversation.add("member_ids", body.get("member_ids"));
+            addMessage(conversation, body.get("text").getAsString());
+            answer(exchange, 201, conversation.toString());
+            return;
+        }
+        JsonObject conversation = parts.length > 2 && parts[2].matches("\\d+") ? conversations.get(Long.parseLong(parts[2])) : null;
+        if (conversation == null) { answer(exchange, 404, "{\"error\":\"Conversation not found\"}"); return; }
+        if (parts.length == 3 && method.equals("GET")) { answer(exchange, 200, conversation.toString()); return; }
+        if (parts.length == 4 && parts[3].equals("messages") && method.equals("POST"))
+        {
+            answer(exchange, 201, addMessage(conversation, body(exchange).get("text").getAsString()).toString());
+            return;
+        }
+        answer(exchange, 404, "{}");
+    }
+
+    private JsonObject addMessage(JsonObject conversation, String text)
+    {
+        JsonObject message = new JsonObject();
+        com.google.gson.JsonArray messages = conversation.getAsJsonArray("messages");
+        message.addProperty("id", conversation.get("id").getAsLong() * 1000 + messages.size() + 1);
+        message.addProperty("conversation_id", conversation.get("id").getAsLong());
+        message.addProperty("text", text);
+        message.addProperty("created_at", java.time.Instant.now().toString());
+        messages.add(message);
+        conversation.addProperty("preview_text", text);
+        conversation.addProperty("last_message_at", message.get("created_at").getAsString());
+        if (pusher != null) { pusher.trigger("conversation-" + conversation.get("id").getAsLong(), "new_message", message.toString()); }
+        return message;
     }
 
     private JsonObject body(HttpExchange exchange)

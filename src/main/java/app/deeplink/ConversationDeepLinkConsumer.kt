@@ -19,7 +19,7 @@ import te.PreviewScopeHelper
 class ConversationDeepLinkConsumer(
     val context: DeepLinkContext,
     val type: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * Each type expects one argument class, and a null or mismatched arg throws from the cast.
@@ -37,7 +37,7 @@ class ConversationDeepLinkConsumer(
                 // Completion is left to the navigation command, and its error path goes to type 3
                 // of this class.
                 NavigateToFeed(arg.id,
-                    onSuccess = WebUiLaunchError(context, 28),
+                    onSuccess = WebUiLaunchAction(context, 28),
                     onError = ConversationDeepLinkConsumer(context, 3)).sendNavigationCommand()
             }
             2 -> {

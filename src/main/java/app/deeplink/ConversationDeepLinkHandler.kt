@@ -23,7 +23,7 @@ class ConversationDeepLinkHandler(
     val scrollToLatest: Boolean,
     val context: DeepLinkContext,
     val mode: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * o must be a Conversation in every mode; any other value makes the cast throw
@@ -46,7 +46,7 @@ class ConversationDeepLinkHandler(
                         // Runs on the main activity's lifecycleScope, so the fetch is cancelled if
                         // that activity is destroyed.
                         MBApplication.mainActivity.lifecycleScope.launch {
-                            val subscriptionHandler = FragmentNavigator.subscriptionHandler
+                            val subscriptionHandler = FragmentNavigator.getSubscriptionHandler()
                             val rootConversationId = conversation.rootConversationId
                             val data = Conversation.GoToMessageData(c.messageIdParam, c.replyToIdParam)
                             Conversations.getOrFetch(

@@ -11,7 +11,7 @@ class SpaceConversationFetchLambda(
 ) {
 
     suspend operator fun invoke() {
-        val subscriptionHandler = FragmentNavigator.subscriptionHandler
+        val subscriptionHandler = FragmentNavigator.getSubscriptionHandler()
         val spaceId = context.spaceId
         val data = Conversation.GoToMessageData(context.messageIdParam, context.replyToIdParam)
         // The space ID is looked up as a conversation. The result goes to a mode-0 handler, which

@@ -6,6 +6,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalDrawerSheet
@@ -58,6 +60,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                 }
             }
         }
+        intent?.data?.let { DeepLinkRouter.open(it) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let { DeepLinkRouter.open(it) }
     }
 
     override fun addDisposable(disposable: Disposable) {

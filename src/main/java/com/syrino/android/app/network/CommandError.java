@@ -9,4 +9,10 @@ public class CommandError extends Exception
     {
         super(cause.getMessage(), cause);
     }
+
+    /** The failure a deep link ends with when it can't be opened. */
+    public static CommandError deepLinkFailure()
+    {
+        return new CommandError(new IllegalStateException("The link can't be opened"));
+    }
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.app.network;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syrino.android.data.json.MemberData;
 
@@ -8,6 +9,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
@@ -33,4 +35,13 @@ public interface CommandService
 
     @POST("posts/{id}/blacklist")
     Observable<JsonObject> blacklistPost(@Path("id") long postId, @Body Map<String, Object> blacklist);
+
+    @GET("conversations")
+    Observable<JsonArray> getConversations();
+
+    @GET("conversations/{id}")
+    Observable<JsonObject> getConversation(@Path("id") long conversationId);
+
+    @POST("conversations/{id}/messages")
+    Observable<JsonObject> sendMessage(@Path("id") long conversationId, @Body Map<String, Object> message);
 }

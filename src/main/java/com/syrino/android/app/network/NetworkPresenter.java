@@ -1,5 +1,7 @@
 package com.syrino.android.app.network;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syrino.android.app.callbacks.MNAction;
 import com.syrino.android.app.callbacks.MNConsumer;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
@@ -54,6 +56,24 @@ public final class NetworkPresenter
         Map<String, Object> blacklist = new HashMap<>();
         blacklist.put("type", type);
         send(handler, service().blacklistPost(postId, blacklist), onSuccess, onError);
+    }
+
+    public static void getConversations(SubscriptionHandler handler, MNConsumer<? super JsonArray> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<JsonArray>().send(handler, service().getConversations(), onSuccess, onError);
+    }
+
+    public static void getConversation(SubscriptionHandler handler, long conversationId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<JsonObject>().send(handler, service().getConversation(conversationId), onSuccess, onError);
+    }
+
+    /** Sends text to an existing conversation; the sent message comes back. */
+    public static void sendMessage(SubscriptionHandler handler, long conversationId, String text, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> message = new HashMap<>();
+        message.put("text", text);
+        new Command<JsonObject>().send(handler, service().sendMessage(conversationId, message), onSuccess, onError);
     }
 
     private static CommandService service()

@@ -27,6 +27,12 @@ public final class ServerSettings
         return setting("jira_url", R.string.jira_url);
     }
 
+    /** Host and port of the realtime (Pusher) server, as "host:port". */
+    public static String pusherHost()
+    {
+        return setting("pusher_host", R.string.pusher_host);
+    }
+
     private static String setting(String key, int fallback)
     {
         Context context = MBApplication.context;

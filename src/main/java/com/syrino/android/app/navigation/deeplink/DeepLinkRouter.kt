@@ -1,0 +1,38 @@
+package com.syrino.android.app.navigation.deeplink
+
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import app.deeplink.ConversationDeepLinkConsumer
+import app.deeplink.ConversationDeepLinkHandler
+import app.deeplink.SpaceConversationFetchLambda
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.Conversations
+import com.syrino.android.features.chat.fragments.ConversationListFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the chat links: …/conversations (the chat tab), …/conversations/{id} and
+ * …/spaces/{id}/chat, each with optional message_id and reply_to_id. Returns the link's context,
+ * or null for a link it does not open.
+ */
+object DeepLinkRouter {
+    fun open(uri: Uri): DeepLinkContext? {
+        val context = DeepLinkContext(uri.toString())
+        val parts = listOfNotNull(uri.host) + uri.pathSegments
+        when {
+            parts.lastOrNull() == "conversations" -> {
+                FragmentNavigator.showFragment(ConversationListFragment())
+                context.signalSuccess()
+            }
+            context.conversationId != 0L -> Conversations.getOrFetch(FragmentNavigator.getSubscriptionHandler(), context.conversationId,
+                Conversation.GoToMessageData(context.messageIdParam, context.replyToIdParam),
+                ConversationDeepLinkHandler(false, context, 0), ConversationDeepLinkConsumer(context, 5))
+            context.spaceId != 0L && parts.lastOrNull() == "chat" ->
+                MBApplication.mainActivity.lifecycleScope.launch { SpaceConversationFetchLambda(context, false)() }
+            else -> return null
+        }
+        return context
+    }
+}
