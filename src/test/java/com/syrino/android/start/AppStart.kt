@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import standins.AppServer
 import standins.JiraServer
+import standins.PusherServer
 
 /**
  * The program's start (not a test; the README's start command runs it alone): starts the stand-in
@@ -29,8 +30,10 @@ class AppStart {
     fun start() {
         val app = AppServer(0)
         val jira = JiraServer(0)
+        val pusher = PusherServer(0).also { app.pusher = it }
         RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString("server_url", app.url()).putString("jira_url", jira.url()).commit()
+            .putString("server_url", app.url()).putString("jira_url", jira.url())
+            .putString("pusher_host", "localhost:${pusher.port()}").commit()
         val activity = startMainActivity()
         println("== ${activity.javaClass.name} shows:")
         semanticsNodes(activity.window.decorView).forEach { node ->
@@ -45,5 +48,6 @@ class AppStart {
         println("== screenshot: ${file.absolutePath}")
         app.stop()
         jira.stop()
+        pusher.stop()
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
@@ -44,7 +44,7 @@ open class BaseConversationDetailFragment : Fragment() {
                 MNTheme {
                     Column(Modifier.fillMaxSize().padding(16.dp)) {
                         Text(conversation.title)
-                        LazyColumn(Modifier.weight(1f)) { items(conversation.messages) { Text(it.text) } }
+                        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) { conversation.messages.forEach { Text(it.text) } }
                         Row {
                             var text by remember { mutableStateOf("") }
                             TextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.chat_message_hint)) })

@@ -1,0 +1,127 @@
+package com.syrino.android.features.chat
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.features.chat.data.ChatEvents
+import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
+import com.syrino.android.features.chat.fragments.ConversationListFragment
+import com.syrino.android.features.chat.fragments.NavigateToChatAction
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import standins.AppServer
+import standins.PusherServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val server = AppServer(0)
+    private val pusher = PusherServer(0)
+    private lateinit var activity: MainActivity
+
+    @Before fun start() {
+        server.pusher = pusher
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString("server_url", server.url()).putString("pusher_host", "localhost:${pusher.port()}").commit()
+        activity = startMainActivity()
+    }
+
+    @After fun stop() {
+        server.stop(); pusher.stop(); RxJavaPlugins.reset()
+    }
+
+    private fun open(link: String) {
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
+        stepFrames()
+    }
+
+    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last()
+    private fun texts() = semanticsNodes(shown().requireView()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; Thread.sleep(50); stepFrames(1) }
+    }
+
+    // Conversations are kept for the process, so each test uses its own ids.
+    @Test fun chatTabLinkListsConversationRows() {
+        server.addConversation(7, "group", "Team", 0)
+        open("syrino://conversations")
+        assertTrue(shown() is ConversationListFragment)
+        assertTrue("Team" in texts())
+    }
+
+    @Test fun messageSentElsewhereArrivesInOpenConversation() {
+        server.addConversation(17, "group", "Team", 0)
+        open("syrino://conversations/17")
+        assertEquals("Team", (shown() as BaseConversationDetailFragment).conversation.title)
+        waitFor { pusher.hasSubscriber("conversation-17") }
+        (URL(server.url() + "conversations/17/messages").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.write("""{"text":"Hello team"}""".toByteArray()); inputStream.close()
+        }
+        waitFor { "Hello team" in texts() }
+        assertTrue("Hello team" in texts())
+    }
+
+    @Test fun sendButtonSendsTheTypedMessage() {
+        server.addConversation(27, "pair", "Ann", 0)
+        open("syrino://conversations/27")
+        val nodes = semanticsNodes(shown().requireView())
+        nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("On my way"))
+        stepFrames()
+        semanticsNodes(shown().requireView()).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        waitFor { "On my way" in texts() }
+        assertEquals("On my way", server.conversations[27]!!.getAsJsonArray("messages")[0].asJsonObject["text"].asString)
+        assertTrue("On my way" in texts())
+        ChatEvents.unsubscribe((shown() as BaseConversationDetailFragment).conversation)
+    }
+
+    @Test fun conversationLinksRouteByType() {
+        server.addConversation(37, "group", "Team", 0)
+        server.addConversation(8, "thread", "Reply", 37)
+        server.addConversation(9, "announcement", "News", 0)
+        server.addConversation(40, "pair", "Space chat", 0)
+        // A thread opens its root conversation; a space link looks the space's id up as a conversation.
+        open("syrino://conversations/8?message_id=3")
+        assertEquals(37L, (shown() as BaseConversationDetailFragment).conversation.id)
+        assertEquals(3L, (shown() as BaseConversationDetailFragment).conversation.goToMessageData.messageId)
+        val space = DeepLinkRouter.open(Uri.parse("syrino://spaces/40/chat"))!!
+        stepFrames()
+        assertEquals(true, space.succeeded)
+        assertEquals(40L, (shown() as BaseConversationDetailFragment).conversation.id)
+        // An announcement can't be linked to, and a missing conversation ends in an error.
+        val announcement = DeepLinkRouter.open(Uri.parse("syrino://conversations/9"))!!
+        val missing = DeepLinkRouter.open(Uri.parse("syrino://conversations/99"))!!
+        stepFrames()
+        assertFalse(announcement.succeeded!!)
+        assertFalse(missing.succeeded!!)
+        // The screen's own navigation fetches and opens another conversation.
+        runBlocking { NavigateToChatAction(shown() as BaseConversationDetailFragment, 9)() }
+        stepFrames()
+        assertEquals(9L, (shown() as BaseConversationDetailFragment).conversation.id)
+    }
+}
