@@ -16,7 +16,8 @@ import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationListItemComponentTest {
-    private val fiveMinutesAgo = Instant.now().minus(5, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString()
+    // 4m30s ago shows as "5m": the minutes round up.
+    private val fiveMinutesAgo = Instant.now().minus(270, ChronoUnit.SECONDS).truncatedTo(ChronoUnit.SECONDS).toString()
 
     @Test
     fun rowShowsTheConversationAndReportsClicks() {
