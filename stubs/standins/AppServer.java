@@ -1,6 +1,9 @@
 package standins;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,15 +24,23 @@ import java.util.regex.Pattern;
  * STAND-IN for the app's own server (the Syrino API), which can't be had here. Serves only the
  * endpoints the app calls, on localhost, keeping what it is sent in memory: a follow or block
  * changes the member it returns (and GET members/{id}); reports and hidden posts are kept.
+ * Payments: bundles are served as put into {@link #bundles}; the signed-in member (users/me) holds
+ * what {@link #acquired} names. No store or card is behind it, so buying is answered unpaid
+ * (402) and never completes: only a test's own call to {@link #setPaid} makes the member hold a bundle.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
 {
-    private static final Pattern PATH = Pattern.compile("/(members|posts)/(\\d+)(?:/(follow|block|reports|blacklist))?");
+    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases))?");
 
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<Long, String> hiddenPosts = new HashMap<>();
+    public final Map<Long, JsonObject> bundles = new HashMap<>();
+    /** Bundle id to the subscription it is held with (JsonNull for a one-time purchase). */
+    public final Map<Long, JsonElement> acquired = new HashMap<>();
+    public final JsonObject network = new JsonObject();
+    public final JsonObject customer = new JsonObject();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -61,10 +72,36 @@ public class AppServer
         });
     }
 
+    /** The member now holds the bundle, as after a payment; subscription may be null. */
+    public synchronized void setPaid(long bundleId, JsonObject subscription)
+    {
+        acquired.put(bundleId, subscription == null ? JsonNull.INSTANCE : subscription);
+    }
+
+    private JsonObject me()
+    {
+        JsonObject me = new JsonObject();
+        me.addProperty("id", 1);
+        JsonArray ids = new JsonArray();
+        int subscriptions = 0;
+        for (Map.Entry<Long, JsonElement> entry : acquired.entrySet())
+        {
+            ids.add(entry.getKey());
+            if (!entry.getValue().isJsonNull()) { subscriptions++; }
+        }
+        me.add("acquired_bundle_ids", ids);
+        me.addProperty("subscription_count", subscriptions);
+        me.add("network", network);
+        return me;
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException
     {
-        Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
+        String fixed = method + " " + exchange.getRequestURI().getPath();
+        if (fixed.equals("GET /users/me")) { answer(exchange, 200, me().toString()); return; }
+        if (fixed.equals("GET /customer")) { answer(exchange, 200, customer.toString()); return; }
+        Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches()) { answer(exchange, 404, "{}"); return; }
         long id = Long.parseLong(path.group(2));
         String action = path.group(1) + "/" + path.group(3);
@@ -95,9 +132,39 @@ public class AppServer
                 hiddenPosts.put(id, body(exchange).get("type").getAsString());
                 answer(exchange, 200, "{\"post_id\":" + id + "}");
                 return;
+            case "GET bundles/null":
+            case "GET purchased_bundles/null":
+                JsonObject bundle = bundles.get(id);
+                boolean held = acquired.containsKey(id);
+                if (bundle == null || (path.group(1).startsWith("purchased") && !held)) { answer(exchange, 404, "{}"); return; }
+                bundle = bundle.deepCopy();
+                if (held) { bundle.add("subscription", acquired.get(id)); }
+                answer(exchange, 200, bundle.toString());
+                return;
+            case "GET bundles/tax":
+                // No tax rules are known here: the tax is nothing and the total the plan's price.
+                String query = exchange.getRequestURI().getQuery();
+                Matcher plan = Pattern.compile("plan_id=(\\d+)").matcher(query == null ? "" : query);
+                JsonObject priced = bundles.containsKey(id) && plan.find() ? plan(bundles.get(id), Long.parseLong(plan.group(1))) : null;
+                if (priced == null) { answer(exchange, 404, "{}"); return; }
+                answer(exchange, 200, "{\"amount\":0,\"total\":" + priced.get("amount").getAsLong() + "}");
+                return;
+            case "POST bundles/purchases":
+                // Nothing can be charged here: every purchase stays unpaid.
+                answer(exchange, bundles.containsKey(id) ? 402 : 404, "{\"error\":\"payment required\"}");
+                return;
             default:
                 answer(exchange, 404, "{}");
         }
+    }
+
+    private static JsonObject plan(JsonObject bundle, long planId)
+    {
+        for (JsonElement plan : bundle.getAsJsonArray("plans"))
+        {
+            if (plan.getAsJsonObject().get("id").getAsLong() == planId) { return plan.getAsJsonObject(); }
+        }
+        return null;
     }
 
     private JsonObject body(HttpExchange exchange)

@@ -15,7 +15,7 @@ import java.io.Serializable
  * idle.
  */
 class MarkIdleConsumer(private val model: NavigationButtonModel, private val actionId: Int) :
-    MNConsumer, Serializable {
+    MNConsumer<Any?>, Serializable {
     override fun acceptThrows(obj: Any?) {
         if (actionId != 0) {
             val throwable = obj as CommandError

@@ -2,14 +2,21 @@ package com.syrino.android.app.network;
 
 import com.google.gson.JsonObject;
 import com.syrino.android.data.json.MemberData;
+import com.syrino.android.data.json.finance.BundleData;
+import com.syrino.android.data.json.finance.CustomerData;
+import com.syrino.android.data.json.finance.PurchasedBundleData;
+import com.syrino.android.data.json.finance.TaxData;
+import com.syrino.android.data.models.User;
 
 import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The app server's endpoints, as Retrofit calls.
@@ -33,4 +40,23 @@ public interface CommandService
 
     @POST("posts/{id}/blacklist")
     Observable<JsonObject> blacklistPost(@Path("id") long postId, @Body Map<String, Object> blacklist);
+
+    @GET("users/me")
+    Observable<User> getCurrentUser();
+
+    @GET("bundles/{id}")
+    Observable<BundleData> getBundle(@Path("id") long bundleId);
+
+    @GET("bundles/{id}/tax")
+    Observable<TaxData> getTaxInfo(@Path("id") long bundleId, @Query("plan_id") long planId, @Query("address_zip") String addressZip,
+                                   @Query("address_country_code") String addressCountryCode, @Query("tax_id") String taxId);
+
+    @POST("bundles/{id}/purchases")
+    Observable<PurchasedBundleData> buyBundle(@Path("id") long bundleId, @Body Map<String, Object> purchase);
+
+    @GET("purchased_bundles/{id}")
+    Observable<PurchasedBundleData> getPurchasedBundle(@Path("id") long bundleId);
+
+    @GET("customer")
+    Observable<CustomerData> getCustomerData();
 }

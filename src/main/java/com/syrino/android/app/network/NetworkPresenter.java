@@ -2,6 +2,11 @@ package com.syrino.android.app.network;
 
 import com.syrino.android.app.callbacks.MNAction;
 import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.data.json.finance.BundleData;
+import com.syrino.android.data.json.finance.CustomerData;
+import com.syrino.android.data.json.finance.PurchasedBundleData;
+import com.syrino.android.data.json.finance.TaxData;
+import com.syrino.android.data.models.User;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
@@ -54,6 +59,46 @@ public final class NetworkPresenter
         Map<String, Object> blacklist = new HashMap<>();
         blacklist.put("type", type);
         send(handler, service().blacklistPost(postId, blacklist), onSuccess, onError);
+    }
+
+    public static void getCurrentUser(SubscriptionHandler handler, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<User>().send(handler, service().getCurrentUser(), onSuccess, onError);
+    }
+
+    public static void getBundle(SubscriptionHandler handler, long bundleId, MNConsumer<? super BundleData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<BundleData>().send(handler, service().getBundle(bundleId), onSuccess, onError);
+    }
+
+    /** Tax for a plan at a billing address; taxId may be null. */
+    public static void getTaxInfo(SubscriptionHandler handler, long bundleId, long planId, String addressZip, String addressCountryCode,
+                                  String taxId, MNConsumer<? super TaxData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<TaxData>().send(handler, service().getTaxInfo(bundleId, planId, addressZip, addressCountryCode, taxId), onSuccess, onError);
+    }
+
+    /** Buys a bundle's plan; bundleToken, couponCode and walletAddress may be null. */
+    public static void buyBundle(SubscriptionHandler handler, long bundleId, long planId, String bundleToken, String couponCode,
+                                 String walletAddress, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> purchase = new HashMap<>();
+        purchase.put("plan_id", planId);
+        purchase.put("bundle_token", bundleToken);
+        purchase.put("coupon_code", couponCode);
+        purchase.put("wallet_address", walletAddress);
+        send(handler, service().buyBundle(bundleId, purchase), onSuccess, onError);
+    }
+
+    public static void getPurchasedBundle(SubscriptionHandler handler, long bundleId, MNConsumer<? super PurchasedBundleData> onSuccess,
+                                          MNConsumer<? super CommandError> onError)
+    {
+        new Command<PurchasedBundleData>().send(handler, service().getPurchasedBundle(bundleId), onSuccess, onError);
+    }
+
+    public static void getCustomerData(SubscriptionHandler handler, MNConsumer<? super CustomerData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<CustomerData>().send(handler, service().getCustomerData(), onSuccess, onError);
     }
 
     private static CommandService service()

@@ -23,6 +23,21 @@ public final class ToastUtil
         show(text.get(MBApplication.context));
     }
 
+    public static void showDefault(int stringRes)
+    {
+        showNeutral(stringRes);
+    }
+
+    public static void showDefault(MNString text)
+    {
+        showNeutral(text);
+    }
+
+    public static void showSuccess(int stringRes)
+    {
+        showNeutral(stringRes);
+    }
+
     public static void showError(CommandError error)
     {
         show(error.getMessage());

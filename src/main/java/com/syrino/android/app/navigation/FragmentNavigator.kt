@@ -1,0 +1,52 @@
+package com.syrino.android.app.navigation
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.navigation.bottom.MainFragment
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * Screen navigation inside the main activity.
+ */
+object FragmentNavigator {
+    /** What the screen left last hands back to the one shown under it (e.g. a payment's outcome). */
+    private var returnIntent: Intent? = null
+
+    /** What requests made from the shown screen belong to: the main activity. */
+    @JvmStatic
+    fun getSubscriptionHandler(): SubscriptionHandler? = MBApplication.mainActivity
+
+    /** Shows fragment over the current screen; back returns to it. */
+    @JvmStatic
+    fun showFragment(fragment: Fragment) {
+        val activity = MBApplication.mainActivity
+        if (activity == null || activity.isFinishing) return
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragment)
+            .addToBackStack(null)
+            .commitAllowingStateLoss()
+    }
+
+    @JvmStatic
+    fun setReturnIntent(intent: Intent?) {
+        returnIntent = intent
+    }
+
+    /** The screen on top, if it is one of the app's fragments. */
+    @JvmStatic
+    val currentFragment: MBFragment?
+        get() = topFragment() as? MBFragment
+
+    @JvmStatic
+    val isMainFragmentShowing: Boolean
+        get() = topFragment() is MainFragment
+
+    @JvmStatic
+    fun getMainFragment(): MainFragment? =
+        MBApplication.mainActivity?.supportFragmentManager?.fragments?.filterIsInstance<MainFragment>()?.firstOrNull()
+
+    private fun topFragment(): Fragment? =
+        MBApplication.mainActivity?.supportFragmentManager?.findFragmentById(android.R.id.content)
+}

@@ -1,0 +1,11 @@
+package com.syrino.android.app.navigation.bottom
+
+import androidx.annotation.StringRes
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The main screen with its bottom tabs. */
+class MainFragment : MBFragment() {
+    /** Points the member at the profile tab with a one-time tip. */
+    fun showProfileTabTip(@StringRes tipRes: Int) = ToastUtil.showDefault(tipRes)
+}

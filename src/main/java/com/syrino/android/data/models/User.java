@@ -1,0 +1,55 @@
+package com.syrino.android.data.models;
+
+import com.google.gson.annotations.SerializedName;
+import com.syrino.android.app.callbacks.MNAction;
+import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.app.models.spaces.api.Network;
+import com.syrino.android.app.navigation.FragmentNavigator;
+import com.syrino.android.app.network.CommandError;
+import com.syrino.android.app.network.NetworkPresenter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in member as the server last sent it (users/me): which bundles they hold, which wait
+ * on approval, and whether a payment is past due.
+ */
+public class User implements Serializable
+{
+    private static User current;
+
+    @SerializedName("id") public long id;
+    @SerializedName("acquired_bundle_ids") public List<Long> acquiredBundleIds = new ArrayList<>();
+    @SerializedName("pending_bundle_ids") public List<Long> pendingBundleIds = new ArrayList<>();
+    @SerializedName("subscription_count") public int subscriptionCount;
+    @SerializedName("is_past_due") public boolean isPastDue;
+    @SerializedName("network") public Network network;
+
+    public static boolean hasCurrent() { return current != null; }
+
+    /** The member; an empty one (holding nothing) until the first refresh. */
+    public static User current()
+    {
+        return current != null ? current : new User();
+    }
+
+    public boolean hasPendingBundle(long bundleId) { return pendingBundleIds.contains(bundleId); }
+
+    public boolean hasAcquiredBundle(long bundleId) { return acquiredBundleIds.contains(bundleId); }
+
+    public boolean hasPurchasesOrSubscriptions() { return !acquiredBundleIds.isEmpty() || subscriptionCount > 0; }
+
+    public boolean shouldShowPastDueReminderPopup() { return isPastDue; }
+
+    /** Fetches the member again; the fresh copy becomes current, with its network. */
+    public void refresh(MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        NetworkPresenter.getCurrentUser(FragmentNavigator.getSubscriptionHandler(), user -> {
+            current = user;
+            Network.setCurrent(user.network);
+            onSuccess.run();
+        }, onError);
+    }
+}
