@@ -10,6 +10,10 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.NavigationDrawerItem
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.syrino.android.features.payments.PaymentController
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.BuildConfig
 import com.syrino.android.R
@@ -24,6 +28,7 @@ import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.utils.DialogUtil
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import com.syrino.android.features.onboarding.external.screens.compose.ChooserScreen
@@ -47,7 +52,11 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         MBApplication.mainActivity = this
         setContent {
             MNTheme {
-                ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {} }, drawerState = drawerState) {
+                ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {
+                    val drawerScope = rememberCoroutineScope()
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
+                        onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })
+                } }, drawerState = drawerState) {
                     var chooser by rememberSaveable { mutableStateOf(false) }
                     if (chooser) {
                         // The sign-up, log-in and explore screens the chooser leads to come with the onboarding flow.

@@ -8,7 +8,11 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.finance.PurchasedBundleData
@@ -130,6 +134,16 @@ class PaymentsTest {
         assertEquals("You resubscribed to Club", ShadowToast.getTextOfLatestToast())
         PaymentController.onPurchaseSuccessful(BundleData().apply { name = "Free club"; plans = listOf(PlanData()) })
         assertEquals("You joined Free club", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun purchasesOpenFromTheDrawer() {
+        activity.openDrawer(false)
+        stepFrames()
+        val item = semanticsNodes(activity.window.decorView).first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Purchases" }
+        val click = generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        click.config[SemanticsActions.OnClick].action!!.invoke()
+        stepFrames()
+        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is SettingsPurchasesFragment)
     }
 
     @Test fun purchasesOpenFromSettingsAndTheRowGoesIdle() {
