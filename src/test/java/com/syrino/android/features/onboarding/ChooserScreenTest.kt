@@ -24,7 +24,8 @@ class ChooserScreenTest {
         semanticsNodes(activity.window.decorView).single { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button }
             .config[SemanticsActions.OnClick].action!!.invoke()
         stepFrames(120)
-        val nodes = semanticsNodes(activity.window.decorView)
+        // The closed drawer's items lie off screen, left of it.
+        val nodes = semanticsNodes(activity.window.decorView).filter { it.boundsInRoot.left >= 0f }
         val shown = nodes.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
         assertEquals(listOf("Sign up", "Log in", "Skip for now"), shown)
         assertTrue(nodes.none { SemanticsProperties.ProgressBarRangeInfo in it.config })

@@ -136,6 +136,18 @@ class PaymentsTest {
         assertEquals("You joined Free club", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test fun expiringSubscriptionAndCustomerChecksFailClosed() {
+        val answers = mutableListOf<Any?>()
+        server.network.addProperty("is_paid_with_payment_error", true)
+        PaymentController.checkExpiringNetworkSubscription { answers += it }
+        frames()
+        server.stop()
+        PaymentController.checkExpiringNetworkSubscription { answers += it }
+        PaymentController.fetchCustomerData { answers += it }
+        frames()
+        assertEquals(listOf(true, false, null), answers)
+    }
+
     @Test fun purchasesOpenFromTheDrawer() {
         activity.openDrawer(false)
         stepFrames()
