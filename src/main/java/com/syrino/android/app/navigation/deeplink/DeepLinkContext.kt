@@ -37,4 +37,13 @@ class DeepLinkContext(val uri: String) : Serializable {
         succeeded = false
         onResult?.invoke(false)
     }
+
+    companion object {
+        /** The bundle access token of a bundle link, if the app was opened with one. */
+        @JvmStatic
+        var bundleToken: String? = null
+
+        @JvmStatic
+        fun getBundleTokenOrNull(): String? = bundleToken
+    }
 }
