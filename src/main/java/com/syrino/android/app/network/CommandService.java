@@ -50,6 +50,7 @@ public interface CommandService
 
     @POST("conversations/{id}/messages")
     Observable<JsonObject> sendMessage(@Path("id") long conversationId, @Body Map<String, Object> message);
+
     @GET("users/me")
     Observable<User> getCurrentUser();
 

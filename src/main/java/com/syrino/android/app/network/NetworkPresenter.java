@@ -79,6 +79,8 @@ public final class NetworkPresenter
         Map<String, Object> message = new HashMap<>();
         message.put("text", text);
         new Command<JsonObject>().send(handler, service().sendMessage(conversationId, message), onSuccess, onError);
+    }
+
     public static void getCurrentUser(SubscriptionHandler handler, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<User>().send(handler, service().getCurrentUser(), onSuccess, onError);
