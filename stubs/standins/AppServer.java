@@ -20,16 +20,19 @@ import java.util.regex.Pattern;
 /**
  * STAND-IN for the app's own server (the Syrino API), which can't be had here. Serves only the
  * endpoints the app calls, on localhost, keeping what it is sent in memory: a follow or block
- * changes the member it returns (and GET members/{id}); reports and hidden posts are kept.
+ * changes the member it returns (and GET members/{id}); reports and hidden posts are kept; the badges
+ * a member holds per custom field are put in {@link #badges} and served by GET members/{id}/badges.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
 {
-    private static final Pattern PATH = Pattern.compile("/(members|posts)/(\\d+)(?:/(follow|block|reports|blacklist))?");
+    private static final Pattern PATH = Pattern.compile("/(members|posts)/(\\d+)(?:/(follow|block|reports|blacklist|badges))?");
 
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<Long, String> hiddenPosts = new HashMap<>();
+    /** By "memberId/customFieldId": {"space_name": ..., "badges": [{"title", "description", "image_url", "member_count"}]}. */
+    public final Map<String, JsonObject> badges = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -83,6 +86,12 @@ public class AppServer
                 member(id).addProperty("is_blocked", method.equals("POST"));
                 if (method.equals("POST")) { member(id).addProperty("is_following", false); }
                 answer(exchange, 200, member(id).toString());
+                return;
+            case "GET members/badges":
+                String field = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery().replaceAll(".*custom_field_id=(\\d+).*", "$1");
+                JsonObject held = badges.get(id + "/" + field);
+                if (held == null) { answer(exchange, 404, "{\"error\":\"no such field\"}"); return; }
+                answer(exchange, 200, held.toString());
                 return;
             case "POST members/reports":
                 JsonObject report = body(exchange);

@@ -1,6 +1,7 @@
 package com.syrino.android.app.network;
 
 import com.google.gson.JsonObject;
+import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.MemberData;
 
 import java.util.Map;
@@ -8,8 +9,10 @@ import java.util.Map;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The app server's endpoints, as Retrofit calls.
@@ -33,4 +36,7 @@ public interface CommandService
 
     @POST("posts/{id}/blacklist")
     Observable<JsonObject> blacklistPost(@Path("id") long postId, @Body Map<String, Object> blacklist);
+
+    @GET("members/{id}/badges")
+    Observable<BadgeData.Holdings> getMemberBadges(@Path("id") long memberId, @Query("custom_field_id") long customFieldId);
 }

@@ -2,6 +2,7 @@ package com.syrino.android.app.network;
 
 import com.syrino.android.app.callbacks.MNAction;
 import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
@@ -54,6 +55,13 @@ public final class NetworkPresenter
         Map<String, Object> blacklist = new HashMap<>();
         blacklist.put("type", type);
         send(handler, service().blacklistPost(postId, blacklist), onSuccess, onError);
+    }
+
+    /** The badges a member holds for one custom field. */
+    public static void getMemberBadges(SubscriptionHandler handler, long memberId, long customFieldId,
+                                       MNConsumer<? super BadgeData.Holdings> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<BadgeData.Holdings>().send(handler, service().getMemberBadges(memberId, customFieldId), onSuccess, onError::accept);
     }
 
     private static CommandService service()

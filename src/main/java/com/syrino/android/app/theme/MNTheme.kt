@@ -34,7 +34,10 @@ data class MNColors(
     override val textTertiary: Color,
     override val iconEmphasis: Color,
     override val background: Color,
-) : SemanticColors
+) : SemanticColors {
+    /** Plain icons take the emphasis colour. */
+    val icon: Color get() = iconEmphasis
+}
 
 /**
  * Colours that are the same in every theme.

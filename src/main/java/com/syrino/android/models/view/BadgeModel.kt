@@ -1,4 +1,6 @@
 package com.syrino.android.models.view
 
+import com.syrino.android.app.models.strings.MNString
+
 /** The model of a badge shown on a view. */
-class BadgeModel
+class BadgeModel(val title: MNString)

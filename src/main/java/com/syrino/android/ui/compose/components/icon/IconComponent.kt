@@ -19,11 +19,11 @@ data class IconModel(
 
 /** A tinted drawable; a blank description makes it decorative. */
 @Composable
-fun IconComponent(model: IconModel, modifier: Modifier = Modifier) {
+fun IconComponent(model: IconModel, modifier: Modifier = Modifier, onClick: (() -> Unit)? = model.onClick) {
     Icon(
         painter = painterResource(model.resourceId),
         contentDescription = model.contentDescription.get().ifBlank { null },
-        modifier = model.onClick?.let { modifier.clickable(onClick = it) } ?: modifier,
+        modifier = onClick?.let { modifier.clickable(onClick = it) } ?: modifier,
         tint = model.tint,
     )
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTextStyle
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.get
 
 data class TextModel(
@@ -34,7 +35,7 @@ data class TextModel(
 @Composable
 fun TextComponent(
     model: TextModel,
-    style: MNTextStyle,
+    style: MNTextStyle = MNTheme.newTypography.body,
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     onLongClick: (() -> Unit)? = null,

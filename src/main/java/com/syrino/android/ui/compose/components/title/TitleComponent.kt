@@ -1,0 +1,37 @@
+package com.syrino.android.ui.compose.components.title
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.syrino.android.app.theme.MNTheme
+
+/** LIGHT draws the bar on the theme's background; DARK on the dark grey. */
+enum class ColorStyle { LIGHT, DARK }
+
+/** canScrollUp: content sits under the bar, which then shows its bottom divider. */
+data class TitleModel(val canScrollUp: Boolean = false, val colorStyle: ColorStyle = ColorStyle.LIGHT)
+
+/** A screen's title bar: an action on the left and the title in the middle. */
+@Composable
+fun TitleComponent(
+    model: TitleModel,
+    leftActionComponent: @Composable () -> Unit = {},
+    centerComponent: @Composable () -> Unit = {},
+) {
+    val background = if (model.colorStyle == ColorStyle.DARK) MNTheme.colors.spaceGray else MNTheme.colors.background
+    Column(Modifier.fillMaxWidth().background(background)) {
+        Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            leftActionComponent()
+            Box(Modifier.weight(1f).padding(horizontal = 12.dp)) { centerComponent() }
+        }
+        if (model.canScrollUp) Divider()
+    }
+}
