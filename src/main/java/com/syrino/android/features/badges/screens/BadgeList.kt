@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,8 +27,8 @@ data class UserAction(val badge: BadgeDetailPopupModel)
 /** The badges, one row each with image, title and description. */
 @Composable
 fun BadgeList(list: BadgeListModel, onClick: (UserAction) -> Unit) {
-    LazyColumn {
-        items(list.items) { badge ->
+    Column(Modifier.verticalScroll(rememberScrollState())) {
+        list.items.forEach { badge ->
             Row(
                 Modifier.fillMaxWidth().clickable { onClick(UserAction(badge)) }.padding(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
