@@ -2,6 +2,7 @@ package com.syrino.android.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 
 /** The app's text view. */
@@ -11,4 +12,6 @@ open class CustomTextView @JvmOverloads constructor(context: Context, attrs: Att
         text = value
         visibility = if (value.isNullOrEmpty()) GONE else VISIBLE
     }
+
+    fun setTextColorRes(@ColorRes resId: Int) = setTextColor(context.getColor(resId))
 }

@@ -1,7 +1,42 @@
 package com.syrino.android.ui.components.todo_base
 
-/** A legacy view component of type [C] showing model [M]. */
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DimenRes
+import androidx.annotation.LayoutRes
+
+/**
+ * A legacy view component of type [C] showing model [M]: it inflates [layoutResource] (or is
+ * attached to a view already there), sets it up once, and fills it from the model on each render.
+ */
 abstract class BaseComponent<C, M>(val model: M) {
+    @get:LayoutRes
+    abstract val layoutResource: Int
+
+    lateinit var rootView: View
+        private set
+
+    fun createView(inflater: LayoutInflater, parent: ViewGroup?): View =
+        inflater.inflate(layoutResource, parent, false).also { attachRootView(it) }
+
+    fun attachRootView(view: View) {
+        rootView = view
+        onInitializeLayout(view)
+        renderAndPopulate()
+    }
+
     /** Draws the model again and fills the views from it. */
-    abstract fun renderAndPopulate()
+    fun renderAndPopulate() {
+        onRenderLayout()
+        onPopulateView()
+    }
+
+    fun <T : View> find(id: Int): T = rootView.findViewById(id)!!
+
+    fun resolveDimen(@DimenRes id: Int): Int = rootView.resources.getDimensionPixelSize(id)
+
+    protected open fun onInitializeLayout(view: View) {}
+    protected open fun onRenderLayout() {}
+    protected abstract fun onPopulateView()
 }

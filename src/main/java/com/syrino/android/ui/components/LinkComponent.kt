@@ -1,0 +1,35 @@
+package com.syrino.android.ui.components
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.ui.components.todo_base.BaseComponent
+import ui.components2.LinkIconClickListener
+
+/** A link row: its title between an icon on each side; an icon's listener is told of its taps. */
+class LinkModel(
+    val title: MNString,
+    @DrawableRes val leftIcon: Int,
+    @DrawableRes val rightIcon: Int,
+    val leftIconClickListener: MNConsumer<LinkModel>? = null,
+    val rightIconClickListener: MNConsumer<LinkModel>? = null,
+)
+
+class LinkComponent(model: LinkModel) : BaseComponent<LinkComponent, LinkModel>(model) {
+    override val layoutResource: Int get() = R.layout.component_link
+
+    override fun onInitializeLayout(view: View) {
+        find<ImageView>(R.id.left_icon).setOnClickListener(LinkIconClickListener(this, 0))
+        find<ImageView>(R.id.right_icon).setOnClickListener(LinkIconClickListener(this, 1))
+    }
+
+    override fun onPopulateView() {
+        find<TextView>(R.id.title).text = model.title.get(rootView.context)
+        find<ImageView>(R.id.left_icon).setImageResource(model.leftIcon)
+        find<ImageView>(R.id.right_icon).setImageResource(model.rightIcon)
+    }
+}
