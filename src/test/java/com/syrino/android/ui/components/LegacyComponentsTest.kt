@@ -72,4 +72,13 @@ class LegacyComponentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(items.width - 2 * 16, items.computeHorizontalScrollOffset())
     }
+
+    @Test
+    fun progressButtonSizesAndRoundsItsPictureAndShowsTheSpinnerWhileBusy() {
+        val button = ProgressButtonComponent(ProgressButtonModel(MNString.fromString("Join"), R.drawable.arrow_back_24, isBusy = true))
+        show(button)
+        assertEquals(listOf(32, 32), button.binding.image.layoutParams.run { listOf(width, height) })
+        assertEquals(6f, button.binding.image.shapeAppearanceModel.topLeftCornerSize.getCornerSize(android.graphics.RectF()), 0f)
+        assertEquals(View.VISIBLE, button.binding.spinner.visibility)
+    }
 }
