@@ -29,11 +29,13 @@ import java.util.regex.Pattern;
  * Payments: bundles are served as put into {@link #bundles}; the signed-in member (users/me) holds
  * what {@link #acquired} names. No store or card is behind it, so buying is answered unpaid
  * (402) and never completes: only a test's own call to {@link #setPaid} makes the member hold a bundle.
+ * The badges a member holds per custom field are put in {@link #badges} and served by GET
+ * members/{id}/badges.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
 {
-    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases))?");
+    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges))?");
 
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
@@ -45,6 +47,8 @@ public class AppServer
     public final Map<Long, JsonElement> acquired = new HashMap<>();
     public final JsonObject network = new JsonObject();
     public final JsonObject customer = new JsonObject();
+    /** By "memberId/customFieldId": {"space_name": ..., "badges": [{"title", "description", "image_url", "member_count"}]}. */
+    public final Map<String, JsonObject> badges = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -125,6 +129,12 @@ public class AppServer
                 member(id).addProperty("is_blocked", method.equals("POST"));
                 if (method.equals("POST")) { member(id).addProperty("is_following", false); }
                 answer(exchange, 200, member(id).toString());
+                return;
+            case "GET members/badges":
+                String field = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery().replaceAll(".*custom_field_id=(\\d+).*", "$1");
+                JsonObject held = badges.get(id + "/" + field);
+                if (held == null) { answer(exchange, 404, "{\"error\":\"no such field\"}"); return; }
+                answer(exchange, 200, held.toString());
                 return;
             case "POST members/reports":
                 JsonObject report = body(exchange);

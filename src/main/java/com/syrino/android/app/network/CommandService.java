@@ -2,6 +2,7 @@ package com.syrino.android.app.network;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.MemberData;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
@@ -69,4 +70,7 @@ public interface CommandService
 
     @GET("customer")
     Observable<CustomerData> getCustomerData();
+
+    @GET("members/{id}/badges")
+    Observable<BadgeData.Holdings> getMemberBadges(@Path("id") long memberId, @Query("custom_field_id") long customFieldId);
 }

@@ -9,6 +9,7 @@ import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
@@ -119,6 +120,13 @@ public final class NetworkPresenter
     public static void getCustomerData(SubscriptionHandler handler, MNConsumer<? super CustomerData> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<CustomerData>().send(handler, service().getCustomerData(), onSuccess, onError);
+    }
+
+    /** The badges a member holds for one custom field. */
+    public static void getMemberBadges(SubscriptionHandler handler, long memberId, long customFieldId,
+                                       MNConsumer<? super BadgeData.Holdings> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<BadgeData.Holdings>().send(handler, service().getMemberBadges(memberId, customFieldId), onSuccess, onError::accept);
     }
 
     private static CommandService service()

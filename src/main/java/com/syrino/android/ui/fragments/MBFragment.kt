@@ -5,9 +5,12 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-/** Base of the app's screens: requests made from a screen end with it. */
+/** The app's screen, shown by MainActivity through FragmentNavigator: requests made from a screen end with it. */
 open class MBFragment : Fragment(), SubscriptionHandler {
     private val disposables = CompositeDisposable()
+
+    /** A popup screen is dismissed or backed out of, rather than opening the drawer. */
+    open val isPopupNavigation: Boolean get() = false
 
     override fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
