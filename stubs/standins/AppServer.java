@@ -132,9 +132,9 @@ public class AppServer
                 return;
             case "GET members/badges":
                 String field = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery().replaceAll(".*custom_field_id=(\\d+).*", "$1");
-                JsonObject held = badges.get(id + "/" + field);
-                if (held == null) { answer(exchange, 404, "{\"error\":\"no such field\"}"); return; }
-                answer(exchange, 200, held.toString());
+                JsonObject holdings = badges.get(id + "/" + field);
+                if (holdings == null) { answer(exchange, 404, "{\"error\":\"no such field\"}"); return; }
+                answer(exchange, 200, holdings.toString());
                 return;
             case "POST members/reports":
                 JsonObject report = body(exchange);

@@ -1,5 +1,7 @@
 package settings.callbacks
 
+import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
 import android.os.Looper
 import com.syrino.android.app.managers.AppSessionResult
 import com.syrino.android.app.network.CommandError
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class SettingsCallbacksTest {
     @Test fun syncResultIdlesTheRowThenToastsOrShowsTheError() {
         startMainActivity()
-        val row = NavigationButtonModel().apply { markBusy() }
+        val row = NavigationButtonModel(MNString.fromString("Purchases"), R.drawable.arrow_back_24).apply { markBusy() }
         MarkIdleConsumer(row, 0).accept(AppSessionResult(null))
         assertFalse(row.isBusy)
         assertEquals("Synced", ShadowToast.getTextOfLatestToast())

@@ -19,7 +19,15 @@ class NavigationButtonModel(
     val avatars: List<Avatar>? = null,
     val titleBadge: BadgeModel? = null,
     val badge: BadgeModel? = null,
-)
+) {
+    /** Busy while what the row starts runs. */
+    var isBusy = false
+        private set
+
+    fun markBusy() { isBusy = true }
+
+    fun markIdle() { isBusy = false }
+}
 
 class NavigationButtonComponent(model: NavigationButtonModel) : BaseComponent<NavigationButtonComponent, NavigationButtonModel>(model) {
     override val layoutResource: Int get() = R.layout.component_navigation_button

@@ -1,5 +1,6 @@
 package com.syrino.android.features.payments
 
+import com.syrino.android.R
 import android.content.Context
 import android.os.Looper
 import com.google.gson.JsonObject
@@ -159,7 +160,7 @@ class PaymentsTest {
     }
 
     @Test fun purchasesOpenFromSettingsAndTheRowGoesIdle() {
-        val row = NavigationButtonModel().apply { markBusy() }
+        val row = NavigationButtonModel(MNString.fromString("Purchases"), R.drawable.arrow_back_24).apply { markBusy() }
         PaymentController.launchPurchases(MarkBusyAction(row, 5))
         frames()
         assertFalse(row.isBusy)

@@ -15,7 +15,8 @@ import com.syrino.android.contexts.stepFrames
 fun show(content: @Composable () -> Unit): ComponentActivity =
     startActivity(ComponentActivity::class.java) { it.setContent { MNTheme { content() } } }
 
-fun ComponentActivity.nodes(): List<SemanticsNode> = semanticsNodes(window.decorView)
+/** The nodes on screen (a closed drawer's lie left of it). */
+fun ComponentActivity.nodes(): List<SemanticsNode> = semanticsNodes(window.decorView).filter { it.boundsInRoot.left >= 0f }
 
 /** Every text and content description shown, in order. */
 fun ComponentActivity.shown(): List<String> = nodes().flatMap { it.own() }
