@@ -20,7 +20,9 @@ import java.util.regex.Pattern;
 /**
  * STAND-IN for the app's own server (the Syrino API), which can't be had here. Serves only the
  * endpoints the app calls, on localhost, keeping what it is sent in memory: a follow or block
- * changes the member it returns (and GET members/{id}); reports and hidden posts are kept.
+ * changes the member it returns (and GET members/{id}); reports and hidden posts are kept. It
+ * serves the network, opens sessions for social accounts (an unknown account signs up as a new
+ * non-member) and answers for a session's user and whether their membership is paid up.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -30,11 +32,17 @@ public class AppServer
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<Long, String> hiddenPosts = new HashMap<>();
+    public final JsonObject network = new JsonObject();
+    /** Users by the social token they sign in with; "membership_valid" says whether the membership is paid up. */
+    public final Map<String, JsonObject> accounts = new HashMap<>();
+    public final Map<String, JsonObject> sessions = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
     public AppServer(int port) throws IOException
     {
+        network.addProperty("name", "Test Network");
+        network.addProperty("paid_membership", false);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -61,8 +69,52 @@ public class AppServer
         });
     }
 
+    /** Adds a user who signs in with socialToken. */
+    public synchronized JsonObject account(String socialToken, String name, boolean member, boolean membershipValid)
+    {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", accounts.size() + 1);
+        user.addProperty("name", name);
+        user.addProperty("is_member", member);
+        user.addProperty("membership_valid", membershipValid);
+        accounts.put(socialToken, user);
+        return user;
+    }
+
+    /** The network, sign-in and session endpoints; false when the path is none of them. */
+    private boolean handleSession(HttpExchange exchange, String route) throws IOException
+    {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        JsonObject user = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer ", ""));
+        switch (route)
+        {
+            case "GET /network":
+                answer(exchange, 200, network.toString());
+                return true;
+            case "POST /auth/social":
+                String token = body(exchange).get("token").getAsString();
+                JsonObject account = accounts.containsKey(token) ? accounts.get(token) : account(token, null, false, false);
+                String session = "session-" + (sessions.size() + 1);
+                sessions.put(session, account);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("token", session);
+                answer.add("user", account);
+                answer(exchange, 200, answer.toString());
+                return true;
+            case "GET /me":
+            case "GET /me/membership":
+                if (user == null) { answer(exchange, 401, "{\"message\":\"Not signed in\"}"); return true; }
+                answer(exchange, 200, route.endsWith("me") ? user.toString()
+                        : "{\"valid\":" + user.get("membership_valid").getAsBoolean() + "}");
+                return true;
+            default:
+                return false;
+        }
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException
     {
+        if (handleSession(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) { return; }
         Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         if (!path.matches()) { answer(exchange, 404, "{}"); return; }

@@ -23,8 +23,19 @@ import com.syrino.android.features.debug.bugreporter.data.BugReport
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.utils.DialogUtil
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import com.syrino.android.features.home.MainScreen
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
+import com.syrino.android.features.onboarding.external.screens.authentication.social.BaseExternalSocialAuthFragmentModel
+import com.syrino.android.features.onboarding.external.screens.compose.MembershipStatusScreen
+import com.syrino.android.features.onboarding.external.screens.compose.SocialAuthScreen
+import com.syrino.android.features.onboarding.external.screens.start.splash.ExternalSplashFragmentModel
 import androidx.compose.runtime.setValue
 import com.syrino.android.features.onboarding.external.screens.compose.ChooserScreen
 import com.syrino.android.features.onboarding.external.screens.compose.SplashScreen
@@ -34,8 +45,9 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 
 /**
- * The app's one activity: it hosts every screen, starting with the splash. The splash's button
- * moves on to the onboarding chooser, which grows out of the splash. Requests made from its
+ * The app's one activity: it hosts every screen, starting with the splash, which boots the app and
+ * moves on to the onboarding flow (the chooser, which grows out of the splash, then sign-up or
+ * log-in) or straight to the main screen. Requests made from its
  * screens belong to it and end with it.
  */
 class MainActivity : AppCompatActivity(), SubscriptionHandler {
@@ -45,15 +57,24 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MBApplication.mainActivity = this
+        if (savedInstanceState == null) ExternalOnboarding.step.value = Step.SPLASH
         setContent {
             MNTheme {
                 ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {} }, drawerState = drawerState) {
-                    var chooser by rememberSaveable { mutableStateOf(false) }
-                    if (chooser) {
-                        // The sign-up, log-in and explore screens the chooser leads to come with the onboarding flow.
-                        ChooserScreen({}, {}, {}, isTransition = true)
-                    } else {
-                        SplashScreen(onAction = { chooser = true })
+                    var step by ExternalOnboarding.step
+                    when (step) {
+                        Step.SPLASH -> {
+                            // The splash runs the boot, which moves on to the chooser or reroutes to the main screen.
+                            val splash = remember { ExternalSplashFragmentModel() }
+                            LaunchedEffect(splash) { splash.boot(this@MainActivity) }
+                            val alpha by animateFloatAsState(if (splash.splashModel.fading) 0.4f else 1f, label = "splash fade")
+                            Box(Modifier.alpha(alpha)) { SplashScreen(onAction = { splash.goForward() }) }
+                        }
+                        Step.CHOOSER -> ChooserScreen({ step = Step.SIGN_UP }, { step = Step.LOG_IN }, { step = Step.MAIN }, isTransition = true)
+                        Step.SIGN_UP, Step.LOG_IN -> SocialAuthScreen(remember { BaseExternalSocialAuthFragmentModel(this@MainActivity) },
+                            if (step == Step.SIGN_UP) R.string.sign_up_title else R.string.log_in_title)
+                        Step.MEMBERSHIP_STATUS -> MembershipStatusScreen()
+                        Step.MAIN -> MainScreen()
                     }
                 }
             }

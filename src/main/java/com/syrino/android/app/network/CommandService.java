@@ -1,13 +1,17 @@
 package com.syrino.android.app.network;
 
 import com.google.gson.JsonObject;
+import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.data.json.MemberData;
+import com.syrino.android.data.models.User;
 
 import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
@@ -33,4 +37,16 @@ public interface CommandService
 
     @POST("posts/{id}/blacklist")
     Observable<JsonObject> blacklistPost(@Path("id") long postId, @Body Map<String, Object> blacklist);
+
+    @GET("network")
+    Observable<Network> fetchNetwork();
+
+    @POST("auth/social")
+    Observable<JsonObject> signInWithSocial(@Body Map<String, Object> account);
+
+    @GET("me")
+    Observable<User> fetchMe(@Header("Authorization") String session);
+
+    @GET("me/membership")
+    Observable<JsonObject> validateMembership(@Header("Authorization") String session);
 }

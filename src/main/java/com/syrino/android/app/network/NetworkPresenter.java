@@ -1,7 +1,10 @@
 package com.syrino.android.app.network;
 
 import com.syrino.android.app.callbacks.MNAction;
+import com.google.gson.JsonObject;
 import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.app.models.spaces.api.Network;
+import com.syrino.android.data.models.User;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
@@ -56,6 +59,33 @@ public final class NetworkPresenter
         send(handler, service().blacklistPost(postId, blacklist), onSuccess, onError);
     }
 
+    public static void fetchNetwork(SubscriptionHandler handler, MNConsumer<? super Network> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchNetwork(), onSuccess, onError);
+    }
+
+    /** Opens a session on the app's server for a social account's token; the answer holds the session token and user. */
+    public static void signInWithSocial(SubscriptionHandler handler, String provider, String token,
+                                        MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> account = new HashMap<>();
+        account.put("provider", provider);
+        account.put("token", token);
+        fetch(handler, service().signInWithSocial(account), onSuccess, onError);
+    }
+
+    public static void fetchMe(SubscriptionHandler handler, String session, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchMe("Bearer " + session), onSuccess, onError);
+    }
+
+    /** Asks the server whether the session's membership is paid up; the answer's "valid" says so. */
+    public static void validateMembership(SubscriptionHandler handler, String session, MNConsumer<? super JsonObject> onSuccess,
+                                          MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().validateMembership("Bearer " + session), onSuccess, onError);
+    }
+
     private static CommandService service()
     {
         return CommandExecutor.getCommandService();
@@ -64,5 +94,10 @@ public final class NetworkPresenter
     private static <T> void send(SubscriptionHandler handler, Observable<T> source, MNAction onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<T>().send(handler, source, result -> onSuccess.run(), onError::accept);
+    }
+
+    private static <T> void fetch(SubscriptionHandler handler, Observable<T> source, MNConsumer<? super T> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<T>().send(handler, source, onSuccess, onError);
     }
 }

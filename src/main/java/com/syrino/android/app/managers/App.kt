@@ -1,0 +1,47 @@
+package com.syrino.android.app.managers
+
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.User
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.utils.DialogUtil
+
+/**
+ * The application manager: runs the boot steps. Each step ends by passing its consumer whether it
+ * rerouted the flow, that is took over what is shown next; false lets the caller carry on.
+ */
+object App {
+    /** Loads the network the app belongs to. A failure is shown here and reroutes. */
+    @JvmStatic
+    fun continueBoot(handler: SubscriptionHandler?, onDone: MNConsumer<Any>) {
+        NetworkPresenter.fetchNetwork(handler ?: FragmentNavigator.getSubscriptionHandler(),
+            { Network.setCurrent(it); onDone.accept(false) },
+            { DialogUtil.showError(it); onDone.accept(true) })
+    }
+
+    /**
+     * With a saved session, loads its user and reroutes to the main screen; a session the server no
+     * longer knows is dropped. Without one, onboarding carries on.
+     */
+    @JvmStatic
+    fun finishBoot(handler: SubscriptionHandler?, onDone: MNConsumer<Any>) {
+        if (AppSession.token == null) { onDone.accept(false); return }
+        NetworkPresenter.fetchMe(handler ?: FragmentNavigator.getSubscriptionHandler(), AppSession.token, {
+            User.setCurrent(it)
+            ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.COMPLETION)
+            onDone.accept(true)
+        }, { AppSession.signOut(); onDone.accept(false) })
+    }
+
+    /** Asks the server whether the signed-in member's membership is paid up; onDone gets the Boolean. A failure is shown and counts as not valid. */
+    @JvmStatic
+    fun beginMembershipValidation(handler: SubscriptionHandler, onDone: MNConsumer<Any?>) {
+        NetworkPresenter.validateMembership(handler, AppSession.token,
+            { onDone.accept(it.get("valid").asBoolean) },
+            { DialogUtil.showError(it); onDone.accept(false) })
+    }
+}
