@@ -1,0 +1,118 @@
+package com.syrino.android.features.onboarding
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.models.User
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
+import com.syrino.android.ui.views.CustomTextView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import standins.AppServer
+import standins.SocialSignIn
+
+@RunWith(RobolectricTestRunner::class)
+class BootAndSignInTest {
+    private val server = AppServer(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        AppSession.signOut()
+        SocialSignIn.account = null
+    }
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset(); SocialSignIn.account = null }
+
+    private fun tap(activity: MainActivity, label: String) {
+        semanticsNodes(activity.window.decorView).first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == label }
+            .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        stepFrames()
+    }
+
+    /** Logs in from the chooser with the provider's account for [token]. */
+    private fun logIn(token: String): MainActivity {
+        AppSession.signOut()
+        SocialSignIn.account = SocialSignIn.Account("google", token)
+        val activity = startMainActivity()
+        tap(activity, "Log in")
+        tap(activity, "Continue with your account")
+        return activity
+    }
+
+    @Test fun bootLoadsNetworkAndGoesOnToChooser() {
+        startMainActivity()
+        assertEquals(Step.CHOOSER, ExternalOnboarding.step.value)
+    }
+
+    @Test fun bootWithSavedSessionReroutesToMainScreen() {
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        val activity = startMainActivity()
+        assertEquals(Step.MAIN, ExternalOnboarding.step.value)
+        assertEquals(1, semanticsNodes(activity.window.decorView).count { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Welcome, Ann" })
+    }
+
+    @Test fun bootFailureStaysOnSplash() {
+        server.stop()
+        startMainActivity()
+        assertEquals(Step.SPLASH, ExternalOnboarding.step.value)
+    }
+
+    @Test fun memberLogsInToMainScreen() {
+        server.account("t", "Ann", true, false)
+        logIn("t")
+        assertEquals(Step.MAIN, ExternalOnboarding.step.value)
+        assertEquals("Ann", User.current().name)
+    }
+
+    @Test fun paidNetworkValidatesMembership() {
+        server.network.addProperty("paid_membership", true)
+        server.account("paid", "Ann", true, true)
+        server.account("lapsed", "Bob", true, false)
+        logIn("paid")
+        assertEquals(Step.MAIN, ExternalOnboarding.step.value)
+        logIn("lapsed")
+        assertEquals(Step.LOG_IN, ExternalOnboarding.step.value)
+    }
+
+    @Test fun newAccountSeesMembershipStatusInNetworkColors() {
+        server.network.add("theme", com.google.gson.JsonObject().apply { addProperty("primary_color", "#112233"); addProperty("text_color", "#000000") })
+        val activity = logIn("new")
+        assertEquals(Step.MEMBERSHIP_STATUS, ExternalOnboarding.step.value)
+        fun texts(v: android.view.View): List<CustomTextView> = when (v) {
+            is CustomTextView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val subtitle = texts(activity.window.decorView).single()
+        assertEquals("Your membership is not active yet", subtitle.text.toString())
+        assertEquals(0xFF666666.toInt(), subtitle.currentTextColor)
+    }
+
+    @Test fun refusedProviderStaysOnSignIn() {
+        val activity = startMainActivity()
+        tap(activity, "Sign up")
+        tap(activity, "Continue with your account")
+        assertEquals(Step.SIGN_UP, ExternalOnboarding.step.value)
+        assertEquals("Sign-in was cancelled", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.sessions.size)
+    }
+}
