@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * endpoints the app calls, on localhost, keeping what it is sent in memory: a follow or block
  * changes the member it returns (and GET members/{id}); reports and hidden posts are kept. It
  * serves the network, opens sessions for social accounts (an unknown account signs up as a new
- * non-member) and answers for a session's user and whether their membership is paid up.
+ * non-member) and answers for a session's user, their activity indicators and whether their
+ * membership is paid up; searches what it holds, pages hashtags and serves spaces.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -36,6 +37,12 @@ public class AppServer
     /** Users by the social token they sign in with; "membership_valid" says whether the membership is paid up. */
     public final Map<String, JsonObject> accounts = new HashMap<>();
     public final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The signed-in member's new-activity indicators, one per space. */
+    public final List<JsonObject> indicators = new ArrayList<>();
+    /** What search finds: each has a type, title, "created_at" and relevance "score"; a space page has a "space_tag" {id}. */
+    public final List<JsonObject> searchables = new ArrayList<>();
+    public final List<String> hashtags = new ArrayList<>();
+    public final Map<Long, JsonObject> spaces = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -101,6 +108,25 @@ public class AppServer
                 answer.add("user", account);
                 answer(exchange, 200, answer.toString());
                 return true;
+            case "GET /me/indicators":
+                answer(exchange, user == null ? 401 : 200, user == null ? "{}" : gson.toJson(indicators));
+                return true;
+            case "GET /search":
+                String query = param(exchange, "q").toLowerCase(java.util.Locale.ROOT);
+                String sort = param(exchange, "sort");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject item : searchables)
+                {
+                    if (item.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) { found.add(item); }
+                }
+                found.sort(java.util.Comparator.comparingDouble(item -> sort.equals("relevance") ? -item.get("score").getAsDouble()
+                        : (sort.equals("newest") ? -1 : 1) * item.get("created_at").getAsDouble()));
+                answer(exchange, 200, gson.toJson(found));
+                return true;
+            case "GET /hashtags":
+                int page = Integer.parseInt(param(exchange, "page"));
+                answer(exchange, 200, gson.toJson(hashtags.subList(Math.min(hashtags.size(), (page - 1) * 10), Math.min(hashtags.size(), page * 10))));
+                return true;
             case "GET /me":
             case "GET /me/membership":
                 if (user == null) { answer(exchange, 401, "{\"message\":\"Not signed in\"}"); return true; }
@@ -108,7 +134,11 @@ public class AppServer
                         : "{\"valid\":" + user.get("membership_valid").getAsBoolean() + "}");
                 return true;
             default:
-                return false;
+                Matcher space = Pattern.compile("GET /spaces/(\\d+)").matcher(route);
+                if (!space.matches()) { return false; }
+                JsonObject spaceFound = spaces.get(Long.parseLong(space.group(1)));
+                answer(exchange, spaceFound == null ? 404 : 200, spaceFound == null ? "{\"message\":\"No such space\"}" : spaceFound.toString());
+                return true;
         }
     }
 
@@ -150,6 +180,16 @@ public class AppServer
             default:
                 answer(exchange, 404, "{}");
         }
+    }
+
+    private static String param(HttpExchange exchange, String name)
+    {
+        for (String pair : exchange.getRequestURI().getQuery().split("&"))
+        {
+            String[] parts = pair.split("=", 2);
+            if (parts[0].equals(name)) { return java.net.URLDecoder.decode(parts.length > 1 ? parts[1] : "", StandardCharsets.UTF_8); }
+        }
+        return "";
     }
 
     private JsonObject body(HttpExchange exchange)

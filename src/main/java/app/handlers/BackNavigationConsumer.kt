@@ -8,7 +8,7 @@ import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import java.io.Serializable
 import timber.log.Timber
 
-class BackNavigationConsumer(val onClick: MNResponder, val caseId: Int) : MNConsumer, Serializable {
+class BackNavigationConsumer(val onClick: MNResponder?, val caseId: Int) : MNConsumer<Any>, Serializable {
   override fun acceptThrows(it: Any) {
     when (caseId) {
       0 -> {

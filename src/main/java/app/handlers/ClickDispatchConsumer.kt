@@ -7,7 +7,7 @@ import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import java.io.Serializable
 
-class ClickDispatchConsumer(val caseId: Int, val onClick: MNConsumer) : MNConsumer, Serializable {
+class ClickDispatchConsumer(val caseId: Int, val onClick: MNConsumer<Any>) : MNConsumer<Any>, Serializable {
   override fun acceptThrows(it: Any) {
     // The cast only checks the type. The same object goes to onClick in every case.
     when (caseId) {

@@ -1,3 +1,7 @@
+// ContinuationImpl is internal to the standard library; this class is the state of the hand-written
+// suspend form of HighlightedHashtags.fetchNext.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package features.search
 
 import com.syrino.android.app.callbacks.MNConsumer
@@ -19,7 +23,7 @@ class HashtagFetchContinuation(
      * Stores the result, sets the sign bit of label while keeping its low bits, then re-enters
      * fetchNext with this continuation and no callbacks.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         return searchHashtags.fetchNext(null, null, this)

@@ -3,6 +3,7 @@ package com.syrino.android.contexts;
 import android.app.Application;
 import android.content.Context;
 
+import com.syrino.android.app.navigation.commands.NavigationBus;
 import com.syrino.android.app.time.TimeKeeper;
 import com.syrino.android.presenters.storage.LogcatTree;
 
@@ -19,6 +20,7 @@ public class MBApplication extends Application
 	public static Context context;
 	public static MainActivity mainActivity;
 	public static CoroutineScope scope = CoroutineScopeKt.MainScope();
+	public static final NavigationBus navigationBus = new NavigationBus();
 
 	public static MainActivity getMainActivity()
 	{

@@ -29,7 +29,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
+import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
 import com.syrino.android.features.onboarding.external.screens.authentication.social.BaseExternalSocialAuthFragmentModel
@@ -58,6 +61,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         super.onCreate(savedInstanceState)
         MBApplication.mainActivity = this
         if (savedInstanceState == null) ExternalOnboarding.step.value = Step.SPLASH
+        lifecycleScope.launch {
+            MBApplication.navigationBus.commands.collect { if (it is NavigateToSpace) FragmentNavigator.showFragment(SpacePageFragment.create(it.spaceTagId)) }
+        }
         setContent {
             MNTheme {
                 ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {} }, drawerState = drawerState) {

@@ -29,4 +29,12 @@ public final class MNCallback
         try { consumer.accept(first, second); }
         catch (Exception e) { Timber.e(e, "Callback failed"); }
     }
+
+    /** The responder's answer, or fallback when it is null or throws. */
+    public static Object safeInvoke(MNResponder responder, Object value, Object fallback)
+    {
+        if (responder == null) { return fallback; }
+        try { return responder.respond(value); }
+        catch (Exception e) { Timber.e(e, "Callback failed"); return fallback; }
+    }
 }

@@ -29,4 +29,12 @@ public final class FragmentNavigator
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
+
+    /** Goes back as the system back button does: the screen shown last closes. */
+    public static void handleBackPressed()
+    {
+        MainActivity activity = MBApplication.mainActivity;
+        if (activity == null || activity.isFinishing()) { return; }
+        activity.getOnBackPressedDispatcher().onBackPressed();
+    }
 }

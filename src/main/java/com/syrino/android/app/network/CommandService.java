@@ -4,7 +4,10 @@ import com.google.gson.JsonObject;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.data.json.MemberData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.features.indicators.api.Indicators;
+import com.syrino.android.features.search.models.SearchResultData;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -14,6 +17,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The app server's endpoints, as Retrofit calls.
@@ -49,4 +53,16 @@ public interface CommandService
 
     @GET("me/membership")
     Observable<JsonObject> validateMembership(@Header("Authorization") String session);
+
+    @GET("me/indicators")
+    Observable<List<Indicators>> fetchIndicators(@Header("Authorization") String session);
+
+    @GET("search")
+    Observable<List<SearchResultData>> search(@Query("q") String query, @Query("sort") String sort);
+
+    @GET("hashtags")
+    Observable<List<String>> fetchHashtags(@Query("page") int page);
+
+    @GET("spaces/{id}")
+    Observable<JsonObject> fetchSpace(@Path("id") long spaceTagId);
 }

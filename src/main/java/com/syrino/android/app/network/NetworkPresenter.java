@@ -1,13 +1,16 @@
 package com.syrino.android.app.network;
 
-import com.syrino.android.app.callbacks.MNAction;
 import com.google.gson.JsonObject;
+import com.syrino.android.app.callbacks.MNAction;
 import com.syrino.android.app.callbacks.MNConsumer;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.data.models.User;
+import com.syrino.android.features.indicators.api.Indicators;
+import com.syrino.android.features.search.models.SearchResultData;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -84,6 +87,30 @@ public final class NetworkPresenter
                                           MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().validateMembership("Bearer " + session), onSuccess, onError);
+    }
+
+    public static void fetchIndicators(SubscriptionHandler handler, String session, MNConsumer<? super List<Indicators>> onSuccess,
+                                       MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchIndicators("Bearer " + session), onSuccess, onError);
+    }
+
+    /** Searches the network for query, results in sort's order ("relevance", "newest" or "oldest"). */
+    public static void search(SubscriptionHandler handler, String query, String sort, MNConsumer<? super List<SearchResultData>> onSuccess,
+                              MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().search(query, sort), onSuccess, onError);
+    }
+
+    /** One page (from 1) of the network's highlighted hashtags; an empty page is past the last. */
+    public static void fetchHashtags(SubscriptionHandler handler, int page, MNConsumer<? super List<String>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchHashtags(page), onSuccess, onError);
+    }
+
+    public static void fetchSpace(SubscriptionHandler handler, long spaceTagId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchSpace(spaceTagId), onSuccess, onError);
     }
 
     private static CommandService service()

@@ -2,6 +2,7 @@ package com.syrino.android.ui.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.syrino.android.app.models.strings.MNString;
+import com.syrino.android.data.constants.ButtonStyle;
 import com.syrino.android.data.models.ActionWithTitle;
 
 import java.util.ArrayList;
@@ -50,7 +52,8 @@ public class SmallDialog extends AppCompatDialogFragment
         for (ActionWithTitle gutter : gutters)
         {
             Button button = new Button(context);
-            button.setText(gutter.getTitle());
+            button.setText(gutter.getTitle().get(context));
+            if (gutter.getStyle() == ButtonStyle.NAVIGATION_BOLD) { button.setTypeface(Typeface.DEFAULT_BOLD); }
             button.setOnClickListener(view -> {
                 dismissAllowingStateLoss();
                 gutter.getAction().run();

@@ -30,6 +30,16 @@ public class SmallDialogBuilder
         return this;
     }
 
+    public SmallDialogBuilder withTitle(int title)
+    {
+        return withTitle(MNString.fromStringRes(title));
+    }
+
+    public SmallDialogBuilder addAction(ActionWithTitle action)
+    {
+        return withGutters(action);
+    }
+
     public SmallDialogBuilder withSubtitle(int subtitle)
     {
         dialog.subtitle = subtitle;

@@ -3,6 +3,7 @@ package com.syrino.android.app.models.strings
 import android.content.Context
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 
 /**
  * A string that is either literal text or a string (or plural) resource with its format
@@ -22,6 +23,8 @@ class MNString private constructor(
             else context.getString(resId, *resolved)
         )
     }
+
+    fun get(fragment: Fragment): String = get(fragment.requireContext())
 
     fun withUpperCase(): MNString = MNString(text, resId, args, quantity) { transform(it).uppercase() }
 

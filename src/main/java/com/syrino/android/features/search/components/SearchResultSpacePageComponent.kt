@@ -1,0 +1,16 @@
+package com.syrino.android.features.search.components
+
+import android.content.Context
+import android.widget.TextView
+import com.syrino.android.features.search.models.SearchResultData
+import com.syrino.android.ui.components.todo_base.BaseComponent
+
+class SearchResultSpacePageModel(val postData: SearchResultData)
+
+/** A space page among the search results: its title; a click opens the space. */
+class SearchResultSpacePageComponent(context: Context, model: SearchResultSpacePageModel, onClick: (SearchResultSpacePageComponent) -> Unit) :
+    BaseComponent<SearchResultSpacePageComponent, SearchResultSpacePageModel>(model) {
+    val rootView = TextView(context).apply { setOnClickListener { onClick(this@SearchResultSpacePageComponent) } }
+
+    override fun renderAndPopulate() { rootView.text = model.postData.title }
+}

@@ -1,0 +1,132 @@
+package com.syrino.android.features.search.screens
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.handlers.BackNavigationConsumer
+import app.search.actions.SearchComponentFactory
+import app.search.actions.SearchSortSelectAction
+import app.search.actions.SortOptionsDialogAction
+import app.searchnav.NavigateToSpaceAction
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.ActionWithTitle
+import com.syrino.android.features.search.HighlightedHashtags
+import com.syrino.android.features.search.components.SearchResultSpacePageComponent
+import com.syrino.android.features.search.components.SearchResultSpacePageModel
+import com.syrino.android.features.search.components.SearchSectionComponent
+import com.syrino.android.features.search.models.SearchResultData
+import com.syrino.android.features.search.viewmodel.SearchFragmentModel
+import com.syrino.android.features.search.viewmodel.SearchFragmentModel.SearchSort
+import com.syrino.android.models.view.BadgeModel
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
+import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
+import com.syrino.android.ui.components.todo_base.BaseComponent
+import com.syrino.android.ui.utils.DialogUtil
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
+
+/**
+ * Search: a query field (a leading # suggests the network's hashtags, page by page), the sort
+ * badge that opens the sort options, and the results; a space page result opens its space.
+ */
+class SearchFragment : Fragment() {
+    val searchModel = SearchFragmentModel()
+    private val hashtags = HighlightedHashtags()
+    private var results: List<SearchResultData>? = null
+    private lateinit var container: FrameLayout
+    private val startComponent by lazy(SearchComponentFactory(this, 0))
+    private val resultsComponent by lazy(SearchComponentFactory(this, 1))
+    private val hashtagComponent by lazy(SearchComponentFactory(this, 2))
+    private val sortTitles = mapOf(SearchSort.RELEVANCE_DESC to R.string.top_sort,
+        SearchSort.DATE_CREATED_DESC to R.string.newest_sort, SearchSort.DATE_CREATED_ASC to R.string.oldest_sort)
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val title = TitleComponent(context, TitleModel(getString(R.string.search), IconGutterModel(android.R.drawable.ic_menu_revert), BackNavigationConsumer(null, 1)))
+        val query = EditText(context).apply {
+            setHint(R.string.search)
+            imeOptions = EditorInfo.IME_ACTION_SEARCH
+            setSingleLine()
+            setOnEditorActionListener { _, _, _ -> searchModel.query = text.toString(); search(); true }
+            doAfterTextChanged { if (it.toString() == "#") showHashtags() }
+        }
+        val sort = TextView(context).apply {
+            setText(sortTitles.getValue(searchModel.currentSearchSortType))
+            setOnClickListener {
+                val actions = ArrayList(sortTitles.entries.mapIndexed { i, (sort, title) ->
+                    ActionWithTitle(MNString.fromStringRes(title), SearchSortSelectAction(searchModel, sort, i)) })
+                SortOptionsDialogAction(actions, this@SearchFragment, searchModel,
+                    SearchSort.RELEVANCE_DESC, SearchSort.DATE_CREATED_DESC, SearchSort.DATE_CREATED_ASC).accept(BadgeModel())
+            }
+        }
+        searchModel.onSortChanged = { sort.setText(sortTitles.getValue(searchModel.currentSearchSortType)); search() }
+        container = FrameLayout(context)
+        show(startComponent)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.WHITE)
+            isClickable = true
+            listOf(title.rootView, query, sort, container).forEach(::addView)
+        }
+    }
+
+    fun createStartSearchComponent(): BaseComponent<*, *> = section { listOf(text(getString(R.string.search_start_hint))) }
+
+    fun createSearchResultsComponent(): BaseComponent<*, *> = section {
+        results.orEmpty().map { result ->
+            if (result.type == "space_page") {
+                SearchResultSpacePageComponent(requireContext(), SearchResultSpacePageModel(result)) {
+                    viewLifecycleOwner.lifecycleScope.launch { NavigateToSpaceAction(it) }
+                }.apply { renderAndPopulate() }.rootView
+            } else text(result.title)
+        }.ifEmpty { listOf(text(getString(R.string.no_results))) }
+    }
+
+    fun createHashtagSearchSuggestionsComponent(): BaseComponent<*, *> = section {
+        hashtags.hashtags.map { tag -> text("#$tag").apply { setOnClickListener { searchModel.query = "#$tag"; search() } } } +
+            if (hashtags.hasNext) listOf(Button(requireContext()).apply { setText(R.string.more); setOnClickListener { fetchHashtags() } }) else emptyList()
+    }
+
+    private fun section(rows: () -> List<View>) = SearchSectionComponent(requireContext(), rows)
+
+    private fun text(value: String) = TextView(requireContext()).apply { text = value }
+
+    private fun show(component: BaseComponent<*, *>) {
+        component.renderAndPopulate()
+        container.removeAllViews()
+        container.addView((component as SearchSectionComponent).rootView)
+    }
+
+    private fun search() {
+        NetworkPresenter.search(FragmentNavigator.getSubscriptionHandler(), searchModel.query, searchModel.currentSearchSortType.param,
+            { results = it; show(resultsComponent) }, { DialogUtil.showError(it) })
+    }
+
+    private fun showHashtags() {
+        show(hashtagComponent)
+        if (hashtags.page == 0) fetchHashtags()
+    }
+
+    private fun fetchHashtags() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            suspendCoroutineUninterceptedOrReturn<Any?> { hashtags.fetchNext(MNConsumer { show(hashtagComponent) }, MNConsumer { DialogUtil.showError(it as CommandError) }, it) }
+        }
+    }
+}
