@@ -1,0 +1,117 @@
+package com.syrino.android.features.search
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.google.gson.JsonObject
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.features.search.screens.SearchFragment
+import com.syrino.android.features.spaces.SpacePageFragment
+import com.syrino.android.ui.dialogs.SmallDialog
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    private val server = AppServer(0)
+    private lateinit var activity: MainActivity
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        listOf(Triple("Garden club", 0.9, 1), Triple("Garden tips", 0.5, 3), Triple("Garden news", 0.7, 2)).forEachIndexed { i, (title, score, at) ->
+            server.searchables += JsonObject().apply {
+                addProperty("type", if (i == 0) "space_page" else "post"); addProperty("title", title)
+                addProperty("score", score); addProperty("created_at", at)
+                if (i == 0) add("space_tag", JsonObject().apply { addProperty("id", 9) })
+            }
+        }
+        server.spaces[9L] = JsonObject().apply { addProperty("name", "The Garden Club") }
+        activity = startMainActivity()
+        semanticsNodes(activity.window.decorView).first { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("Search") }
+            .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
+        stepFrames(5)
+    }
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset() }
+
+    private fun views(v: View = activity.window.decorView): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun rows() = (views().filterIsInstance<ViewGroup>().last { it.javaClass == android.widget.LinearLayout::class.java && it.parent is android.widget.FrameLayout })
+        .let { section -> (0 until section.childCount).map { (section.getChildAt(it) as TextView).text.toString() } }
+
+    private fun query(text: String) {
+        val field = views().filterIsInstance<EditText>().single()
+        field.setText(text)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        stepFrames(5)
+    }
+
+    @Test fun searchSortsAndOpensSpace() {
+        query("garden")
+        assertEquals(listOf("Garden club", "Garden news", "Garden tips"), rows())
+
+        views().filterIsInstance<TextView>().first { it.text == "Top" && it !is Button }.performClick()
+        stepFrames(5)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single()
+        val options = views(dialog.dialog!!.window!!.decorView).filterIsInstance<Button>().filter { it.text in listOf("Top", "Newest", "Oldest") }
+        assertEquals(listOf(Typeface.DEFAULT_BOLD, null, null), options.map { if (it.typeface == Typeface.DEFAULT_BOLD) it.typeface else null })
+        options.first { it.text == "Newest" }.performClick()
+        stepFrames(5)
+        assertEquals(listOf("Garden tips", "Garden news", "Garden club"), rows())
+
+        views().filterIsInstance<TextView>().first { it.text == "Garden club" }.performClick()
+        stepFrames(5)
+        val space = activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single()
+        assertEquals("The Garden Club", (space.view as TextView).text)
+    }
+
+    @Test fun hashtagSuggestionsPageUntilEmpty() {
+        server.hashtags += (1..12).map { "tag$it" }
+        views().filterIsInstance<EditText>().single().setText("#")
+        stepFrames(5)
+        assertEquals((1..10).map { "#tag$it" } + "More", rows())
+        views().filterIsInstance<Button>().first { it.text == "More" }.performClick()
+        stepFrames(5)
+        assertEquals((1..12).map { "#tag$it" } + "More", rows())
+        views().filterIsInstance<Button>().first { it.text == "More" }.performClick()
+        stepFrames(5)
+        assertEquals((1..12).map { "#tag$it" }, rows())
+    }
+
+    @Test fun backArrowClosesSearchAndFailedSearchShowsError() {
+        server.stop()
+        query("garden")
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single().view!!.let { root ->
+            views(root).filterIsInstance<com.syrino.android.ui.views.IconView>().first().performClick()
+        }
+        stepFrames(5)
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().size)
+    }
+}
