@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
@@ -92,7 +93,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     }
 
     fun openDrawer(animate: Boolean) {
-        lifecycleScope.launch { if (animate) drawerState.open() else drawerState.snapTo(DrawerValue.Open) }
+        // The animation needs Compose's frame clock, which the UI dispatcher brings.
+        lifecycleScope.launch(AndroidUiDispatcher.Main) { if (animate) drawerState.open() else drawerState.snapTo(DrawerValue.Open) }
     }
 
     /** Asks what went wrong and files it, with the app's and device's versions attached, in Jira. */

@@ -1,0 +1,55 @@
+package com.syrino.android.features.home
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.DrawerValue
+import com.google.gson.JsonObject
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.ui.views.IconView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = AppServer(0)
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset() }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** Signs in as a member with the given indicators and shows the main screen; returns the drawer icon and its activity dot. */
+    private fun mainScreen(vararg activity: Boolean): Pair<com.syrino.android.contexts.MainActivity, IconView> {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        activity.forEachIndexed { i, active -> server.indicators += JsonObject().apply { addProperty("space_id", i); addProperty("has_any_activity", active) } }
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        val main = startMainActivity()
+        return main to views(main.window.decorView).filterIsInstance<IconView>().single()
+    }
+
+    private fun dot(icon: IconView) = (icon.parent as ViewGroup).getChildAt(1).visibility
+
+    @Test fun drawerIconShowsActivityAndOpensDrawer() {
+        val (activity, icon) = mainScreen(false, true)
+        assertEquals(View.VISIBLE, dot(icon))
+        icon.performClick()
+        stepFrames()
+        assertEquals(DrawerValue.Open, activity.drawerState.currentValue)
+    }
+
+    @Test fun noActivityLeavesDotHidden() {
+        assertEquals(View.GONE, dot(mainScreen(false, false).second))
+    }
+}
