@@ -42,6 +42,8 @@ public class AppServer
     /** What search finds: each has a type, title, "created_at" and relevance "score"; a space page has a "space_tag" {id}. */
     public final List<JsonObject> searchables = new ArrayList<>();
     public final List<String> hashtags = new ArrayList<>();
+    /** Push tokens registered, by the session's user id. */
+    public final Map<Long, String> devices = new HashMap<>();
     public final Map<Long, JsonObject> spaces = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -107,6 +109,11 @@ public class AppServer
                 answer.addProperty("token", session);
                 answer.add("user", account);
                 answer(exchange, 200, answer.toString());
+                return true;
+            case "POST /me/devices":
+                if (user == null) { answer(exchange, 401, "{\"message\":\"Not signed in\"}"); return true; }
+                devices.put(user.get("id").getAsLong(), body(exchange).get("push_token").getAsString());
+                answer(exchange, 200, "{}");
                 return true;
             case "GET /me/indicators":
                 answer(exchange, user == null ? 401 : 200, user == null ? "{}" : gson.toJson(indicators));

@@ -3,6 +3,7 @@ package com.syrino.android.app.managers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -33,6 +34,15 @@ public final class AppUtil
                     onResult.accept(result);
                 });
         launcher[0].launch(intent);
+    }
+
+    /** Opens url in the browser. */
+    public static void launchBrowser(String url)
+    {
+        Context context = MBApplication.mainActivity != null ? MBApplication.mainActivity : MBApplication.context;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); }
+        context.startActivity(intent);
     }
 
     public static void launchShareCard(Context context, PostCard card)

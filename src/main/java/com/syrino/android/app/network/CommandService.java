@@ -65,4 +65,7 @@ public interface CommandService
 
     @GET("spaces/{id}")
     Observable<JsonObject> fetchSpace(@Path("id") long spaceTagId);
+
+    @POST("me/devices")
+    Observable<JsonObject> registerDevice(@Header("Authorization") String session, @Body Map<String, Object> device);
 }

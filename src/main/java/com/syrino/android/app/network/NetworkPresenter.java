@@ -113,6 +113,15 @@ public final class NetworkPresenter
         fetch(handler, service().fetchSpace(spaceTagId), onSuccess, onError);
     }
 
+    /** Registers the device's push token for the session. */
+    public static void registerDevice(SubscriptionHandler handler, String session, String pushToken, MNAction onSuccess,
+                                      MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> device = new HashMap<>();
+        device.put("push_token", pushToken);
+        send(handler, service().registerDevice("Bearer " + session, device), onSuccess, onError);
+    }
+
     private static CommandService service()
     {
         return CommandExecutor.getCommandService();
