@@ -31,6 +31,9 @@ import java.util.regex.Pattern;
  * (402) and never completes: only a test's own call to {@link #setPaid} makes the member hold a bundle.
  * The badges a member holds per custom field are put in {@link #badges} and served by GET
  * members/{id}/badges.
+ * It serves the network, opens sessions for social accounts (an unknown account signs up as a new
+ * non-member) and answers for a session's user, their activity indicators and whether their
+ * membership is paid up; searches what it holds, pages hashtags and serves spaces.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -49,11 +52,24 @@ public class AppServer
     public final JsonObject customer = new JsonObject();
     /** By "memberId/customFieldId": {"space_name": ..., "badges": [{"title", "description", "image_url", "member_count"}]}. */
     public final Map<String, JsonObject> badges = new HashMap<>();
+    /** Users by the social token they sign in with; "membership_valid" says whether the membership is paid up. */
+    public final Map<String, JsonObject> accounts = new HashMap<>();
+    public final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The signed-in member's new-activity indicators, one per space. */
+    public final List<JsonObject> indicators = new ArrayList<>();
+    /** What search finds: each has a type, title, "created_at" and relevance "score"; a space page has a "space_tag" {id}. */
+    public final List<JsonObject> searchables = new ArrayList<>();
+    public final List<String> hashtags = new ArrayList<>();
+    /** Push tokens registered, by the session's user id. */
+    public final Map<Long, String> devices = new HashMap<>();
+    public final Map<Long, JsonObject> spaces = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
     public AppServer(int port) throws IOException
     {
+        network.addProperty("name", "Test Network");
+        network.addProperty("paid_membership", false);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/conversations", this::handleConversations);
@@ -104,8 +120,80 @@ public class AppServer
         return me;
     }
 
+    /** Adds a user who signs in with socialToken. */
+    public synchronized JsonObject account(String socialToken, String name, boolean member, boolean membershipValid)
+    {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", accounts.size() + 1);
+        user.addProperty("name", name);
+        user.addProperty("is_member", member);
+        user.addProperty("membership_valid", membershipValid);
+        accounts.put(socialToken, user);
+        return user;
+    }
+
+    /** The network, sign-in and session endpoints; false when the path is none of them. */
+    private boolean handleSession(HttpExchange exchange, String route) throws IOException
+    {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        JsonObject user = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer ", ""));
+        switch (route)
+        {
+            case "GET /network":
+                answer(exchange, 200, network.toString());
+                return true;
+            case "POST /auth/social":
+                String token = body(exchange).get("token").getAsString();
+                JsonObject account = accounts.containsKey(token) ? accounts.get(token) : account(token, null, false, false);
+                String session = "session-" + (sessions.size() + 1);
+                sessions.put(session, account);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("token", session);
+                answer.add("user", account);
+                answer(exchange, 200, answer.toString());
+                return true;
+            case "POST /me/devices":
+                if (user == null) { answer(exchange, 401, "{\"message\":\"Not signed in\"}"); return true; }
+                devices.put(user.get("id").getAsLong(), body(exchange).get("push_token").getAsString());
+                answer(exchange, 200, "{}");
+                return true;
+            case "GET /me/indicators":
+                answer(exchange, user == null ? 401 : 200, user == null ? "{}" : gson.toJson(indicators));
+                return true;
+            case "GET /search":
+                String query = param(exchange, "q").toLowerCase(java.util.Locale.ROOT);
+                String sort = param(exchange, "sort");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject item : searchables)
+                {
+                    if (item.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) { found.add(item); }
+                }
+                found.sort(java.util.Comparator.comparingDouble(item -> sort.equals("relevance") ? -item.get("score").getAsDouble()
+                        : (sort.equals("newest") ? -1 : 1) * item.get("created_at").getAsDouble()));
+                answer(exchange, 200, gson.toJson(found));
+                return true;
+            case "GET /hashtags":
+                int page = Integer.parseInt(param(exchange, "page"));
+                answer(exchange, 200, gson.toJson(hashtags.subList(Math.min(hashtags.size(), (page - 1) * 10), Math.min(hashtags.size(), page * 10))));
+                return true;
+            case "GET /me":
+            case "GET /me/membership":
+                if (user == null) { answer(exchange, 401, "{\"message\":\"Not signed in\"}"); return true; }
+                answer(exchange, 200, route.endsWith("me") ? user.toString()
+                        : "{\"valid\":" + user.get("membership_valid").getAsBoolean() + "}");
+                return true;
+            default:
+                Matcher space = Pattern.compile("GET /spaces/(\\d+)").matcher(route);
+                if (!space.matches()) { return false; }
+                JsonObject spaceFound = spaces.get(Long.parseLong(space.group(1)));
+                answer(exchange, spaceFound == null ? 404 : 200, spaceFound == null ? "{\"message\":\"No such space\"}" : spaceFound.toString());
+                return true;
+        }
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException
     {
+        if (handleSession(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) { return; }
         String method = exchange.getRequestMethod();
         String fixed = method + " " + exchange.getRequestURI().getPath();
         if (fixed.equals("GET /users/me")) { answer(exchange, 200, me().toString()); return; }
@@ -232,6 +320,16 @@ public class AppServer
             if (plan.getAsJsonObject().get("id").getAsLong() == planId) { return plan.getAsJsonObject(); }
         }
         return null;
+    }
+
+    private static String param(HttpExchange exchange, String name)
+    {
+        for (String pair : exchange.getRequestURI().getQuery().split("&"))
+        {
+            String[] parts = pair.split("=", 2);
+            if (parts[0].equals(name)) { return java.net.URLDecoder.decode(parts.length > 1 ? parts[1] : "", StandardCharsets.UTF_8); }
+        }
+        return "";
     }
 
     private JsonObject body(HttpExchange exchange)

@@ -46,7 +46,7 @@ class ConversationDeepLinkHandler(
                         // Runs on the main activity's lifecycleScope, so the fetch is cancelled if
                         // that activity is destroyed.
                         MBApplication.mainActivity.lifecycleScope.launch {
-                            val subscriptionHandler = FragmentNavigator.getSubscriptionHandler()
+                            val subscriptionHandler = FragmentNavigator.subscriptionHandler
                             val rootConversationId = conversation.rootConversationId
                             val data = Conversation.GoToMessageData(c.messageIdParam, c.replyToIdParam)
                             Conversations.getOrFetch(

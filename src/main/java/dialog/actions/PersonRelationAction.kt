@@ -31,7 +31,7 @@ class PersonRelationAction(val person: Person, val onSelectionTapped: MNConsumer
                 Timber.d("Follow Selected")
                 // Success runs again as kind 7. Failure only logs through ErrorConsumer(6), so
                 // onSelectionTapped is not called.
-                NetworkPresenter.followUser(FragmentNavigator.getSubscriptionHandler(),
+                NetworkPresenter.followUser(FragmentNavigator.subscriptionHandler,
                         person.id, PersonRelationAction(person, onSelectionTapped, 7),
                         ErrorConsumer(6))
             }
@@ -39,7 +39,7 @@ class PersonRelationAction(val person: Person, val onSelectionTapped: MNConsumer
             0 -> {
                 Timber.d("Unfollow Selected")
                 // Success runs again as kind 4, which reports "FOLLOW" to the caller.
-                NetworkPresenter.unFollowUser(FragmentNavigator.getSubscriptionHandler(),
+                NetworkPresenter.unFollowUser(FragmentNavigator.subscriptionHandler,
                         person.id, PersonRelationAction(person, onSelectionTapped, 4),
                         TitleActionConsumer(29))
             }
@@ -65,7 +65,7 @@ class PersonRelationAction(val person: Person, val onSelectionTapped: MNConsumer
                 // The loading dialog opens before the request. Both success (8) and error (9)
                 // close it.
                 LoadingDialog.showDark()
-                NetworkPresenter.blacklistMember(FragmentNavigator.getSubscriptionHandler(),
+                NetworkPresenter.blacklistMember(FragmentNavigator.subscriptionHandler,
                         person.id, PersonRelationAction(person, onSelectionTapped, 8), ErrorConsumer(9))
             }
 
@@ -80,7 +80,7 @@ class PersonRelationAction(val person: Person, val onSelectionTapped: MNConsumer
 
             // Success runs again as kind 6, and failure goes to ErrorConsumer(4), which shows an
             // error dialog.
-            2 -> NetworkPresenter.unBlacklistMember(FragmentNavigator.getSubscriptionHandler(), person.id, PersonRelationAction(person, onSelectionTapped, 6),
+            2 -> NetworkPresenter.unBlacklistMember(FragmentNavigator.subscriptionHandler, person.id, PersonRelationAction(person, onSelectionTapped, 6),
                     ErrorConsumer(4))
 
             6 -> {

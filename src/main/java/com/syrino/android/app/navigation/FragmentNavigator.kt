@@ -16,7 +16,8 @@ object FragmentNavigator {
 
     /** What requests made from the shown screen belong to: the main activity. */
     @JvmStatic
-    fun getSubscriptionHandler(): SubscriptionHandler? = MBApplication.mainActivity
+    val subscriptionHandler: SubscriptionHandler?
+        get() = MBApplication.mainActivity
 
     /** Shows fragment over the current screen; back returns to it. */
     @JvmStatic
@@ -46,6 +47,14 @@ object FragmentNavigator {
     @JvmStatic
     fun getMainFragment(): MainFragment? =
         MBApplication.mainActivity?.supportFragmentManager?.fragments?.filterIsInstance<MainFragment>()?.firstOrNull()
+
+    /** Goes back as the system back button does: the screen shown last closes. */
+    @JvmStatic
+    fun handleBackPressed() {
+        val activity = MBApplication.mainActivity
+        if (activity == null || activity.isFinishing) return
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
 
     private fun topFragment(): Fragment? =
         MBApplication.mainActivity?.supportFragmentManager?.findFragmentById(android.R.id.content)

@@ -9,13 +9,18 @@ import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.app.models.spaces.api.Network;
+import com.syrino.android.features.indicators.api.Indicators;
+import com.syrino.android.features.search.models.SearchResultData;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -73,4 +78,31 @@ public interface CommandService
 
     @GET("members/{id}/badges")
     Observable<BadgeData.Holdings> getMemberBadges(@Path("id") long memberId, @Query("custom_field_id") long customFieldId);
+
+    @GET("network")
+    Observable<Network> fetchNetwork();
+
+    @POST("auth/social")
+    Observable<JsonObject> signInWithSocial(@Body Map<String, Object> account);
+
+    @GET("me")
+    Observable<User> fetchMe(@Header("Authorization") String session);
+
+    @GET("me/membership")
+    Observable<JsonObject> validateMembership(@Header("Authorization") String session);
+
+    @GET("me/indicators")
+    Observable<List<Indicators>> fetchIndicators(@Header("Authorization") String session);
+
+    @GET("search")
+    Observable<List<SearchResultData>> search(@Query("q") String query, @Query("sort") String sort);
+
+    @GET("hashtags")
+    Observable<List<String>> fetchHashtags(@Query("page") int page);
+
+    @GET("spaces/{id}")
+    Observable<JsonObject> fetchSpace(@Path("id") long spaceTagId);
+
+    @POST("me/devices")
+    Observable<JsonObject> registerDevice(@Header("Authorization") String session, @Body Map<String, Object> device);
 }

@@ -10,9 +10,13 @@ import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
 import com.syrino.android.data.json.BadgeData;
+import com.syrino.android.app.models.spaces.api.Network;
+import com.syrino.android.features.indicators.api.Indicators;
+import com.syrino.android.features.search.models.SearchResultData;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -129,6 +133,66 @@ public final class NetworkPresenter
         new Command<BadgeData.Holdings>().send(handler, service().getMemberBadges(memberId, customFieldId), onSuccess, onError::accept);
     }
 
+    public static void fetchNetwork(SubscriptionHandler handler, MNConsumer<? super Network> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchNetwork(), onSuccess, onError);
+    }
+
+    /** Opens a session on the app's server for a social account's token; the answer holds the session token and user. */
+    public static void signInWithSocial(SubscriptionHandler handler, String provider, String token,
+                                        MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> account = new HashMap<>();
+        account.put("provider", provider);
+        account.put("token", token);
+        fetch(handler, service().signInWithSocial(account), onSuccess, onError);
+    }
+
+    public static void fetchMe(SubscriptionHandler handler, String session, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchMe("Bearer " + session), onSuccess, onError);
+    }
+
+    /** Asks the server whether the session's membership is paid up; the answer's "valid" says so. */
+    public static void validateMembership(SubscriptionHandler handler, String session, MNConsumer<? super JsonObject> onSuccess,
+                                          MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().validateMembership("Bearer " + session), onSuccess, onError);
+    }
+
+    public static void fetchIndicators(SubscriptionHandler handler, String session, MNConsumer<? super List<Indicators>> onSuccess,
+                                       MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchIndicators("Bearer " + session), onSuccess, onError);
+    }
+
+    /** Searches the network for query, results in sort's order ("relevance", "newest" or "oldest"). */
+    public static void search(SubscriptionHandler handler, String query, String sort, MNConsumer<? super List<SearchResultData>> onSuccess,
+                              MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().search(query, sort), onSuccess, onError);
+    }
+
+    /** One page (from 1) of the network's highlighted hashtags; an empty page is past the last. */
+    public static void fetchHashtags(SubscriptionHandler handler, int page, MNConsumer<? super List<String>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchHashtags(page), onSuccess, onError);
+    }
+
+    public static void fetchSpace(SubscriptionHandler handler, long spaceTagId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchSpace(spaceTagId), onSuccess, onError);
+    }
+
+    /** Registers the device's push token for the session. */
+    public static void registerDevice(SubscriptionHandler handler, String session, String pushToken, MNAction onSuccess,
+                                      MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> device = new HashMap<>();
+        device.put("push_token", pushToken);
+        send(handler, service().registerDevice("Bearer " + session, device), onSuccess, onError);
+    }
+
     private static CommandService service()
     {
         return CommandExecutor.getCommandService();
@@ -137,5 +201,10 @@ public final class NetworkPresenter
     private static <T> void send(SubscriptionHandler handler, Observable<T> source, MNAction onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<T>().send(handler, source, result -> onSuccess.run(), onError::accept);
+    }
+
+    private static <T> void fetch(SubscriptionHandler handler, Observable<T> source, MNConsumer<? super T> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<T>().send(handler, source, onSuccess, onError);
     }
 }

@@ -13,14 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The signed-in member as the server last sent it (users/me): which bundles they hold, which wait
- * on approval, and whether a payment is past due.
+ * The signed-in member as the server last sent it (users/me): whether they are a member, which
+ * bundles they hold, which wait on approval, and whether a payment is past due; a signed-out user
+ * until a session opens.
  */
 public class User implements Serializable
 {
     private static User current;
 
     @SerializedName("id") public long id;
+    @SerializedName("name") public String name;
+    @SerializedName("is_member") public boolean member;
     @SerializedName("acquired_bundle_ids") public List<Long> acquiredBundleIds = new ArrayList<>();
     @SerializedName("pending_bundle_ids") public List<Long> pendingBundleIds = new ArrayList<>();
     @SerializedName("subscription_count") public int subscriptionCount;
@@ -34,6 +37,10 @@ public class User implements Serializable
     {
         return current != null ? current : new User();
     }
+
+    public static void setCurrent(User user) { current = user; }
+
+    public boolean isMember() { return member; }
 
     public boolean hasPendingBundle(long bundleId) { return pendingBundleIds.contains(bundleId); }
 

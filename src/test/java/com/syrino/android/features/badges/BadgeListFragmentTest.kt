@@ -45,7 +45,7 @@ class BadgeListFragmentTest {
         activity.click("Pacer")
         assertTrue(activity.shown().containsAll(listOf("See 4 members", "Close")))
         activity.click("Close")
-        assertEquals(listOf("Pacer", "Led a group run", "Badges in Runners"), activity.shown().drop(1))
+        assertEquals(listOf("Pacer", "Led a group run", "Badges in Runners"), activity.shown().takeLast(3))
     }
 
     @Test
@@ -54,6 +54,7 @@ class BadgeListFragmentTest {
         FragmentNavigator.showFragment(BadgeListFragment.create(5, 10))
         stepFrames()
         assertTrue(ShadowToast.getTextOfLatestToast() != null)
-        assertEquals(listOf("Badges in "), activity.shown().drop(1))
+        assertEquals(listOf("Badges in "), activity.shown().takeLast(1))
+        assertTrue("Pacer" !in activity.shown())
     }
 }

@@ -26,7 +26,7 @@ object DeepLinkRouter {
                 FragmentNavigator.showFragment(ConversationListFragment())
                 context.signalSuccess()
             }
-            context.conversationId != 0L -> Conversations.getOrFetch(FragmentNavigator.getSubscriptionHandler(), context.conversationId,
+            context.conversationId != 0L -> Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, context.conversationId,
                 Conversation.GoToMessageData(context.messageIdParam, context.replyToIdParam),
                 ConversationDeepLinkHandler(false, context, 0), ConversationDeepLinkConsumer(context, 5))
             context.spaceId != 0L && parts.lastOrNull() == "chat" ->

@@ -66,13 +66,13 @@ open class BaseConversationDetailFragment : Fragment() {
     }
 
     fun send(text: String) {
-        NetworkPresenter.sendMessage(FragmentNavigator.getSubscriptionHandler(), conversation.id, text,
+        NetworkPresenter.sendMessage(FragmentNavigator.subscriptionHandler, conversation.id, text,
             MNConsumer { Conversations.addMessage(conversation, it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
     }
 
     /** Opens conversation [conversationId], fetching it when it isn't kept. */
     fun navigateToChat(conversationId: Long) {
-        Conversations.getOrFetch(FragmentNavigator.getSubscriptionHandler(), conversationId, Conversation.GoToMessageData.EMPTY,
+        Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, conversationId, Conversation.GoToMessageData.EMPTY,
             MNConsumer { sendNavigationCommand(NavigateToChat(it)) }, MNConsumer { DialogUtil.showError(it as CommandError) })
     }
 

@@ -43,7 +43,7 @@ class ConversationListFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        Conversations.fetchAll(FragmentNavigator.getSubscriptionHandler(),
+        Conversations.fetchAll(FragmentNavigator.subscriptionHandler,
             MNConsumer { conversations.clear(); conversations.addAll(it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
     }
 }

@@ -1,14 +1,20 @@
 package com.syrino.android.app.models.spaces.api;
 
+import android.graphics.Color;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The community the member is in, as the server last sent it with the member (User.refresh).
+ * The network (community) the app belongs to, as loaded at boot and sent again with the member
+ * (User.refresh).
  */
 public class Network extends OwnableSpace
 {
     private static Network current = new Network();
 
+    @SerializedName("name") public String name;
+    @SerializedName("paid_membership") public boolean paidMembership;
+    @SerializedName("theme") public Theme theme = new Theme();
     @SerializedName("can_purchase_digital_plans") public boolean canPurchaseDigitalPlans;
     @SerializedName("is_subscribed_with_payment_error") public boolean isSubscribedWithPaymentError;
     @SerializedName("is_paid_with_payment_error") public boolean isPaidWithPaymentError;
@@ -22,4 +28,15 @@ public class Network extends OwnableSpace
     public static Network intermediate(boolean fallbackToCurrent) { return fallbackToCurrent ? current : null; }
 
     public boolean canPurchaseDigitalPlans() { return canPurchaseDigitalPlans; }
+
+    /** The network's brand colors, as #RRGGBB strings. */
+    public static class Theme
+    {
+        @SerializedName("primary_color") public String primaryColor = "#5B4CF0";
+        @SerializedName("text_color") public String textColor = "#1A1A1A";
+
+        public int getPrimary() { return Color.parseColor(primaryColor); }
+
+        public int getText() { return Color.parseColor(textColor); }
+    }
 }
