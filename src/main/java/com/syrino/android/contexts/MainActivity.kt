@@ -24,6 +24,7 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.json.jira.JiraObjectData
+import com.syrino.android.features.debug.bugreporter.screens.BugReporterFragment
 import com.syrino.android.features.debug.bugreporter.JiraFiler
 import com.syrino.android.features.debug.bugreporter.data.BugReport
 import com.syrino.android.models.utils.ToastUtil
@@ -80,6 +81,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     val drawerScope = rememberCoroutineScope()
                     NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.report_a_bug)) }, selected = false,
+                        onClick = { drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(BugReporterFragment()) })
                 } }, drawerState = drawerState) {
                     var step by ExternalOnboarding.step
                     when (step) {

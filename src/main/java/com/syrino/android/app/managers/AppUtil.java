@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -55,11 +57,18 @@ public final class AppUtil
         share(context, card.getInstancePermalink());
     }
 
-    private static void share(Context context, String text)
+    /** Hands text to another app through the system's share sheet. */
+    public static void share(Context context, String text)
     {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         Intent chooser = Intent.createChooser(send, null);
         if (!(context instanceof Activity)) { chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); }
         context.startActivity(chooser);
+    }
+
+    /** Brings up the keyboard for view, which has the focus. */
+    public static void showKeyboard(View view)
+    {
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }
