@@ -2,8 +2,6 @@ package bugreport.jira
 
 import android.content.Context
 import android.os.Looper
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.ServerSettings
@@ -18,11 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import timber.log.Timber
+import com.syrino.android.features.debug.bugreporter.screens.BugReporterFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import reporting.JiraResultHandler
 import standins.JiraServer
@@ -42,17 +41,21 @@ class JiraUploadTest {
 
     private fun frames() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
-    @Test fun bugFilerFilesTheIssueWithItsAttachment() {
+    @Test fun bugFilerFilesTheIssueWithTheDeviceAndTheLogs() {
+        RxJavaPlugins.reset() // the logs are read off the main thread, as Room requires
         val activity = startMainActivity()
+        Timber.i("feed loaded")
         activity.showBugFiler()
         frames()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        findEdit(dialog).setText("Feed is empty")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        frames()
+        val reporter = activity.supportFragmentManager.fragments.last() as BugReporterFragment
+        reporter.binding.titleEditText.setText("Feed is empty")
+        reporter.binding.sendButton.performClick()
+        repeat(100) { if ("BUG-1" !in jira.attachments || jira.attachments["BUG-1"]!!.size < 2) { Thread.sleep(50); frames() } }
         assertEquals("Feed is empty", jira.issues["BUG-1"]!!["summary"].asString)
         val device = String(jira.attachments["BUG-1"]!!["device.txt"]!!)
         assertTrue(device, device.startsWith("App 8.162.0"))
+        assertTrue(String(jira.attachments["BUG-1"]!!["logcat.txt"]!!).contains("feed loaded"))
+        frames()
         assertEquals("Filed as BUG-1", ShadowToast.getTextOfLatestToast())
     }
 
@@ -65,14 +68,5 @@ class JiraUploadTest {
             .accept(JiraObjectData().apply { key = "BUG-99" })
         frames()
         assertTrue(outcomes.toString(), outcomes.single() is CommandError)
-    }
-
-    private fun findEdit(dialog: AlertDialog): EditText {
-        fun walk(v: android.view.View): EditText? = when (v) {
-            is EditText -> v
-            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
-            else -> null
-        }
-        return walk(dialog.window!!.decorView)!!
     }
 }

@@ -1,9 +1,6 @@
 package com.syrino.android.contexts
 
-import android.os.Build
 import android.os.Bundle
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
@@ -17,25 +14,15 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import com.syrino.android.features.payments.PaymentController
 import androidx.lifecycle.lifecycleScope
-import com.syrino.android.BuildConfig
 import com.syrino.android.R
-import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.models.strings.MNString
-import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.theme.MNTheme
-import com.syrino.android.data.json.jira.JiraObjectData
 import com.syrino.android.features.debug.bugreporter.screens.BugReporterFragment
-import com.syrino.android.features.debug.bugreporter.JiraFiler
-import com.syrino.android.features.debug.bugreporter.data.BugReport
-import com.syrino.android.models.utils.ToastUtil
-import com.syrino.android.ui.utils.DialogUtil
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -50,7 +37,6 @@ import com.syrino.android.features.onboarding.external.screens.authentication.so
 import com.syrino.android.features.onboarding.external.screens.compose.MembershipStatusScreen
 import com.syrino.android.features.onboarding.external.screens.compose.SocialAuthScreen
 import com.syrino.android.features.onboarding.external.screens.start.splash.ExternalSplashFragmentModel
-import androidx.compose.runtime.setValue
 import com.syrino.android.features.onboarding.external.screens.compose.ChooserScreen
 import com.syrino.android.features.onboarding.external.screens.compose.SplashScreen
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -82,7 +68,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.report_a_bug)) }, selected = false,
-                        onClick = { drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(BugReporterFragment()) })
+                        onClick = { drawerScope.launch { drawerState.close() }; showBugFiler() })
                 } }, drawerState = drawerState) {
                     var step by ExternalOnboarding.step
                     when (step) {
@@ -119,19 +105,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         lifecycleScope.launch(AndroidUiDispatcher.Main) { if (animate) drawerState.open() else drawerState.snapTo(DrawerValue.Open) }
     }
 
-    /** Asks what went wrong and files it, with the app's and device's versions attached, in Jira. */
+    /** Opens the bug report screen, where what went wrong is written and filed with the logs. */
     fun showBugFiler() {
-        val title = EditText(this).apply { setHint(R.string.bug_title_hint) }
-        AlertDialog.Builder(this).setTitle(R.string.report_a_bug).setView(title)
-            .setPositiveButton(R.string.send) { _, _ ->
-                val device = "App ${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE}), Android ${Build.VERSION.RELEASE}, ${Build.MODEL}"
-                val report = BugReport(title.text.toString(), device, listOf(BugReport.Attachment("device.txt", "text/plain", device.toByteArray())))
-                JiraFiler.file(this, report,
-                    MNConsumer { ToastUtil.showNeutral(MNString.fromStringRes(R.string.bug_report_filed_template, (it as JiraObjectData).key)) },
-                    MNConsumer { DialogUtil.showError(it as CommandError) })
-            }
-            .setNegativeButton(R.string.cancel, null)
-            .show()
+        FragmentNavigator.showFragment(BugReporterFragment())
     }
 
     override fun onDestroy() {
