@@ -43,6 +43,9 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
 import com.syrino.android.features.spaces.SpacePageFragment
+import com.syrino.android.features.profile.screens.ProfileFragment
+import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
 import com.syrino.android.features.onboarding.external.screens.authentication.social.BaseExternalSocialAuthFragmentModel
@@ -80,6 +83,10 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     val drawerScope = rememberCoroutineScope()
                     NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.profile)) }, selected = false, onClick = {
+                        drawerScope.launch { drawerState.close() }
+                        User.current().let { ProfileFragment.create(Person(it.id, it.name, false, false), it.followerCount).show() }
+                    })
                 } }, drawerState = drawerState) {
                     var step by ExternalOnboarding.step
                     when (step) {

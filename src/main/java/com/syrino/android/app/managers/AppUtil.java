@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -34,6 +35,12 @@ public final class AppUtil
                     onResult.accept(result);
                 });
         launcher[0].launch(intent);
+    }
+
+    /** An inflater on the main activity, else the app context. */
+    public static LayoutInflater getInflater()
+    {
+        return LayoutInflater.from(MBApplication.mainActivity != null ? MBApplication.mainActivity : MBApplication.context);
     }
 
     /** Opens url in the browser. */

@@ -29,6 +29,9 @@ public class User implements Serializable
     @SerializedName("subscription_count") public int subscriptionCount;
     @SerializedName("is_past_due") public boolean isPastDue;
     @SerializedName("network") public Network network;
+    @SerializedName("follower_count") public int followerCount;
+    /** A cover picked in the cover photo dialog, not yet saved: a canned cover's name, or an uploaded image's uri. */
+    public transient String newCannedBackground, newBackground;
 
     public static boolean hasCurrent() { return current != null; }
 

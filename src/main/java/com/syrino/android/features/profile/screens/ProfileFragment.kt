@@ -1,0 +1,69 @@
+package com.syrino.android.features.profile.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.constants.ButtonStyle
+import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.User
+import com.syrino.android.ui.components.LegacyButtonComponent
+import com.syrino.android.ui.components.LegacyButtonModel
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+
+/**
+ * A member's profile: their name and follower count; another member's has a follow button, one's own
+ * the cover photo chooser. Both lead to the member's events.
+ */
+class ProfileFragment : MBFragment() {
+    val person by lazy { requireArguments().getSerializable("person") as Person }
+    var followerCountButton: LegacyButtonComponent? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(TextView(context).apply { text = listOfNotNull(person.firstName, person.lastName).joinToString(" ") })
+        val followers = requireArguments().getInt("followers").toString()
+        followerCountButton = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromString(followers), null))
+        column.addView(followerCountButton!!.rootView)
+        if (person.id != User.current().id) {
+            val following = person.isFollowing
+            val model = LegacyButtonModel(MNString.fromStringRes(if (following) R.string.following else R.string.follow), null)
+            val button = LegacyButtonComponent(context, model, if (following) ButtonStyle.FILL_WHITE_NETWORK else ButtonStyle.OUTLINE_WHITE)
+            model.onClick = MNConsumer<LegacyButtonModel> { toggleFollow(button) }
+            column.addView(button.rootView)
+        } else {
+            column.addView(Button(context).apply {
+                setText(R.string.cover_photo)
+                setOnClickListener { CoverPhotoDialog().show(parentFragmentManager, null) }
+            })
+        }
+        return column
+    }
+
+    /** Follows or unfollows as the button shows; FollowToggleAction updates the buttons once the server agrees. */
+    private fun toggleFollow(button: LegacyButtonComponent) {
+        button.model.markBusy()
+        val onError = MNConsumer<CommandError> { button.model.markIdle(); button.model.markDirty(); DialogUtil.showError(it) }
+        if (button.style == ButtonStyle.FILL_WHITE_NETWORK) NetworkPresenter.unFollowUser(this, person.id, FollowToggleAction(person, button, this, 0), onError)
+        else NetworkPresenter.followUser(this, person.id, FollowToggleAction(person, button, this, 1), onError)
+    }
+
+    fun show() = FragmentNavigator.showFragment(this)
+
+    companion object {
+        @JvmStatic
+        fun create(person: Person, followers: Int) =
+            ProfileFragment().apply { arguments = Bundle().apply { putSerializable("person", person); putInt("followers", followers) } }
+    }
+}

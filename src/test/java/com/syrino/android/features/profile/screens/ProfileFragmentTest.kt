@@ -1,0 +1,70 @@
+package com.syrino.android.features.profile.screens
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.GridView
+import com.syrino.android.R
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.User
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest {
+    private val server = AppServer(0)
+    private lateinit var activity: MainActivity
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
+            .edit().putString("server_url", server.url()).commit()
+        activity = startMainActivity()
+        User.setCurrent(User().apply { id = 1 })
+    }
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset(); User.setCurrent(null) }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun buttons(v: View) = views(v).filterIsInstance<Button>()
+
+    private fun tap(root: View, label: String) { buttons(root).first { it.text == label }.performClick(); stepFrames(5) }
+
+    @Test fun followThenUnfollowUpdatesButtonAndCount() {
+        val fragment = ProfileFragment.create(Person(5, "Ann", false, false), 12).apply { show() }
+        stepFrames(5)
+        tap(fragment.requireView(), "Follow")
+        assertTrue(server.member(5)["is_following"].asBoolean)
+        assertEquals(listOf("13", "Following"), buttons(fragment.requireView()).map { it.text.toString() })
+        tap(fragment.requireView(), "Following")
+        assertFalse(server.member(5)["is_following"].asBoolean)
+        assertEquals(listOf("12", "Follow"), buttons(fragment.requireView()).map { it.text.toString() })
+    }
+
+    @Test fun pickingACannedCoverKeepsItAndClosesTheDialog() {
+        val fragment = ProfileFragment.create(Person(1, "Me", false, false), 0).apply { show() }
+        stepFrames(5)
+        tap(fragment.requireView(), "Cover photo")
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CoverPhotoDialog>().single()
+        val grid = views(dialog.dialog!!.window!!.decorView).filterIsInstance<GridView>().single()
+        grid.adapter.getView(1, null, grid)!!.findViewById<View>(R.id.photo_imageview)!!.performClick()
+        stepFrames(5)
+        assertEquals("cover_2", User.current().newCannedBackground)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CoverPhotoDialog })
+    }
+}
