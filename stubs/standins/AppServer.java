@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public class AppServer
 {
-    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges))?");
+    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges|event_instances))?");
 
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
@@ -52,6 +52,8 @@ public class AppServer
     public final JsonObject customer = new JsonObject();
     /** By "memberId/customFieldId": {"space_name": ..., "badges": [{"title", "description", "image_url", "member_count"}]}. */
     public final Map<String, JsonObject> badges = new HashMap<>();
+    /** A member's event instances, in order, by member id; each has an "index" that GET members/{id}/event_instances pages after. */
+    public final Map<Long, List<JsonObject>> memberEvents = new HashMap<>();
     /** Users by the social token they sign in with; "membership_valid" says whether the membership is paid up. */
     public final Map<String, JsonObject> accounts = new HashMap<>();
     public final Map<String, JsonObject> sessions = new HashMap<>();
@@ -223,6 +225,17 @@ public class AppServer
                 JsonObject holdings = badges.get(id + "/" + field);
                 if (holdings == null) { answer(exchange, 404, "{\"error\":\"no such field\"}"); return; }
                 answer(exchange, 200, holdings.toString());
+                return;
+            case "GET members/event_instances":
+                List<JsonObject> instances = memberEvents.getOrDefault(id, new ArrayList<>());
+                String after = param(exchange, "after");
+                int start = 0;
+                for (int i = 0; i < instances.size(); i++) { if (instances.get(i).get("index").getAsString().equals(after)) { start = i + 1; } }
+                JsonArray page = new JsonArray();
+                instances.subList(start, Math.min(instances.size(), start + Integer.parseInt(param(exchange, "limit")))).forEach(page::add);
+                JsonObject list = new JsonObject();
+                list.add("items", page);
+                answer(exchange, 200, list.toString());
                 return;
             case "POST members/reports":
                 JsonObject report = body(exchange);

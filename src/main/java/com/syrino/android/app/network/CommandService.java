@@ -3,6 +3,8 @@ package com.syrino.android.app.network;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syrino.android.data.json.BadgeData;
+import com.syrino.android.data.json.EventInstanceData;
+import com.syrino.android.data.json.ListData;
 import com.syrino.android.data.json.MemberData;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
@@ -30,6 +32,10 @@ import retrofit2.http.Query;
  */
 public interface CommandService
 {
+    @GET("members/{id}/event_instances")
+    Observable<ListData<EventInstanceData>> getMemberEventInstances(@Path("id") long memberId, @Query("network_id") long networkId,
+                                                                   @Query("after") String after, @Query("limit") int limit);
+
     @POST("members/{id}/follow")
     Observable<MemberData> followUser(@Path("id") long memberId);
 

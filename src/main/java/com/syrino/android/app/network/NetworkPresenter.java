@@ -10,6 +10,8 @@ import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
 import com.syrino.android.data.json.BadgeData;
+import com.syrino.android.data.json.EventInstanceData;
+import com.syrino.android.data.json.ListData;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.features.indicators.api.Indicators;
 import com.syrino.android.features.search.models.SearchResultData;
@@ -37,6 +39,13 @@ public final class NetworkPresenter
     public static void unFollowUser(SubscriptionHandler handler, long memberId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
     {
         send(handler, service().unFollowUser(memberId), onSuccess, onError);
+    }
+
+    /** A page of limit event instances of a member, after the instance with index after (null: from the first). */
+    public static void getMemberEventInstances(SubscriptionHandler handler, long networkId, long memberId, String after, int limit,
+                                               MNConsumer<? super ListData<EventInstanceData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<ListData<EventInstanceData>>().send(handler, service().getMemberEventInstances(memberId, networkId, after, limit), onSuccess, onError);
     }
 
     public static void blacklistMember(SubscriptionHandler handler, long memberId, MNAction onSuccess, MNConsumer<? super CommandError> onError)

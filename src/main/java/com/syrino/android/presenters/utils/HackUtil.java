@@ -12,4 +12,9 @@ public final class HackUtil
     {
         return (T) value;
     }
+
+    public static <T> T last(java.util.List<T> list)
+    {
+        return list.get(list.size() - 1);
+    }
 }

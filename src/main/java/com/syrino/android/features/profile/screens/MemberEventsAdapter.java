@@ -10,7 +10,7 @@ import com.syrino.android.app.callbacks.MNDebouncer;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.app.network.NetworkPresenter;
 import com.syrino.android.data.models.Event;
-import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemModel;
+import com.syrino.android.features.content.shared.MiniEventCardModel;
 import com.syrino.android.presenters.utils.HackUtil;
 import com.syrino.android.ui.adapters.PaginatedRecyclerViewAdapter;
 import com.syrino.android.ui.utils.ViewHelper;
@@ -61,7 +61,7 @@ public final class MemberEventsAdapter extends PaginatedRecyclerViewAdapter<Even
         // marks the model dirty so the change is applied.
         Event item = mItems.get(position);
         MemberEventViewHolder eventViewHolder = (MemberEventViewHolder) viewHolder;
-        ((ChecklistItemModel) eventViewHolder.eventCard
+        ((MiniEventCardModel) eventViewHolder.eventCard
                 .withHorizontalMarginsRes(R.dimen.pixel_16dp)
                 .withVerticalMarginRes(R.dimen.pixel_4dp)
                 .getModel()

@@ -48,6 +48,10 @@ class ProfileFragment : MBFragment() {
                 setOnClickListener { CoverPhotoDialog().show(parentFragmentManager, null) }
             })
         }
+        column.addView(Button(context).apply {
+            setText(R.string.events)
+            setOnClickListener { MemberEventsListFragment.create(person).show() }
+        })
         return column
     }
 

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.GridView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.syrino.android.R
 import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
@@ -50,10 +52,28 @@ class ProfileFragmentTest {
         stepFrames(5)
         tap(fragment.requireView(), "Follow")
         assertTrue(server.member(5)["is_following"].asBoolean)
-        assertEquals(listOf("13", "Following"), buttons(fragment.requireView()).map { it.text.toString() })
+        assertEquals(listOf("13", "Following"), buttons(fragment.requireView()).map { it.text.toString() }.take(2))
         tap(fragment.requireView(), "Following")
         assertFalse(server.member(5)["is_following"].asBoolean)
-        assertEquals(listOf("12", "Follow"), buttons(fragment.requireView()).map { it.text.toString() })
+        assertEquals(listOf("12", "Follow"), buttons(fragment.requireView()).map { it.text.toString() }.take(2))
+    }
+
+    @Test fun memberEventsPageInTensAndSayWhenThereAreNone() {
+        server.memberEvents[5] = (1..12).map { JsonObject().apply { addProperty("index", "$it"); addProperty("title", "Talk $it") } }
+        val profile = ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show() }
+        stepFrames(5)
+        tap(profile.requireView(), "Events")
+        val events = activity.supportFragmentManager.fragments.filterIsInstance<MemberEventsListFragment>().single()
+        assertEquals((1..10).map { "Talk $it" }, events.eventsAdapter.items.map { it.data.title })
+        views(events.requireView()).filterIsInstance<RecyclerView>().single().scrollToPosition(10)
+        stepFrames(5)
+        assertEquals(12, events.eventsAdapter.itemCount)
+        assertEquals("Talk 12", events.eventsAdapter.items.last().data.title)
+        assertEquals(View.GONE, events.mEmptyListText.visibility)
+
+        val none = MemberEventsListFragment.create(Person(6, "Bo", false, false)).apply { show() }
+        stepFrames(5)
+        assertEquals(View.VISIBLE, none.mEmptyListText.visibility)
     }
 
     @Test fun pickingACannedCoverKeepsItAndClosesTheDialog() {

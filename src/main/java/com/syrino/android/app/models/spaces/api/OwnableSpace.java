@@ -12,6 +12,8 @@ import java.io.Serializable;
 public class OwnableSpace implements Serializable
 {
     @SerializedName("id") public long id;
+
+    public long getId() { return id; }
     @SerializedName("suggested_plan") public PlanData suggestedPlan;
     @SerializedName("suggested_plan_bundle_plan_type") public String suggestedPlanBundlePlanType;
 
