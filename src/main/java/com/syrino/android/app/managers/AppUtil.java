@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.view.LayoutInflater;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -36,6 +37,12 @@ public final class AppUtil
                     onResult.accept(result);
                 });
         launcher[0].launch(intent);
+    }
+
+    /** An inflater on the main activity, else the app context. */
+    public static LayoutInflater getInflater()
+    {
+        return LayoutInflater.from(MBApplication.mainActivity != null ? MBApplication.mainActivity : MBApplication.context);
     }
 
     /** Opens url in the browser. */
