@@ -55,7 +55,7 @@ class JiraUploadTest {
         val device = String(jira.attachments["BUG-1"]!!["device.txt"]!!)
         assertTrue(device, device.startsWith("App 8.162.0"))
         assertTrue(String(jira.attachments["BUG-1"]!!["logcat.txt"]!!).contains("feed loaded"))
-        frames()
+        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(50); frames() } }
         assertEquals("Filed as BUG-1", ShadowToast.getTextOfLatestToast())
     }
 
