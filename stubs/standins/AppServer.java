@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public class AppServer
 {
-    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges|event_instances))?");
+    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges|event_instances|associations))?");
 
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
@@ -65,6 +65,14 @@ public class AppServer
     /** Push tokens registered, by the session's user id. */
     public final Map<Long, String> devices = new HashMap<>();
     public final Map<Long, JsonObject> spaces = new HashMap<>();
+    /** The signed-in member's profile fields (first_name, location, segment_title...), as PUT users/me last saved them. */
+    public final JsonObject profile = new JsonObject();
+    /** The network's segments, {"id", "title"}, paged by GET segments and searched by title. */
+    public final List<JsonObject> segments = new ArrayList<>();
+    /** Members associated with a member, by "memberId/type" (1 those they follow, 2 their followers), ids into {@link #members}. */
+    public final Map<String, List<Long>> associations = new HashMap<>();
+    /** What GET me/about_me_questions answers with; none makes it fail (503), as the assistant does when down. */
+    public final List<String> aboutMeQuestions = new ArrayList<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -119,6 +127,7 @@ public class AppServer
         me.add("acquired_bundle_ids", ids);
         me.addProperty("subscription_count", subscriptions);
         me.add("network", network);
+        profile.entrySet().forEach(entry -> me.add(entry.getKey(), entry.getValue()));
         return me;
     }
 
@@ -199,6 +208,25 @@ public class AppServer
         String method = exchange.getRequestMethod();
         String fixed = method + " " + exchange.getRequestURI().getPath();
         if (fixed.equals("GET /users/me")) { answer(exchange, 200, me().toString()); return; }
+        if (fixed.equals("PUT /users/me"))
+        {
+            body(exchange).entrySet().forEach(entry -> profile.add(entry.getKey(), entry.getValue()));
+            answer(exchange, 200, me().toString());
+            return;
+        }
+        if (fixed.equals("GET /segments"))
+        {
+            String query = param(exchange, "query").toLowerCase(java.util.Locale.ROOT);
+            int perPage = Integer.parseInt(param(exchange, "per_page")), from = (Integer.parseInt(param(exchange, "page")) - 1) * perPage;
+            List<JsonObject> found = segments.stream().filter(segment -> segment.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)).collect(java.util.stream.Collectors.toList());
+            answer(exchange, 200, "{\"items\":" + gson.toJson(found.subList(Math.min(from, found.size()), Math.min(from + perPage, found.size()))) + "}");
+            return;
+        }
+        if (fixed.equals("GET /me/about_me_questions"))
+        {
+            answer(exchange, aboutMeQuestions.isEmpty() ? 503 : 200, "{\"questions\":" + gson.toJson(aboutMeQuestions) + "}");
+            return;
+        }
         if (fixed.equals("GET /customer")) { answer(exchange, 200, customer.toString()); return; }
         Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches()) { answer(exchange, 404, "{}"); return; }
@@ -219,6 +247,11 @@ public class AppServer
                 member(id).addProperty("is_blocked", method.equals("POST"));
                 if (method.equals("POST")) { member(id).addProperty("is_following", false); }
                 answer(exchange, 200, member(id).toString());
+                return;
+            case "GET members/associations":
+                JsonArray associated = new JsonArray();
+                associations.getOrDefault(id + "/" + param(exchange, "type"), List.of()).forEach(memberId -> associated.add(member(memberId)));
+                answer(exchange, 200, "{\"items\":" + associated + "}");
                 return;
             case "GET members/badges":
                 String field = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery().replaceAll(".*custom_field_id=(\\d+).*", "$1");

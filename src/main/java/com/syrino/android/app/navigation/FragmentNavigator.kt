@@ -1,7 +1,12 @@
 package com.syrino.android.app.navigation
 
 import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.syrino.android.features.profile.screens.ProfileFragment
+import java.io.Serializable
+import java.util.UUID
 import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -28,6 +33,44 @@ object FragmentNavigator {
             .replace(android.R.id.content, fragment)
             .addToBackStack(null)
             .commitAllowingStateLoss()
+    }
+
+    @JvmStatic
+    fun showDialog(dialog: DialogFragment) {
+        val activity = MBApplication.mainActivity
+        if (activity == null || activity.isFinishing) return
+        dialog.show(activity.supportFragmentManager, null)
+    }
+
+    /**
+     * Shows fragment; what it hands to [setFragmentResult] reaches the screen shown now, through
+     * its onFragmentResult with the request id returned here, once that screen is back.
+     */
+    @JvmStatic
+    fun showFragmentForResult(fragment: MBFragment): String {
+        val requestId = UUID.randomUUID().toString()
+        currentFragment?.let { requester ->
+            requester.parentFragmentManager.setFragmentResultListener(requestId, requester) { key, bundle ->
+                @Suppress("DEPRECATION") requester.onFragmentResult(key, bundle.getSerializable("result"))
+            }
+        }
+        fragment.arguments = (fragment.arguments ?: Bundle()).apply { putString("request_id", requestId) }
+        showFragment(fragment)
+        return requestId
+    }
+
+    /** Hands result to the screen that showed fragment for a result. */
+    @JvmStatic
+    fun setFragmentResult(fragment: MBFragment, result: Serializable?) {
+        val requestId = fragment.arguments?.getString("request_id") ?: return
+        fragment.parentFragmentManager.setFragmentResult(requestId, Bundle().apply { putSerializable("result", result) })
+    }
+
+    /** Goes back to the profile screen shown last, if one is in the back stack. */
+    @JvmStatic
+    fun popToProfileFragment() {
+        val manager = MBApplication.mainActivity?.supportFragmentManager ?: return
+        while (manager.findFragmentById(android.R.id.content) !is ProfileFragment && manager.backStackEntryCount > 0) manager.popBackStackImmediate()
     }
 
     @JvmStatic

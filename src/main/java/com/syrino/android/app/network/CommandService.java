@@ -6,6 +6,8 @@ import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
 import com.syrino.android.data.json.MemberData;
+import com.syrino.android.data.json.space.SegmentData;
+import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
@@ -24,6 +26,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -65,6 +68,21 @@ public interface CommandService
 
     @GET("users/me")
     Observable<User> getCurrentUser();
+
+    @PUT("users/me")
+    Observable<User> updateCurrentUser(@Body Map<String, Object> changes);
+
+    @GET("segments")
+    Observable<ListData<SegmentData>> getSegments(@Query("page") int page, @Query("per_page") int perPage, @Query("query") String query);
+
+    @GET("members/{id}/associations")
+    Observable<ListData<MemberData>> getAssociatedMembers(@Path("id") long memberId, @Query("type") int association);
+
+    @GET("members/{id}")
+    Observable<MemberData> getMember(@Path("id") long memberId);
+
+    @GET("me/about_me_questions")
+    Observable<AboutMeQuestions> getAboutMeQuestions();
 
     @GET("bundles/{id}")
     Observable<BundleData> getBundle(@Path("id") long bundleId);

@@ -12,6 +12,9 @@ import com.syrino.android.data.models.User;
 import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
+import com.syrino.android.data.json.space.SegmentData;
+import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions;
+import com.syrino.android.data.json.MemberData;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.features.indicators.api.Indicators;
 import com.syrino.android.features.search.models.SearchResultData;
@@ -98,6 +101,34 @@ public final class NetworkPresenter
     public static void getCurrentUser(SubscriptionHandler handler, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<User>().send(handler, service().getCurrentUser(), onSuccess, onError);
+    }
+
+    /** Saves the member's changed fields; the saved member comes back. */
+    public static void updateCurrentUser(SubscriptionHandler handler, java.util.Map<String, Object> changes, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<User>().send(handler, service().updateCurrentUser(changes), onSuccess, onError);
+    }
+
+    /** A page of perPage segments whose title holds query. */
+    public static void getSegments(SubscriptionHandler handler, int page, int perPage, String query, MNConsumer<? super ListData<SegmentData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<ListData<SegmentData>>().send(handler, service().getSegments(page, perPage, query), onSuccess, onError);
+    }
+
+    public static void getAboutMeQuestions(SubscriptionHandler handler, MNConsumer<? super AboutMeQuestions> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<AboutMeQuestions>().send(handler, service().getAboutMeQuestions(), onSuccess, onError);
+    }
+
+    /** The members associated with a member: 1 those they follow, 2 their followers. */
+    public static void getAssociatedMembers(SubscriptionHandler handler, long memberId, int association, MNConsumer<? super ListData<MemberData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<ListData<MemberData>>().send(handler, service().getAssociatedMembers(memberId, association), onSuccess, onError);
+    }
+
+    public static void getMember(SubscriptionHandler handler, long memberId, MNConsumer<? super MemberData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<MemberData>().send(handler, service().getMember(memberId), onSuccess, onError);
     }
 
     public static void getBundle(SubscriptionHandler handler, long bundleId, MNConsumer<? super BundleData> onSuccess, MNConsumer<? super CommandError> onError)

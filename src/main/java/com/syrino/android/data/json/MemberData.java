@@ -26,6 +26,12 @@ public class MemberData implements Serializable
     @SerializedName("location")
     public String location;
 
+    @SerializedName("is_location_guessed")
+    public boolean isLocationGuessed;
+
+    @SerializedName("segment_id")
+    public Long segmentId;
+
     @SerializedName("is_following")
     public boolean isFollowing;
 

@@ -8,9 +8,17 @@ import com.syrino.android.app.navigation.FragmentNavigator;
 import com.syrino.android.app.network.CommandError;
 import com.syrino.android.app.network.NetworkPresenter;
 
+import com.syrino.android.data.json.space.SegmentData;
+import com.syrino.android.presenters.utils.HackUtil;
+import com.syrino.android.presenters.utils.SubscriptionHandler;
+
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The signed-in member as the server last sent it (users/me): whether they are a member, which
@@ -32,6 +40,77 @@ public class User implements Serializable
     @SerializedName("follower_count") public int followerCount;
     /** A cover picked in the cover photo dialog, not yet saved: a canned cover's name, or an uploaded image's uri. */
     public transient String newCannedBackground, newBackground;
+    /** An avatar picked in the avatar editor, not yet saved: the image's uri. */
+    public transient String newAvatar;
+    @SerializedName("first_name") String firstName;
+    @SerializedName("last_name") String lastName;
+    @SerializedName("mini_bio") String miniBio;
+    @SerializedName("introduction") String introductionText;
+    @SerializedName("location") String location;
+    @SerializedName("is_location_guessed") boolean locationGuessed;
+    @SerializedName("segment_title") String segmentTitle;
+    @SerializedName("avatar_url") public String avatarUrl;
+    @SerializedName("background_image_url") public String backgroundImageUrl;
+    @SerializedName("personal_links") public List<String> personalLinks = new ArrayList<>();
+    @SerializedName("following_ids") public List<Long> followingIds = new ArrayList<>();
+    @SerializedName("can_invite") public boolean canInvite;
+    @SerializedName("is_past_due_apple") public boolean isPastDueSubscriptionApple;
+    /** Edits not yet saved, by the server's field name; they show over the fields and outlive a refresh. */
+    private transient Map<String, Object> changes = new HashMap<>();
+
+    private <T> T edited(String field, T value) { return changes.containsKey(field) ? HackUtil.magicCast(changes.get(field)) : value; }
+
+    public String getFirstName() { return edited("first_name", firstName); }
+    public void setFirstName(String value) { changes.put("first_name", value); }
+    public String getLastName() { return edited("last_name", lastName); }
+    public void setLastName(String value) { changes.put("last_name", value); }
+    public String getFullName() { return StringUtils.joinWith(" ", getFirstName(), getLastName()).trim(); }
+    public String getMiniBio() { return edited("mini_bio", miniBio); }
+    public void setMiniBio(String value) { changes.put("mini_bio", value); }
+    public String getIntroductionText() { return edited("introduction", introductionText); }
+    public void setIntroductionText(String value) { changes.put("introduction", value); }
+    public String getLocation() { return edited("location", location); }
+    /** A location the member picked, so no longer guessed. */
+    public void setLocation(String value) { changes.put("location", value); changes.put("is_location_guessed", false); }
+    public boolean hasLocation() { return StringUtils.isNotBlank(getLocation()); }
+    public void clearLocation() { setLocation(null); }
+    public boolean getHasGuessedLocation() { return edited("is_location_guessed", locationGuessed); }
+    public String getSegmentTitle() { return edited("segment_title", segmentTitle); }
+    public boolean hasSegment() { return StringUtils.isNotBlank(getSegmentTitle()); }
+    public void setCannedSegment(SegmentData segment) { changes.put("segment_id", segment.id); changes.put("segment_title", segment.title); }
+    public void setCustomSegment(String title) { changes.put("segment_id", null); changes.put("segment_title", title); }
+    public boolean hasNewAvatar() { return newAvatar != null; }
+    public boolean hasNewBackground() { return newBackground != null; }
+    public boolean hasNewCannedBackground() { return newCannedBackground != null; }
+    public boolean isDirty() { return !changes.isEmpty() || hasNewAvatar() || hasNewBackground() || hasNewCannedBackground(); }
+    public boolean canNetworkInvite() { return canInvite; }
+    public boolean hasFollowedMember(long memberId) { return followingIds.contains(memberId); }
+    public Person toPerson() { return new Person(id, getFirstName(), false, false, getLastName()); }
+
+    /** Fetches the member again (as the two-callback form) and hands the fresh copy on; unsaved edits stay. */
+    public void refresh(SubscriptionHandler handler, MNConsumer<User> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> edits = changes;
+        NetworkPresenter.getCurrentUser(handler, user -> {
+            user.changes = edits;
+            current = user;
+            Network.setCurrent(user.network);
+            onSuccess.accept(user);
+        }, onError);
+    }
+
+    /** Saves the edits and picked images; the saved member becomes current. */
+    public void commitChanges(SubscriptionHandler handler, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> update = new HashMap<>(changes);
+        if (hasNewAvatar()) { update.put("avatar_url", newAvatar); }
+        if (hasNewBackground() || hasNewCannedBackground()) { update.put("background_image_url", hasNewBackground() ? newBackground : newCannedBackground); }
+        NetworkPresenter.updateCurrentUser(handler, update, user -> {
+            current = user;
+            Network.setCurrent(user.network);
+            onSuccess.run();
+        }, onError);
+    }
 
     public static boolean hasCurrent() { return current != null; }
 

@@ -38,6 +38,11 @@ public final class ToastUtil
         showNeutral(stringRes);
     }
 
+    public static void showError(int stringRes)
+    {
+        showNeutral(stringRes);
+    }
+
     public static void showError(CommandError error)
     {
         show(error.getMessage());

@@ -1,6 +1,19 @@
 package com.syrino.android.models.view
 
+import androidx.annotation.DrawableRes
+import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.contexts.MBApplication
 
-/** The model of a badge shown on a view. */
-class BadgeModel(val title: MNString)
+/** The model of a badge shown on a view: a title and/or an icon in a colour; tag is what it stands for. */
+class BadgeModel(val title: MNString, @DrawableRes val iconResId: Int = 0, val color: MNColor? = null) {
+    var tag: Any? = null
+
+    val text: String get() = title.get(MBApplication.context)
+
+    companion object {
+        /** A badge of a profile's field (its value, or an edit/add/remove icon). */
+        fun createProfileButtonBadge(@DrawableRes resourceId: Int = 0, title: MNString? = null, color: MNColor? = null) =
+            BadgeModel(title ?: MNString.fromString(null), resourceId, color)
+    }
+}

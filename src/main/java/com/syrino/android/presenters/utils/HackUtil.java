@@ -17,4 +17,16 @@ public final class HackUtil
     {
         return list.get(list.size() - 1);
     }
+
+    /** Puts value into the fragment's arguments under key. */
+    public static void attachFragmentArg(androidx.fragment.app.Fragment fragment, String key, java.io.Serializable value)
+    {
+        if (fragment.getArguments() == null) { fragment.setArguments(new android.os.Bundle()); }
+        fragment.getArguments().putSerializable(key, value);
+    }
+
+    public static boolean isNullOrEmpty(java.util.Collection<?> collection)
+    {
+        return collection == null || collection.isEmpty();
+    }
 }

@@ -8,8 +8,13 @@ import com.syrino.android.data.constants.ButtonStyle
 import com.syrino.android.ui.components.todo_base.BaseComponent
 
 /** A code-built button showing a [LegacyButtonModel]: its title, disabled while busy, coloured by [style]. */
-class LegacyButtonComponent(context: Context, model: LegacyButtonModel, var style: ButtonStyle = ButtonStyle.OUTLINE_WHITE) :
+class LegacyButtonComponent(context: Context, model: LegacyButtonModel, @set:JvmName("changeStyle") var style: ButtonStyle = ButtonStyle.OUTLINE_WHITE) :
     BaseComponent<LegacyButtonComponent, LegacyButtonModel>(model) {
+    /** The Java-style setter some callers use. */
+    fun setStyle(style: ButtonStyle) {
+        this.style = style
+    }
+
     private val button = Button(context)
     override val layoutResource: Int get() = 0
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import java.io.Serializable
 
 /** The app's screen, shown by MainActivity through FragmentNavigator: requests made from a screen end with it. */
 open class MBFragment : Fragment(), SubscriptionHandler {
@@ -11,6 +12,13 @@ open class MBFragment : Fragment(), SubscriptionHandler {
 
     /** A popup screen is dismissed or backed out of, rather than opening the drawer. */
     open val isPopupNavigation: Boolean get() = false
+
+    /** A result handed back by a screen this one showed with FragmentNavigator.showFragmentForResult. */
+    open fun onFragmentResult(requestId: String, result: Serializable?) {}
+
+    /** The argument under key, or default when there is none. */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgumentSafe(key: String, default: T): T = (arguments?.get(key) ?: default) as T
 
     override fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

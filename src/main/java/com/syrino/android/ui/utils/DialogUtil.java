@@ -49,6 +49,23 @@ public final class DialogUtil
                                          .show();
     }
 
+    /** The error dialog; onDismiss runs once it closes. */
+    public static void showError(CommandError error, MNAction onDismiss)
+    {
+        MainActivity activity = MBApplication.mainActivity;
+        if (activity == null || activity.isFinishing()) { onDismiss.run(); return; }
+        new AlertDialog.Builder(activity).setTitle(R.string.error).setMessage(error.getMessage())
+                                         .setPositiveButton(R.string.ok, null)
+                                         .setOnDismissListener(dialog -> onDismiss.run())
+                                         .show();
+    }
+
+    /** The error in a toast over the screen, which stays as it is. */
+    public static void showBoostContextualError(CommandError error)
+    {
+        ToastUtil.showError(error);
+    }
+
     public static void showCommentDeleteConfirm(MNAction onConfirm)
     {
         new SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.delete_comment_question))

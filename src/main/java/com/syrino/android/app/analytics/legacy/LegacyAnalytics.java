@@ -13,4 +13,9 @@ public final class LegacyAnalytics
     {
         Timber.i("GA event %s / %s / %s", category, action, label);
     }
+
+    public static void sendEvent(String action, String category, String label, String value)
+    {
+        Timber.i("Event %s / %s / %s / %s", action, category, label, value);
+    }
 }

@@ -17,5 +17,7 @@ class MNColor(val dark: Color, val light: Color = dark) {
         val grey_2 = MNColor(Color(0xFF3C4043))
         val white_alpha15 = MNColor(Color(0x26FFFFFF))
         val semantic_placeholder = MNColor(Color(0xFFF1F3F4))
+        val color_5 = MNColor(Color(0xFF9AA0A6))
+        val white = MNColor(Color.White)
     }
 }

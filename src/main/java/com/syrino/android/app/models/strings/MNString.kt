@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.syrino.android.ui.components.todo_base.BaseComponent
 
 /**
  * A string that is either literal text or a string (or plural) resource with its format
@@ -25,6 +26,8 @@ class MNString private constructor(
     }
 
     fun get(fragment: Fragment): String = get(fragment.requireContext())
+
+    fun get(component: BaseComponent<*, *>): String = get(component.rootView.context)
 
     fun withUpperCase(): MNString = MNString(text, resId, args, quantity) { transform(it).uppercase() }
 

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialogFragment;
+import com.syrino.android.ui.dialogs.MBDialog;
 import androidx.fragment.app.Fragment;
 
 import com.syrino.android.R;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lets the member pick a cover photo: one of the canned covers, or an image from the photo library.
  * The pick waits on the User until the profile is saved.
  */
-public class CoverPhotoDialog extends AppCompatDialogFragment
+public class CoverPhotoDialog extends MBDialog
 {
     public final List<String> photoNames = Arrays.asList("cover_1", "cover_2", "cover_3");
     public final List<Integer> photoResIds = Arrays.asList(R.drawable.cover_1, R.drawable.cover_2, R.drawable.cover_3);

@@ -33,7 +33,7 @@ import java.io.Serializable
 class ProfileActionHandler(
     val fragment: ProfileFragment,
     val actionId: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(param: Any?) {
         // Each actionId expects one param type. A mismatched param throws ClassCastException from
         // the cast.

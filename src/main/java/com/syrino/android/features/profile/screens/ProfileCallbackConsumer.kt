@@ -38,7 +38,7 @@ class ProfileCallbackConsumer(
             1 -> MNCallback.safeInvoke(callback, o as BadgeModel)
             2 -> MNCallback.safeInvoke(callback, o as LegacyButtonComponent)
             3 -> MNCallback.safeInvoke(callback, o as LegacyButtonComponent)
-            4 -> SearchResults.deliverResults(callback, o as ListData)
+            4 -> SearchResults.deliverResults(callback, o as ListData<*>)
             5 -> SearchResults.deliverError(callback, o as CommandError)
             6 -> {
                 val model = o as LegacyButtonModel
@@ -50,7 +50,7 @@ class ProfileCallbackConsumer(
             }
             7 -> callback!!.accept(o as ButtonModel)
             8 -> MNCallback.safeInvoke(callback, o as CommandError)
-            9 -> callback!!.accept(o as ListData)
+            9 -> callback!!.accept(o as ListData<*>)
             10 -> MNCallback.safeInvoke(callback, o as CommandError)
             11 -> MNCallback.safeInvoke(callback, o as CommandError)
             12 -> MNCallback.safeInvoke(callback, o as CommandError)

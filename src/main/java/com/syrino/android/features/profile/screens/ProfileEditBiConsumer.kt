@@ -18,7 +18,7 @@ import java.io.Serializable
  *
  * [mode] is a flag of the mode to be applied
  */
-class ProfileEditBiConsumer(private val mode: Int, private val fragment: ProfileEditFragment) : MNBiConsumer, Serializable {
+class ProfileEditBiConsumer(private val mode: Int, private val fragment: ProfileEditFragment) : MNBiConsumer<Any?, Any?>, Serializable {
   /**
    * Modes 0 and 1 are executor tasks. o is the action that continues the executor and o1 is the
    * failure consumer.
@@ -27,7 +27,7 @@ class ProfileEditBiConsumer(private val mode: Int, private val fragment: Profile
     when (mode) {
       0 -> {
         val continueTask = o as MNAction
-        val loadFailed = o1 as MNConsumer
+        val loadFailed = o1 as MNConsumer<Any?>
         val user = User.current()
 
         RemoteAsset.asyncLoadBitmap(
@@ -39,7 +39,7 @@ class ProfileEditBiConsumer(private val mode: Int, private val fragment: Profile
       }
       1 -> {
         val continueTask = o as MNAction
-        val loadFailed = o1 as MNConsumer
+        val loadFailed = o1 as MNConsumer<Any?>
         val user = User.current()
 
         user.toPerson().fetchAllSupplementalData(

@@ -18,7 +18,7 @@ import java.io.Serializable
  *
  * [mode] is a flag of the mode to be applied
  */
-class ProfileEditConsumer(private val mode: Int, private val fragment: ProfileEditFragment) : MNConsumer, Serializable {
+class ProfileEditConsumer(private val mode: Int, private val fragment: ProfileEditFragment) : MNConsumer<Any?>, Serializable {
   /**
    * The mode decides the expected type of o. A wrong or null value makes the cast throw.
    */

@@ -14,6 +14,7 @@ import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.CoverPhotoDismissListener
 import com.syrino.android.data.constants.TextStyle
 import com.syrino.android.data.models.User
 import com.syrino.android.data.result.SimpleResult
@@ -67,7 +68,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
   private val hasGuessedLocation = User.current().hasGuessedLocation
   private val fieldComponents = SparseArray<BaseComponent<*, *>>()
   private var locationUpdated = false
-  private lateinit var executor: ParallelExecutor
+  lateinit var parallelExecutor: ParallelExecutor
   private var suggestionApplied = false
   private var resultId: Long? = null
   private var pendingRequestId: String = String.empty()
@@ -130,6 +131,9 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
     return true
   }
 
+  private fun launchBackgroundImageEditor() =
+    FragmentNavigator.showDialog(CoverPhotoDialog().apply { addOnDismissListener(CoverPhotoDismissListener(this@ProfileEditFragment, 4)) })
+
   override fun onBack(onContinueBack: MNAction?) {
     // Unsaved changes prompt a save confirmation, and leaving continues from the dialog callback.
     if (User.current().isDirty)
@@ -138,7 +142,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
       MNCallback.safeInvoke(onContinueBack)
   }
 
-  override fun isPopupNavigation() = true
+  override val isPopupNavigation = true
 
   override fun onFragmentResult(requestId: String, result: Serializable?) {
     super.onFragmentResult(requestId, result)
@@ -159,6 +163,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
     super.onSetupComponents()
     clearMainContainer()
     addSpinnerPlaceholder()
+    ProfileEditRunnable(1, this).run()
 
     // Both outcomes populate the form; on failure the current cached user is shown instead.
     User.current().refresh(this,
@@ -166,7 +171,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
       { populateProfile(User.current()) })
   }
 
-  private fun populateProfile(user: User) {
+  fun populateProfile(user: User) {
     // populateProfile can run again after the first load, so the container is cleared each time
     // before rebuilding.
     removeSpinnerPlaceholder()
@@ -361,10 +366,11 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
   }
 
   private fun handleEditTarget(@EditTarget target: Int) {
-    // If the location field is missing or not a LocationBadgeComponent, nothing happens.
+    // If the location field is missing, nothing happens; its first badge (the location or the add
+    // badge) opens the picker.
     if (target == EditTarget.LOCATION_PICKER) {
       (fieldComponents[EditTarget.LOCATION] as? LocationBadgeComponent)
-        ?.callback?.invoke(Unit)
+        ?.run { callback?.invoke(badges[0]) }
       return
     }
 
@@ -381,7 +387,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
   }
 
   // Loads the about me questions, opens the suggestion screen on success and runs onComplete either way
-  private suspend fun fetchAboutMeQuestions(
+  suspend fun fetchAboutMeQuestions(
     getAboutMeQuestions: GetAboutMeQuestions,
     onComplete: MNAction
   ) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.StringRes
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
@@ -28,26 +29,34 @@ import com.syrino.android.ui.utils.DialogUtil
 class ProfileFragment : MBFragment() {
     val person by lazy { requireArguments().getSerializable("person") as Person }
     var followerCountButton: LegacyButtonComponent? = null
+    /** The follower count under the name ProfileActionHandler knows it by. */
+    val followersCountComponent get() = followerCountButton
+    var followButton: LegacyButtonComponent? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         column.addView(TextView(context).apply { text = listOfNotNull(person.firstName, person.lastName).joinToString(" ") })
         val followers = requireArguments().getInt("followers").toString()
-        followerCountButton = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromString(followers), null))
+        followerCountButton = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromString(followers), MNConsumer { ProfileActionHandler(this, 8).accept(followerCountButton) }))
         column.addView(followerCountButton!!.rootView)
         if (person.id != User.current().id) {
             val following = person.isFollowing
             val model = LegacyButtonModel(MNString.fromStringRes(if (following) R.string.following else R.string.follow), null)
             val button = LegacyButtonComponent(context, model, if (following) ButtonStyle.FILL_WHITE_NETWORK else ButtonStyle.OUTLINE_WHITE)
             model.onClick = MNConsumer<LegacyButtonModel> { toggleFollow(button) }
+            followButton = button
             column.addView(button.rootView)
         } else {
+            val edit = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromStringRes(R.string.edit_profile), null))
+            edit.model.onClick = MNConsumer { ProfileActionHandler(this, 4).accept(edit) }
+            column.addView(edit.rootView)
             column.addView(Button(context).apply {
                 setText(R.string.cover_photo)
                 setOnClickListener { CoverPhotoDialog().show(parentFragmentManager, null) }
             })
         }
+        ProfileActionHandler(this, 1).accept(person)
         column.addView(Button(context).apply {
             setText(R.string.events)
             setOnClickListener { MemberEventsListFragment.create(person).show() }
@@ -65,9 +74,22 @@ class ProfileFragment : MBFragment() {
 
     fun show() = FragmentNavigator.showFragment(this)
 
+    fun openProfileEdit(@ProfileEditFragment.EditTarget target: Int) = FragmentNavigator.showFragment(ProfileEditFragment.create(target))
+
+    fun resolveString(@StringRes id: Int) = getString(id)
+
+    /** The member's supplemental data came: their location, when known, shows under the name. */
+    fun showSupplementalData() {
+        person.location?.let { (view as? LinearLayout)?.addView(TextView(requireContext()).apply { text = it }, 1) }
+    }
+
     companion object {
         @JvmStatic
         fun create(person: Person, followers: Int) =
             ProfileFragment().apply { arguments = Bundle().apply { putSerializable("person", person); putInt("followers", followers) } }
+
+        /** A member's profile by id; the name and counts come with the member's record. */
+        @JvmStatic
+        fun createForUser(id: Long) = create(Person(id, null, false, false), 0)
     }
 }

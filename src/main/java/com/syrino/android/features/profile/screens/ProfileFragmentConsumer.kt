@@ -24,7 +24,7 @@ import java.io.Serializable
  *
  * [mode] is a flag of the mode to be applied
  */
-class ProfileFragmentConsumer(private val mode: Int) : MNConsumer, Serializable {
+class ProfileFragmentConsumer(private val mode: Int) : MNConsumer<Any?>, Serializable {
   /**
    * No fragment is held, so each mode reaches only static helpers or the current user and network.
    */

@@ -29,7 +29,7 @@ public final class SegmentUpdateCallback implements MNConsumer, Serializable
     @Override
     public final void acceptThrows(Object object) {
         switch (callbackType) {
-            case 0: fragment.mListView.scrollTo(0, 0); break;
+            case 0: fragment.mListView.setSelection(0); break;
             case 1: {
                 // A known segment title is saved as a canned segment, any other text as a custom one
                 String trimmedText = fragment.mEditText.getTrimmedText();

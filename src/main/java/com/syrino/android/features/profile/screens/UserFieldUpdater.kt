@@ -4,7 +4,7 @@ import com.syrino.android.app.callbacks.MNBiConsumer
 import com.syrino.android.data.models.User
 import java.io.Serializable
 
-class UserFieldUpdater(private val user: User, private val mode: Int) : MNBiConsumer, Serializable {
+class UserFieldUpdater(private val user: User, private val mode: Int) : MNBiConsumer<Any?, Any?>, Serializable {
   /**
    * o1 is ignored and o2 must be a non-null String. Any mode above 2 writes miniBio.
    */

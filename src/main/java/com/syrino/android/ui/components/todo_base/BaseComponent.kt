@@ -36,6 +36,26 @@ abstract class BaseComponent<C, M>(val model: M) {
 
     fun resolveDimen(@DimenRes id: Int): Int = rootView.resources.getDimensionPixelSize(id)
 
+    /** Where the component sits in its parent, e.g. to scroll to it. */
+    val y: Int get() = rootView.top
+
+    fun withTopMarginRes(@DimenRes id: Int): C = withMargins { topMargin = resolveDimen(id) }
+
+    fun withBottomMarginRes(@DimenRes id: Int): C = withMargins { bottomMargin = resolveDimen(id) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun withMargins(change: ViewGroup.MarginLayoutParams.() -> Unit): C {
+        val params = rootView.layoutParams as? ViewGroup.MarginLayoutParams
+            ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        rootView.layoutParams = params.apply(change)
+        return this as C
+    }
+
+    fun requestFocusFlag() {
+        rootView.isFocusableInTouchMode = true
+        rootView.requestFocus()
+    }
+
     protected open fun onInitializeLayout(view: View) {}
     protected open fun onRenderLayout() {}
     protected abstract fun onPopulateView()

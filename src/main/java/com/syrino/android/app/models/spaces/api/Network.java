@@ -3,6 +3,9 @@ package com.syrino.android.app.models.spaces.api;
 import android.graphics.Color;
 
 import com.google.gson.annotations.SerializedName;
+import com.syrino.android.app.models.spaces.FeatureFlag;
+import com.syrino.android.app.models.spaces.TransitionalFeatureFlag;
+import com.syrino.android.app.models.strings.MNString;
 
 /**
  * The network (community) the app belongs to, as loaded at boot and sent again with the member
@@ -26,6 +29,19 @@ public class Network extends OwnableSpace
 
     /** The network being entered; with fallback, the current one while none is. */
     public static Network intermediate(boolean fallbackToCurrent) { return fallbackToCurrent ? current : null; }
+
+    @SerializedName("feature_flags") public java.util.List<String> featureFlags = new java.util.ArrayList<>();
+    @SerializedName("is_sso") public boolean isSSO;
+    @SerializedName("is_sso_avatar_locked") public boolean isSSOAvatarLocked;
+    @SerializedName("is_sso_mini_bio_locked") public boolean isSSOMiniBioLocked;
+    @SerializedName("segment_silo_name") String segmentSiloName;
+
+    /** Whether the server turned the feature on for this network (by the flag's name in lower case). */
+    public boolean isFeatureFlagEnabled(FeatureFlag flag) { return featureFlags.contains(flag.name().toLowerCase(java.util.Locale.ROOT)); }
+
+    public boolean isFeatureFlagEnabled(TransitionalFeatureFlag flag) { return featureFlags.contains(flag.name().toLowerCase(java.util.Locale.ROOT)); }
+
+    public MNString getSegmentSiloName() { return MNString.fromString(segmentSiloName); }
 
     public boolean canPurchaseDigitalPlans() { return canPurchaseDigitalPlans; }
 

@@ -1,0 +1,19 @@
+package com.syrino.android.app.component.button
+
+import androidx.annotation.DrawableRes
+import com.syrino.android.app.models.strings.MNString
+
+/** A button's title, icon, style, click and spinner; update() ends the spinner and redraws whatever shows it. */
+class ButtonModel {
+    var buttonText: MNString = MNString.fromString(null)
+    @DrawableRes var iconResId: Int = 0
+    var componentStyle: Any? = null
+    var onClickHandler: (() -> Unit)? = null
+    var isLoading = false
+    internal var onUpdate: (() -> Unit)? = null
+
+    fun update() {
+        isLoading = false
+        onUpdate?.invoke()
+    }
+}

@@ -1,0 +1,3 @@
+package com.syrino.android.extensions
+
+fun String.Companion.empty(): String = ""

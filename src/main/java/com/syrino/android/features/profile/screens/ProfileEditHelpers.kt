@@ -1,0 +1,75 @@
+package com.syrino.android.features.profile.screens
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import com.syrino.android.R
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.data.models.User
+import com.syrino.android.ui.dialogs.MBDialog
+import com.syrino.android.ui.fragments.MBFragment
+
+/** Opens a link in the app that handles it (a store page in the store), else the browser. */
+object UrlLauncher {
+    fun launchUrlOrMarketForUrl(url: String) = AppUtil.launchBrowser(url)
+}
+
+/** The style of the profile editor's "Get me started" button. */
+class MemberListConsumer
+
+/** Picks a new avatar from the photo library; it waits on the User until the profile is saved. */
+class AvatarEditorFragment : MBFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        AppUtil.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*")) { result ->
+            result.data?.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { User.current().newAvatar = it.toString() }
+            FragmentNavigator.handleBackPressed()
+        }
+    }
+}
+
+/** Tells an SSO member that their sign-in provider holds this part of the profile (the avatar when avatarLocked). */
+class SSOProfileDialog : MBDialog() {
+    override fun onCreateDialog(savedInstanceState: Bundle?) = AlertDialog.Builder(requireContext())
+        .setMessage(if (requireArguments().getBoolean("avatar")) R.string.sso_avatar_locked else R.string.sso_profile_locked)
+        .setPositiveButton(R.string.ok, null).create()
+
+    companion object {
+        @JvmStatic
+        fun create(avatarLocked: Boolean) = SSOProfileDialog().apply { arguments = Bundle().apply { putBoolean("avatar", avatarLocked) } }
+    }
+}
+
+/** A screen where the member types an answer that may be saved on the server right away. */
+abstract class PromptFragment : MBFragment() {
+    protected var savesOnServer = true
+        private set
+
+    fun setSaveOnServer(save: Boolean) {
+        savesOnServer = save
+    }
+}
+
+/** Where the member types their location; it waits on the User until the profile is saved. */
+class LocationPickerFragment : MBFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val field = EditText(requireContext()).apply { setHint(R.string.location); setText(User.current().location) }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(field)
+            addView(Button(context).apply {
+                setText(R.string.save)
+                setOnClickListener { User.current().location = field.text.toString().trim(); FragmentNavigator.handleBackPressed() }
+            })
+        }
+    }
+}

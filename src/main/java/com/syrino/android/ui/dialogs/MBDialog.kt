@@ -1,0 +1,19 @@
+package com.syrino.android.ui.dialogs
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AppCompatDialogFragment
+import com.syrino.android.app.callbacks.MNAction
+
+/** The app's dialog, shown with FragmentNavigator.showDialog; its dismiss listeners run when it closes. */
+open class MBDialog : AppCompatDialogFragment() {
+    private val dismissListeners = mutableListOf<MNAction>()
+
+    fun addOnDismissListener(listener: MNAction) {
+        dismissListeners += listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListeners.forEach { it.run() }
+    }
+}

@@ -1,0 +1,19 @@
+package com.syrino.android.ui.views
+
+import android.content.Context
+import androidx.appcompat.widget.AppCompatButton
+import com.syrino.android.app.component.button.ButtonModel
+
+/** A button view drawn from a [ButtonModel]; updateModel ends its spinner and redraws it. */
+class ButtonView(context: Context, val model: ButtonModel) : AppCompatButton(context) {
+    init {
+        setOnClickListener { model.onClickHandler?.invoke() }
+        updateModel()
+    }
+
+    fun updateModel() {
+        model.isLoading = false
+        text = model.buttonText.get(context)
+        isEnabled = true
+    }
+}
