@@ -55,7 +55,7 @@ public class User implements Serializable
     @SerializedName("following_ids") public List<Long> followingIds = new ArrayList<>();
     @SerializedName("can_invite") public boolean canInvite;
     @SerializedName("is_past_due_apple") public boolean isPastDueSubscriptionApple;
-    /** Edits not yet saved, by the server's field name; they show over the fields and outlive a refresh. */
+    /** Edits not yet saved, by the server's field name (none is 0 or "", as null is not sent); they show over the fields and outlive a refresh. */
     private transient Map<String, Object> changes = new HashMap<>();
 
     private <T> T edited(String field, T value) { return changes.containsKey(field) ? HackUtil.magicCast(changes.get(field)) : value; }
@@ -73,12 +73,12 @@ public class User implements Serializable
     /** A location the member picked, so no longer guessed. */
     public void setLocation(String value) { changes.put("location", value); changes.put("is_location_guessed", false); }
     public boolean hasLocation() { return StringUtils.isNotBlank(getLocation()); }
-    public void clearLocation() { setLocation(null); }
+    public void clearLocation() { setLocation(""); }
     public boolean getHasGuessedLocation() { return edited("is_location_guessed", locationGuessed); }
     public String getSegmentTitle() { return edited("segment_title", segmentTitle); }
     public boolean hasSegment() { return StringUtils.isNotBlank(getSegmentTitle()); }
     public void setCannedSegment(SegmentData segment) { changes.put("segment_id", segment.id); changes.put("segment_title", segment.title); }
-    public void setCustomSegment(String title) { changes.put("segment_id", null); changes.put("segment_title", title); }
+    public void setCustomSegment(String title) { changes.put("segment_id", 0L); changes.put("segment_title", title); }
     public boolean hasNewAvatar() { return newAvatar != null; }
     public boolean hasNewBackground() { return newBackground != null; }
     public boolean hasNewCannedBackground() { return newCannedBackground != null; }

@@ -1,0 +1,164 @@
+package com.syrino.android.features.profile.screens
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.syrino.android.app.component.button.ButtonModel
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.User
+import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
+import com.syrino.android.features.aboutmegenerator.service.AboutMeServiceImpl
+import com.syrino.android.features.aboutmegenerator.usecases.GetAboutMeQuestionsImpl
+import com.syrino.android.features.members.screens.GeneralMembersListFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditTest {
+    private val server = AppServer(0)
+    private lateinit var activity: MainActivity
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
+            .edit().putString("server_url", server.url()).commit()
+        server.profile.addProperty("first_name", "Ann")
+        server.network.add("feature_flags", JsonArray().apply { add("segments"); add("location"); add("about_me_assistant") })
+        activity = startMainActivity()
+        User.setCurrent(User().apply { id = 1 })
+    }
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset(); User.setCurrent(null) }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun top() = FragmentNavigator.currentFragment!!
+    private fun tap(label: String, root: View = top().requireView()) {
+        views(root).filterIsInstance<TextView>().first { it.text == label }.performClick(); stepFrames(5)
+    }
+    private fun type(index: Int, text: String) = views(top().requireView()).filterIsInstance<EditText>()[index].setText(text)
+
+    private fun openEditor(): ProfileEditFragment {
+        ProfileFragment.create(Person(1, "Ann", false, false), 0).show()
+        stepFrames(5)
+        tap("Edit profile")
+        return top() as ProfileEditFragment
+    }
+
+    @Test fun editedNameIsSavedOnTheServerAndTheEditorCloses() {
+        openEditor()
+        assertEquals("Ann", views(top().requireView()).filterIsInstance<EditText>()[0].text.toString())
+        type(1, "Lee")
+        tap("Save")
+        assertEquals("Lee", server.profile["last_name"].asString)
+        assertTrue(top() is ProfileFragment)
+        assertFalse(User.current().isDirty)
+    }
+
+    @Test fun failedSaveKeepsTheEditsAndLeavingAsksFirst() {
+        openEditor()
+        type(0, "Bo")
+        server.stop()
+        tap("Save")
+        assertTrue(top() is ProfileEditFragment)
+        assertTrue(ShadowToast.shownToastCount() > 0)
+        tap("Cancel")
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(top() is ProfileEditFragment)
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        stepFrames(5)
+        assertTrue(top() is ProfileFragment)
+    }
+
+    @Test fun pickedSegmentWaitsForTheProfileSave() {
+        server.segments += (1..3).map { JsonObject().apply { addProperty("id", it); addProperty("title", "Design $it") } }
+        openEditor()
+        views(top().requireView()).filterIsInstance<TextView>().first { it !is EditText && it.text.isEmpty() && it.hasOnClickListeners() }.performClick()
+        stepFrames(5)
+        val picker = top() as SearchSegmentFragment
+        stepFrames(5)
+        assertEquals(listOf("Design 1", "Design 2", "Design 3"), picker.segments.map { it.title })
+        assertFalse(picker.hasMorePages)
+        picker.mListView.getChildAt(1).performClick()
+        stepFrames(5)
+        assertTrue(top() is ProfileEditFragment)
+        assertFalse(server.profile.has("segment_id"))
+        tap("Save")
+        assertEquals(2, server.profile["segment_id"].asInt)
+        assertEquals("Design 2", server.profile["segment_title"].asString)
+    }
+
+    @Test fun typedSegmentIsCustomAndAStalePageIsIgnored() {
+        val picker = SearchSegmentFragment().apply { FragmentNavigator.showFragment(this) }
+        stepFrames(5)
+        picker.mEditText.setText("Ops")
+        SegmentListCallback(picker, "Design", 0).accept(com.syrino.android.data.json.ListData<Any>().apply { items.add(Any()) })
+        assertTrue(picker.segments.isEmpty())
+        tap("Save")
+        assertEquals("Ops", server.profile["segment_title"].asString)
+        assertEquals(0, server.profile["segment_id"].asInt)
+    }
+
+    @Test fun locationPickerTargetOpensThePicker() {
+        ProfileEditFragment.create(ProfileEditFragment.EditTarget.LOCATION_PICKER).let { FragmentNavigator.showFragment(it) }
+        stepFrames(30)
+        assertTrue(top() is LocationPickerFragment)
+        type(0, "Oslo")
+        tap("Save")
+        assertTrue(top() is ProfileEditFragment)
+        assertTrue(views(top().requireView()).any { it is TextView && it.text == "Oslo" })
+    }
+
+    @Test fun aboutMeQuestionsOpenTheAssistantOrTellTheyFailed() {
+        val editor = openEditor()
+        val model = ButtonModel().apply { isLoading = true }
+        editor.lifecycleScope.launch { FetchEditQuestionsCoroutine(editor, GetAboutMeQuestionsImpl(AboutMeServiceImpl()), model)() }
+        stepFrames(5)
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertFalse(model.isLoading)
+
+        server.aboutMeQuestions += "What do you do?"
+        tap("Get me started")
+        assertTrue(top() is AboutMeSuggestionFragment)
+        type(0, "I build boats.")
+        tap("Use my answers")
+        stepFrames(30)
+        assertTrue(top() is ProfileEditFragment)
+        assertEquals("I build boats.", User.current().introductionText)
+        assertTrue(views(top().requireView()).none { it is TextView && it.text == "Get me started" })
+    }
+
+    @Test fun followersOpenTheMembersFollowingTheProfile() {
+        server.member(7).addProperty("first_name", "Cy")
+        server.associations["5/2"] = listOf(7L)
+        ProfileFragment.create(Person(5, "Ann", false, false), 1).show()
+        stepFrames(5)
+        tap("1")
+        assertTrue(top() is GeneralMembersListFragment)
+        assertTrue(views(top().requireView()).any { it is TextView && it.text == "Cy" })
+    }
+}
