@@ -65,6 +65,8 @@ public class AppServer
     /** Push tokens registered, by the session's user id. */
     public final Map<Long, String> devices = new HashMap<>();
     public final Map<Long, JsonObject> spaces = new HashMap<>();
+    /** Requests to join a space, as asked from its promo card. */
+    public final List<JsonObject> spaceRequests = new ArrayList<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -111,15 +113,76 @@ public class AppServer
         me.addProperty("id", 1);
         JsonArray ids = new JsonArray();
         int subscriptions = 0;
+        boolean apple = false;
         for (Map.Entry<Long, JsonElement> entry : acquired.entrySet())
         {
             ids.add(entry.getKey());
-            if (!entry.getValue().isJsonNull()) { subscriptions++; }
+            if (!entry.getValue().isJsonNull()) { subscriptions++; apple |= entry.getValue().toString().contains("\"payment_provider\":\"apple\""); }
         }
         me.add("acquired_bundle_ids", ids);
         me.addProperty("subscription_count", subscriptions);
+        me.addProperty("has_active_apple_subscription", apple);
         me.add("network", network);
         return me;
+    }
+
+    /**
+     * The held bundles that filter picks (subscriptions, upcoming charges, one_time, free, token_gated; nothing
+     * held here is past, pending or other), ten a page by bundle id after after; subscriptions lists the subscription.
+     */
+    private String purchases(String filter, long after)
+    {
+        JsonArray items = new JsonArray();
+        int more = 0;
+        for (Map.Entry<Long, JsonElement> held : new java.util.TreeMap<>(acquired).tailMap(after, false).entrySet())
+        {
+            JsonObject bundle = bundles.get(held.getKey());
+            if (bundle == null) { continue; }
+            boolean sub = !held.getValue().isJsonNull(), free = true, token = false;
+            for (JsonElement plan : bundle.getAsJsonArray("plans"))
+            {
+                JsonObject p = plan.getAsJsonObject();
+                token |= p.has("is_token_gated") && p.get("is_token_gated").getAsBoolean();
+                free &= p.get("amount").getAsLong() == 0 && !token;
+            }
+            boolean ending = sub && held.getValue().getAsJsonObject().has("cancel_at_period_end") && held.getValue().getAsJsonObject().get("cancel_at_period_end").getAsBoolean();
+            boolean picked = switch (filter) {
+                case "subscriptions" -> sub;
+                case "upcoming" -> sub && !ending;
+                case "one_time" -> !sub && !free && !token;
+                case "free" -> free;
+                case "token_gated" -> token;
+                default -> false;
+            };
+            if (!picked) { continue; }
+            if (items.size() == 10) { more++; continue; }
+            JsonObject item = bundle.deepCopy();
+            item.add("subscription", held.getValue());
+            items.add(filter.equals("subscriptions") ? held.getValue() : item);
+        }
+        JsonObject list = new JsonObject();
+        list.add("items", items);
+        list.addProperty("total_count_after", more);
+        return list.toString();
+    }
+
+    /** Cancels a held subscription at its period end or takes that back; or asks to join a space. */
+    private String toggle(long id, String action)
+    {
+        if (action.equals("requests"))
+        {
+            JsonObject request = new JsonObject();
+            request.addProperty("space_id", id);
+            request.addProperty("status", "pending");
+            spaceRequests.add(request);
+            return request.toString();
+        }
+        JsonElement subscription = acquired.get(id);
+        if (subscription == null || subscription.isJsonNull()) { return "{}"; }
+        subscription.getAsJsonObject().addProperty("cancel_at_period_end", action.equals("cancel"));
+        JsonObject bundle = bundles.get(id).deepCopy();
+        bundle.add("subscription", subscription);
+        return bundle.toString();
     }
 
     /** Adds a user who signs in with socialToken. */
@@ -200,6 +263,13 @@ public class AppServer
         String fixed = method + " " + exchange.getRequestURI().getPath();
         if (fixed.equals("GET /users/me")) { answer(exchange, 200, me().toString()); return; }
         if (fixed.equals("GET /customer")) { answer(exchange, 200, customer.toString()); return; }
+        if (fixed.equals("GET /purchased_bundles") || fixed.equals("GET /subscriptions")) {
+            answer(exchange, 200, purchases(fixed.endsWith("subscriptions") ? "subscriptions" : param(exchange, "filter"), Long.parseLong(param(exchange, "after"))));
+            return;
+        }
+        Matcher toggle = Pattern.compile("/(purchased_bundles|spaces)/(\\d+)/(cancel|resubscribe|requests)").matcher(fixed.substring(method.length() + 1));
+        String toggled = method.equals("POST") && toggle.matches() ? toggle(Long.parseLong(toggle.group(2)), toggle.group(3)) : "";
+        if (!toggled.isEmpty()) { answer(exchange, toggled.equals("{}") ? 404 : 200, toggled); return; }
         Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches()) { answer(exchange, 404, "{}"); return; }
         long id = Long.parseLong(path.group(2));

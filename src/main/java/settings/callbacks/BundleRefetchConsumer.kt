@@ -17,7 +17,7 @@ class BundleRefetchConsumer(
         val fragment: SettingsPlanFragment,
         val buttonModel: LegacyButtonModel,
         val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     /**
      * Case 0 expects a PurchasedBundleData and every other index a CommandError. A value of the
      * other type throws ClassCastException at the cast.

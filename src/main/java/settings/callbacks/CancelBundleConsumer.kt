@@ -20,7 +20,7 @@ class CancelBundleConsumer(
     private val fragment: SettingsCancelFragment,
     private val bundle: PurchasedBundleData,
     private val actionId: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(obj: Any?) {
         if (actionId == 0) {
             val legacyButtonModel = obj as LegacyButtonModel

@@ -12,7 +12,7 @@ import java.io.Serializable
  * with the one passed in.
  */
 class CancelCheckBoxConsumer(private val fragment: SettingsCancelFragment, private val actionId: Int) :
-    MNConsumer, Serializable {
+    MNConsumer<Any?>, Serializable {
     override fun acceptThrows(obj: Any?) {
         when (actionId) {
             0 -> {

@@ -11,9 +11,9 @@ import java.io.Serializable
 // caseIndex selects which purchase list this instance converts
 class PurchasesListConsumer(
         val fragment: SettingsPurchasesListFragment,
-        val onSuccess: MNConsumer,
+        val onSuccess: MNConsumer<Any?>,
         val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     /**
      * Only ListData is checked at runtime because the element type is erased. Items of the wrong
      * type pass the cast and fail when map hands them to SettingsPurchase.

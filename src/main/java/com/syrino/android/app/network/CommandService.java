@@ -9,6 +9,9 @@ import com.syrino.android.data.json.MemberData;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
+import com.syrino.android.data.json.finance.PurchasedBundleTinyData;
+import com.syrino.android.data.json.finance.SubscriptionData;
+import com.syrino.android.data.json.SpaceRequestData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
 import com.syrino.android.app.models.spaces.api.Network;
@@ -78,6 +81,19 @@ public interface CommandService
 
     @GET("purchased_bundles/{id}")
     Observable<PurchasedBundleData> getPurchasedBundle(@Path("id") long bundleId);
+
+    @GET("purchased_bundles")
+    Observable<ListData<PurchasedBundleTinyData>> getPurchasedBundles(@Query("filter") String filter, @Query("after") long after);
+
+    @GET("subscriptions")
+    Observable<ListData<SubscriptionData>> getSubscriptions(@Query("after") long after);
+
+    /** action: cancel (at the period's end) or resubscribe (take the cancelling back). */
+    @POST("purchased_bundles/{id}/{action}")
+    Observable<PurchasedBundleData> toggleBundle(@Path("id") long bundleId, @Path("action") String action);
+
+    @POST("spaces/{id}/requests")
+    Observable<SpaceRequestData> requestSpaceInvite(@Path("id") long spaceId);
 
     @GET("customer")
     Observable<CustomerData> getCustomerData();

@@ -7,6 +7,9 @@ import com.syrino.android.app.callbacks.MNConsumer;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
+import com.syrino.android.data.json.finance.PurchasedBundleTinyData;
+import com.syrino.android.data.json.finance.SubscriptionData;
+import com.syrino.android.data.json.SpaceRequestData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
 import com.syrino.android.data.json.BadgeData;
@@ -128,6 +131,34 @@ public final class NetworkPresenter
                                           MNConsumer<? super CommandError> onError)
     {
         new Command<PurchasedBundleData>().send(handler, service().getPurchasedBundle(bundleId), onSuccess, onError);
+    }
+
+    /** A page of the member's purchases that filter picks (see SettingsPurchasesListFragment), after a bundle id (0: from the start). */
+    public static void getPurchasedBundles(SubscriptionHandler handler, String filter, long after, MNConsumer<? super ListData<PurchasedBundleTinyData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getPurchasedBundles(filter, after), onSuccess, onError);
+    }
+
+    public static void getSubscriptions(SubscriptionHandler handler, long after, MNConsumer<? super ListData<SubscriptionData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getSubscriptions(after), onSuccess, onError);
+    }
+
+    /** Cancels a subscription at the end of its period. */
+    public static void cancelBundle(SubscriptionHandler handler, long bundleId, MNConsumer<? super PurchasedBundleData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().toggleBundle(bundleId, "cancel"), onSuccess, onError);
+    }
+
+    /** Takes back a subscription's cancelling, so it renews at the end of its period. */
+    public static void resubscribeBundle(SubscriptionHandler handler, long bundleId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().toggleBundle(bundleId, "resubscribe"), onSuccess, onError);
+    }
+
+    public static void requestSpaceInvite(SubscriptionHandler handler, long spaceId, MNConsumer<? super SpaceRequestData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().requestSpaceInvite(spaceId), onSuccess, onError);
     }
 
     public static void getCustomerData(SubscriptionHandler handler, MNConsumer<? super CustomerData> onSuccess, MNConsumer<? super CommandError> onError)

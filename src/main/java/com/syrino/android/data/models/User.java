@@ -28,6 +28,7 @@ public class User implements Serializable
     @SerializedName("pending_bundle_ids") public List<Long> pendingBundleIds = new ArrayList<>();
     @SerializedName("subscription_count") public int subscriptionCount;
     @SerializedName("is_past_due") public boolean isPastDue;
+    @SerializedName("has_active_apple_subscription") public boolean hasActiveAppleSubscription;
     @SerializedName("network") public Network network;
     @SerializedName("follower_count") public int followerCount;
     /** A cover picked in the cover photo dialog, not yet saved: a canned cover's name, or an uploaded image's uri. */

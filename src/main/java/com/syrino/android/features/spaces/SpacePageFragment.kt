@@ -4,19 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.User
+import com.syrino.android.features.content.shared.PromoCardComponent
+import com.syrino.android.features.content.shared.PromoCardModel
+import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 
-/** A space's page, opened by tag: shows the space's name once the server has it. */
-class SpacePageFragment : Fragment() {
+/** A space's page, opened by tag: shows the space's name once the server has it, and a paid space's promo card to a member who doesn't hold it. */
+class SpacePageFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val name = TextView(requireContext())
-        NetworkPresenter.fetchSpace(FragmentNavigator.subscriptionHandler, requireArguments().getLong("space_tag_id"),
-            { name.text = it.get("name").asString }, { DialogUtil.showError(it) })
-        return name
+        val page = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        val name = TextView(requireContext()).also(page::addView)
+        NetworkPresenter.fetchSpace(FragmentNavigator.subscriptionHandler, requireArguments().getLong("space_tag_id"), {
+            name.text = it.get("name").asString
+            val bundleId = it.get("bundle_id")?.asLong ?: return@fetchSpace
+            if (User.hasCurrent() && User.current().hasAcquiredBundle(bundleId)) return@fetchSpace
+            val space = SolmeBex(it.get("id").asLong, name.text.toString(), it.get("subtitle")?.asString)
+            page.addView(PromoCardComponent(this, requireContext(), PromoCardModel(space, bundleId)).rootView)
+        }, { DialogUtil.showError(it) })
+        return page
     }
 
     companion object {

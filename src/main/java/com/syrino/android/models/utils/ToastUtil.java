@@ -33,6 +33,11 @@ public final class ToastUtil
         showNeutral(text);
     }
 
+    public static void showDefault(String text)
+    {
+        show(text);
+    }
+
     public static void showSuccess(int stringRes)
     {
         showNeutral(stringRes);

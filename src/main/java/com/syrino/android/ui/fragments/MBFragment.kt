@@ -1,5 +1,6 @@
 package com.syrino.android.ui.fragments
 
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -11,6 +12,8 @@ open class MBFragment : Fragment(), SubscriptionHandler {
 
     /** A popup screen is dismissed or backed out of, rather than opening the drawer. */
     open val isPopupNavigation: Boolean get() = false
+
+    fun resolveString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
     override fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

@@ -87,7 +87,7 @@ class SearchScreenTest {
         views().filterIsInstance<TextView>().first { it.text == "Garden club" }.performClick()
         stepFrames(5)
         val space = activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single()
-        assertEquals("The Garden Club", (space.view as TextView).text)
+        assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)
     }
 
     @Test fun hashtagSuggestionsPageUntilEmpty() {

@@ -1,0 +1,19 @@
+package commandcallbacks
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.ui.utils.DialogUtil
+import java.io.Serializable
+
+/** A request's error: shown, then handed to [target] (an MNConsumer or MNAction); kind names the request (20: cancel a subscription). */
+class CommandCallbackWrapper(val kind: Int, val target: Any?) : MNConsumer<Any?>, Serializable {
+    @Suppress("UNCHECKED_CAST")
+    override fun acceptThrows(value: Any?) {
+        if (value is CommandError) DialogUtil.showError(value)
+        when (target) {
+            is MNConsumer<*> -> (target as MNConsumer<Any?>).accept(value)
+            is MNAction -> target.run()
+        }
+    }
+}
