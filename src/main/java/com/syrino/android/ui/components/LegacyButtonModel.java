@@ -29,7 +29,7 @@ public class LegacyButtonModel
 
     public void markBusy() { busy = true; markDirty(); }
 
-    public void markIdle() { busy = false; }
+    public void markIdle() { busy = false; markDirty(); }
 
     public void markDirty() { if (onDirty != null) { onDirty.run(); } }
 }
