@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,6 +66,13 @@ public class AppServer
     /** Push tokens registered, by the session's user id. */
     public final Map<Long, String> devices = new HashMap<>();
     public final Map<Long, JsonObject> spaces = new HashMap<>();
+    /** The remote config (its "impression_data" times ad impressions), the feed's advertisement card, and the impression batches received. */
+    public final JsonObject config = JsonParser.parseString("{\"impression_data\":{\"record_interval\":1000,\"hidden_percentage\":10,"
+            + "\"visible_percentage\":10,\"transition_time\":2000}}").getAsJsonObject();
+    public final JsonObject prompts = JsonParser.parseString("{\"id\":\"card-1\",\"prompts\":[{\"advertisement_id\":\"ad-1\",\"type\":\"advertisement\","
+            + "\"title\":\"Meet the community\",\"text\":\"Join this week's live session\",\"call_to_action_text\":\"Join\","
+            + "\"call_to_action_url\":\"https://example.com/live\",\"header_color\":\"#5B4CF0\"}]}").getAsJsonObject();
+    public final List<JsonObject> impressions = new ArrayList<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -141,6 +149,16 @@ public class AppServer
         JsonObject user = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer ", ""));
         switch (route)
         {
+            case "GET /config":
+                answer(exchange, 200, config.toString());
+                return true;
+            case "GET /prompts":
+                answer(exchange, 200, prompts.toString());
+                return true;
+            case "POST /analytics/impressions":
+                impressions.add(body(exchange));
+                answer(exchange, 200, "{}");
+                return true;
             case "GET /network":
                 answer(exchange, 200, network.toString());
                 return true;
@@ -185,6 +203,13 @@ public class AppServer
                         : "{\"valid\":" + user.get("membership_valid").getAsBoolean() + "}");
                 return true;
             default:
+                if (route.startsWith("DELETE /prompts/"))
+                {
+                    String ad = route.substring("DELETE /prompts/".length());
+                    prompts.getAsJsonArray("prompts").asList().removeIf(p -> p.getAsJsonObject().get("advertisement_id").getAsString().equals(ad));
+                    answer(exchange, 200, "{}");
+                    return true;
+                }
                 Matcher space = Pattern.compile("GET /spaces/(\\d+)").matcher(route);
                 if (!space.matches()) { return false; }
                 JsonObject spaceFound = spaces.get(Long.parseLong(space.group(1)));

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import com.syrino.android.features.payments.PaymentController
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.analytics.ImpressionsTracker
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.debug.bugreporter.screens.BugReporterFragment
 import androidx.compose.runtime.rememberCoroutineScope
@@ -101,6 +102,17 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.data?.let { DeepLinkRouter.open(it) }
+    }
+
+    // Ad impressions are timed while the app is in front (once the remote config allows it).
+    override fun onResume() {
+        super.onResume()
+        ImpressionsTracker.getInstance().resume()
+    }
+
+    override fun onPause() {
+        ImpressionsTracker.getInstance().pause()
+        super.onPause()
     }
 
     override fun addDisposable(disposable: Disposable) {

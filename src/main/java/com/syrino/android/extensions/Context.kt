@@ -10,3 +10,6 @@ fun android.view.View.setLayoutParamsWidthRes(@androidx.annotation.DimenRes resI
     layoutParams = (layoutParams ?: android.view.ViewGroup.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT))
         .apply { width = resources.getDimensionPixelSize(resId) }
 }
+
+/** The dimension in whole pixels. */
+fun Context.resolveDimen(@androidx.annotation.DimenRes resId: Int): Int = resources.getDimensionPixelSize(resId)

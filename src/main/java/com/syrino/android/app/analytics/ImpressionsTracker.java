@@ -120,10 +120,10 @@ public class ImpressionsTracker
 
             // Example: deviceHeight 2000 with hiddenPercentage 10 gives 2000 - 200 = 1800.
             int scrollStartHiddenY = (int) (deviceHeight - (hiddenThresholdPercentage/100)*deviceHeight);
-            int scrollEndVisibleY = (int) (1 - (visibleThresholdPercentage/100)*deviceHeight);
+            int scrollEndVisibleY = (int) ((visibleThresholdPercentage/100)*deviceHeight);
 
-            int prompTop = promptView.getLeft();
-            int promptBottom = promptView.getRight();
+            int prompTop = promptView.getTop();
+            int promptBottom = promptView.getBottom();
 
             long timestamp = TimeKeeper.getInstance().getServerTimeMillis();
 

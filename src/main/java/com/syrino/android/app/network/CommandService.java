@@ -16,6 +16,8 @@ import com.syrino.android.features.indicators.api.Indicators;
 import com.syrino.android.features.search.models.SearchResultData;
 
 import java.util.List;
+import com.syrino.android.app.managers.AppConfig;
+import com.syrino.android.features.feed.models.AdvertisementCard;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -111,4 +113,16 @@ public interface CommandService
 
     @POST("me/devices")
     Observable<JsonObject> registerDevice(@Header("Authorization") String session, @Body Map<String, Object> device);
+
+    @POST("analytics/impressions")
+    Observable<JsonObject> sendImpressions(@Body Map<String, Object> batch);
+
+    @GET("config")
+    Observable<AppConfig.RemoteConfig> fetchConfig();
+
+    @GET("prompts")
+    Observable<AdvertisementCard> fetchPrompts();
+
+    @DELETE("prompts/{id}")
+    Observable<JsonObject> dismissPrompt(@Path("id") String advertisementId);
 }

@@ -19,6 +19,8 @@ import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
 import java.util.List;
+import com.syrino.android.app.managers.AppConfig;
+import com.syrino.android.features.feed.models.AdvertisementCard;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -200,6 +202,32 @@ public final class NetworkPresenter
         Map<String, Object> device = new HashMap<>();
         device.put("push_token", pushToken);
         send(handler, service().registerDevice("Bearer " + session, device), onSuccess, onError);
+    }
+
+    /** Sends a batch of impressions of kind ("card" or "ad") by the ids seen. */
+    public static void sendImpressions(SubscriptionHandler handler, String kind, List<String> ids, MNConsumer<Object> onSuccess,
+                                       MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> batch = new HashMap<>();
+        batch.put("kind", kind);
+        batch.put("ids", ids);
+        fetch(handler, service().sendImpressions(batch), onSuccess, onError);
+    }
+
+    public static void fetchConfig(SubscriptionHandler handler, MNConsumer<? super AppConfig.RemoteConfig> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchConfig(), onSuccess, onError);
+    }
+
+    /** The advertisement card the feed shows now. */
+    public static void fetchPrompts(SubscriptionHandler handler, MNConsumer<? super AdvertisementCard> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchPrompts(), onSuccess, onError);
+    }
+
+    public static void dismissPrompt(SubscriptionHandler handler, String advertisementId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().dismissPrompt(advertisementId), onSuccess, onError);
     }
 
     private static CommandService service()

@@ -31,6 +31,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
+import com.syrino.android.features.feed.PromptFeedView
 import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
@@ -68,5 +69,6 @@ fun MainScreen() {
             Tab(tab == 0, { tab = 0 }, text = { Text(stringResource(R.string.home)) })
         }
         Text(stringResource(R.string.welcome_template, User.current().name ?: stringResource(R.string.guest)))
+        AndroidView(::PromptFeedView, Modifier.weight(1f))
     }
 }

@@ -1,9 +1,16 @@
 package com.syrino.android.app.analytics.legacy;
 
+import com.syrino.android.app.navigation.FragmentNavigator;
+import com.syrino.android.app.network.NetworkPresenter;
+
+import java.util.ArrayList;
+
+import analyticscallbacks.ImpressionSendCallback;
 import timber.log.Timber;
 
 /**
- * The old analytics events; with no analytics service in this build they go to the log.
+ * The old analytics events; with no analytics service in this build they go to the log. Impression
+ * batches go to the app's server, and callback hears when it has them.
  */
 public final class LegacyAnalytics
 {
@@ -12,5 +19,15 @@ public final class LegacyAnalytics
     public static void sendGAEvent(String category, String action, String label)
     {
         Timber.i("GA event %s / %s / %s", category, action, label);
+    }
+
+    public static void sendCardImpressionsEvent(ArrayList<String> ids, ImpressionSendCallback callback)
+    {
+        NetworkPresenter.sendImpressions(FragmentNavigator.getSubscriptionHandler(), "card", ids, callback, Timber::w);
+    }
+
+    public static void sendAdImpressionsEvent(ArrayList<String> ids, ImpressionSendCallback callback)
+    {
+        NetworkPresenter.sendImpressions(FragmentNavigator.getSubscriptionHandler(), "ad", ids, callback, Timber::w);
     }
 }

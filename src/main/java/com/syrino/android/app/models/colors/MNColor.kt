@@ -1,7 +1,10 @@
 package com.syrino.android.app.models.colors
 
 import androidx.compose.runtime.Composable
+import android.content.res.Configuration
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.app.theme.MNTheme
 
 /**
@@ -11,8 +14,16 @@ class MNColor(val dark: Color, val light: Color = dark) {
     @Composable
     fun get(): Color = if (MNTheme.colors.isDark) dark else light
 
+    /** The colour for views (of [owner], e.g. a view holder), by the device's night mode. */
+    @Suppress("UNUSED_PARAMETER")
+    fun get(owner: Any?): Int {
+        val night = MBApplication.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        return (if (night) dark else light).toArgb()
+    }
+
     @Suppress("ObjectPropertyName")
     companion object {
+        @JvmStatic fun fromArgb(argb: Int) = MNColor(Color(argb))
         val grey_1 = MNColor(Color(0xFFE8EAED))
         val grey_2 = MNColor(Color(0xFF3C4043))
         val white_alpha15 = MNColor(Color(0x26FFFFFF))

@@ -1,0 +1,35 @@
+package com.syrino.android.app.managers;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The app's remote configuration, as the server last sent it (GET config). */
+public final class AppConfig
+{
+    private AppConfig() {}
+
+    /** How ad impressions are timed: a null section turns impression tracking off. */
+    public static class ImpressionData
+    {
+        /** Millis between two checks of what is on screen. */
+        @SerializedName("record_interval") public long recordInterval;
+        /** Percent of the screen height at its bottom (hidden) and top (visible) edges where a prompt counts as out of view. */
+        @SerializedName("hidden_percentage") public double hiddenPercentage;
+        @SerializedName("visible_percentage") public double visiblePercentage;
+        /** Millis a prompt must stay in view to count as an impression. */
+        @SerializedName("transition_time") public long transitionTime;
+    }
+
+    /** The server's answer to GET config. */
+    public static class RemoteConfig
+    {
+        @SerializedName("impression_data") public ImpressionData impressionData;
+    }
+
+    private static volatile ImpressionData impressionData;
+
+    public static void apply(RemoteConfig config) { impressionData = config.impressionData; }
+
+    public static boolean hasImpressionData() { return impressionData != null; }
+
+    public static ImpressionData getImpressionData() { return impressionData; }
+}
