@@ -73,6 +73,9 @@ public class AppServer
             + "\"title\":\"Meet the community\",\"text\":\"Join this week's live session\",\"call_to_action_text\":\"Join\","
             + "\"call_to_action_url\":\"https://example.com/live\",\"header_color\":\"#5B4CF0\"}]}").getAsJsonObject();
     public final List<JsonObject> impressions = new ArrayList<>();
+    /** The welcome checklist's steps ("title", "done"). */
+    public final JsonArray welcomeChecklist = JsonParser.parseString("[{\"title\":\"Add a profile photo\",\"done\":false},"
+            + "{\"title\":\"Introduce yourself\",\"done\":false}]").getAsJsonArray();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -151,6 +154,9 @@ public class AppServer
         {
             case "GET /config":
                 answer(exchange, 200, config.toString());
+                return true;
+            case "GET /welcome_checklist":
+                answer(exchange, 200, welcomeChecklist.toString());
                 return true;
             case "GET /prompts":
                 answer(exchange, 200, prompts.toString());

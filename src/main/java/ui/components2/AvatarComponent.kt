@@ -15,6 +15,7 @@ class AvatarComponent(val avatar: Avatar, val parentComponent: AvatarBarComponen
 
     override fun onInitializeLayout(view: View) {
         view.setOnClickListener(AvatarClickListener(isSelf, this, avatar))
+        AvatarImageBinder(this).invoke(find(R.id.image))
     }
 
     override fun onPopulateView() {

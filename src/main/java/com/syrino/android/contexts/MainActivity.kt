@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
+import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.data.models.Person
@@ -71,6 +72,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     val drawerScope = rememberCoroutineScope()
                     NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.welcome_checklist)) }, selected = false,
+                        onClick = { drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(WelcomeChecklistFragment()) })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.report_a_bug)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; showBugFiler() })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.profile)) }, selected = false, onClick = {

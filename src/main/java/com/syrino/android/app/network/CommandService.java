@@ -125,4 +125,7 @@ public interface CommandService
 
     @DELETE("prompts/{id}")
     Observable<JsonObject> dismissPrompt(@Path("id") String advertisementId);
+
+    @GET("welcome_checklist")
+    Observable<JsonArray> fetchWelcomeChecklist();
 }

@@ -230,6 +230,12 @@ public final class NetworkPresenter
         send(handler, service().dismissPrompt(advertisementId), onSuccess, onError);
     }
 
+    /** The welcome checklist's steps: each a "title" and whether it is "done". */
+    public static void fetchWelcomeChecklist(SubscriptionHandler handler, MNConsumer<? super JsonArray> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchWelcomeChecklist(), onSuccess, onError);
+    }
+
     private static CommandService service()
     {
         return CommandExecutor.getCommandService();

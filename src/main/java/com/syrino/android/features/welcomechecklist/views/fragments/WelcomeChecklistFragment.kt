@@ -1,0 +1,37 @@
+package com.syrino.android.features.welcomechecklist.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.JsonObject
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.launch
+import ui.components.ChecklistHideEventSender
+import ui.components.ChecklistShowEventSender
+
+/** The member's welcome checklist: the first steps in the network, each ticked once done. Tells the app while it is in view. */
+class WelcomeChecklistFragment : MBFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        NetworkPresenter.fetchWelcomeChecklist(this, { items ->
+            items.forEach { list.addView(CheckBox(list.context).apply { text = (it as JsonObject).get("title").asString; isChecked = it.get("done").asBoolean; isEnabled = false }) }
+        }, DialogUtil::showError)
+        return list
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch { ChecklistShowEventSender(this@WelcomeChecklistFragment).send() }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleScope.launch { ChecklistHideEventSender(this@WelcomeChecklistFragment).send() }
+    }
+}

@@ -1,0 +1,64 @@
+package com.syrino.android.features.welcomechecklist
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.extensions.EventBus
+import com.syrino.android.features.welcomechecklist.api.WelcomeChecklistVisibilityChangedEvent
+import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class WelcomeChecklistTest {
+    private val server = AppServer(0)
+    private val events = mutableListOf<Any>()
+    private val collector = CoroutineScope(Dispatchers.Unconfined)
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
+            .edit().putString("server_url", server.url()).commit()
+        collector.launch { EventBus.subscribe().collect { events += it } }
+    }
+
+    @After fun stop() { collector.cancel(); server.stop(); RxJavaPlugins.reset() }
+
+    @Test fun drawerOpensChecklistWhichTellsWhileItIsInView() {
+        server.welcomeChecklist.get(0).asJsonObject.addProperty("done", true)
+        val activity = startMainActivity()
+        activity.openDrawer(false)
+        stepFrames()
+        val item = semanticsNodes(activity.window.decorView).first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Welcome checklist" }
+        generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        stepFrames()
+        val list = (FragmentNavigator.currentFragment as WelcomeChecklistFragment).requireView() as ViewGroup
+        assertEquals(listOf("Add a profile photo" to true, "Introduce yourself" to false),
+            (0 until list.childCount).map { (list.getChildAt(it) as CheckBox).let { box -> box.text.toString() to box.isChecked } })
+        assertEquals(listOf(WelcomeChecklistVisibilityChangedEvent(true)), events)
+
+        FragmentNavigator.handleBackPressed()
+        stepFrames()
+        assertEquals(listOf(WelcomeChecklistVisibilityChangedEvent(true), WelcomeChecklistVisibilityChangedEvent(false)), events)
+    }
+}
