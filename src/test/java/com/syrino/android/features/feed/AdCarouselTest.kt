@@ -40,7 +40,7 @@ class AdCarouselTest {
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
     }
 
-    @After fun stop() { server.stop(); RxJavaPlugins.reset(); AppSession.signOut() }
+    @After fun stop() { ImpressionsTracker.getInstance().pause(); server.stop(); RxJavaPlugins.reset(); AppSession.signOut() }
 
     private fun <T : View> find(v: View, type: Class<T>): List<T> = when {
         type.isInstance(v) -> listOf(type.cast(v)!!)
