@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import com.syrino.android.features.payments.PaymentController
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.analytics.ImpressionsTracker
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.debug.bugreporter.screens.BugReporterFragment
 import androidx.compose.runtime.rememberCoroutineScope
@@ -30,6 +31,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
+import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.data.models.Person
@@ -70,6 +72,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     val drawerScope = rememberCoroutineScope()
                     NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.welcome_checklist)) }, selected = false,
+                        onClick = { drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(WelcomeChecklistFragment()) })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.report_a_bug)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; showBugFiler() })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.profile)) }, selected = false, onClick = {
@@ -101,6 +105,17 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.data?.let { DeepLinkRouter.open(it) }
+    }
+
+    // Ad impressions are timed while the app is in front (once the remote config allows it).
+    override fun onResume() {
+        super.onResume()
+        ImpressionsTracker.getInstance().resume()
+    }
+
+    override fun onPause() {
+        ImpressionsTracker.getInstance().pause()
+        super.onPause()
     }
 
     override fun addDisposable(disposable: Disposable) {
