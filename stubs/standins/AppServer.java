@@ -25,7 +25,10 @@ import java.util.regex.Pattern;
  * endpoints the app calls, on localhost, keeping what it is sent in memory: a follow or block
  * changes the member it returns (and GET members/{id}); reports and hidden posts are kept.
  * Conversations and their messages are kept too; a sent message is triggered as a "new_message"
- * event on the conversation's channel of the Pusher stand-in, when one is set.
+ * event on the conversation's channel of the Pusher stand-in, when one is set (a thread reply also
+ * as "message_reply" on its root's); a first message (POST conversations) creates a conversation
+ * with its members, found again by GET conversations/members. Tests remove messages and type as
+ * other members (removeMessage, typing), and GET members lists the members.
  * Payments: bundles are served as put into {@link #bundles}; the signed-in member (users/me) holds
  * what {@link #acquired} names. No store or card is behind it, so buying is answered unpaid
  * (402) and never completes: only a test's own call to {@link #setPaid} makes the member hold a bundle.
@@ -200,6 +203,7 @@ public class AppServer
         String fixed = method + " " + exchange.getRequestURI().getPath();
         if (fixed.equals("GET /users/me")) { answer(exchange, 200, me().toString()); return; }
         if (fixed.equals("GET /customer")) { answer(exchange, 200, customer.toString()); return; }
+        if (fixed.equals("GET /members")) { answer(exchange, 200, gson.toJson(members.values())); return; }
         Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches()) { answer(exchange, 404, "{}"); return; }
         long id = Long.parseLong(path.group(2));
@@ -300,18 +304,43 @@ public class AppServer
             answer(exchange, 200, list.toString());
             return;
         }
+        if (parts.length == 2 && method.equals("POST"))
+        {
+            // A first message starts a conversation with the members it names.
+            JsonObject body = body(exchange);
+            JsonArray ids = body.getAsJsonArray("member_ids");
+            JsonObject created = addConversation(1000 + conversations.size(), ids.size() == 1 ? "pair" : "group", "Chat", 0);
+            created.add("member_ids", ids);
+            addMessage(created, body.get("text").getAsString(), 0);
+            answer(exchange, 201, created.toString());
+            return;
+        }
+        if (parts.length == 3 && parts[2].equals("members"))
+        {
+            // The conversation with exactly the given members, or an empty object.
+            java.util.Set<String> wanted = new java.util.HashSet<>();
+            for (String pair : exchange.getRequestURI().getQuery().split("&")) { if (pair.startsWith("member_ids=")) { wanted.add(pair.substring(11)); } }
+            JsonObject found = conversations.values().stream().filter(c -> c.has("member_ids")
+                    && wanted.equals(new java.util.HashSet<>(gson.fromJson(c.get("member_ids"), java.util.List.class).stream().map(o -> String.valueOf(((Number) o).longValue())).toList())))
+                    .findFirst().orElse(new JsonObject());
+            answer(exchange, 200, found.toString());
+            return;
+        }
         JsonObject conversation = parts.length > 2 && parts[2].matches("\\d+") ? conversations.get(Long.parseLong(parts[2])) : null;
         if (conversation == null) { answer(exchange, 404, "{\"error\":\"Conversation not found\"}"); return; }
         if (parts.length == 3 && method.equals("GET")) { answer(exchange, 200, conversation.toString()); return; }
         if (parts.length == 4 && parts[3].equals("messages") && method.equals("POST"))
         {
-            answer(exchange, 201, addMessage(conversation, body(exchange).get("text").getAsString()).toString());
+            String query = exchange.getRequestURI().getQuery();
+            long messageId = query != null && query.startsWith("message_id=") ? Long.parseLong(query.substring(11)) : 0;
+            answer(exchange, 201, addMessage(conversation, body(exchange).get("text").getAsString(), messageId).toString());
             return;
         }
         answer(exchange, 404, "{}");
     }
 
-    private JsonObject addMessage(JsonObject conversation, String text)
+    /** A message added to a thread (replying to the root conversation's messageId) also counts on that message, on its channel. */
+    private JsonObject addMessage(JsonObject conversation, String text, long messageId)
     {
         JsonObject message = new JsonObject();
         com.google.gson.JsonArray messages = conversation.getAsJsonArray("messages");
@@ -322,8 +351,45 @@ public class AppServer
         messages.add(message);
         conversation.addProperty("preview_text", text);
         conversation.addProperty("last_message_at", message.get("created_at").getAsString());
-        if (pusher != null) { pusher.trigger("conversation-" + conversation.get("id").getAsLong(), "new_message", message.toString()); }
+        trigger(conversation.get("id").getAsLong(), "new_message", message);
+        JsonObject root = conversations.get(conversation.get("root_conversation_id").getAsLong());
+        for (JsonElement rootMessage : root == null || messageId == 0 ? new JsonArray() : root.getAsJsonArray("messages"))
+        {
+            JsonObject replied = rootMessage.getAsJsonObject();
+            if (replied.get("id").getAsLong() != messageId) { continue; }
+            replied.addProperty("reply_count", replied.has("reply_count") ? replied.get("reply_count").getAsInt() + 1 : 1);
+            replied.addProperty("thread_id", conversation.get("id").getAsLong());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message_id", messageId);
+            reply.add("thread_id", replied.get("thread_id"));
+            reply.add("reply_count", replied.get("reply_count"));
+            trigger(root.get("id").getAsLong(), "message_reply", reply);
+        }
         return message;
+    }
+
+    /** Another member's message arrives in the conversation. */
+    public synchronized JsonObject addMessage(long conversationId, String text)
+    {
+        return addMessage(conversations.get(conversationId), text, 0);
+    }
+
+    /** A message is taken out of the conversation, as by a moderator. */
+    public synchronized void removeMessage(long conversationId, long messageId)
+    {
+        conversations.get(conversationId).getAsJsonArray("messages").asList().removeIf(m -> m.getAsJsonObject().get("id").getAsLong() == messageId);
+        trigger(conversationId, "message_removed", gson.fromJson("{\"message_id\":" + messageId + "}", JsonObject.class));
+    }
+
+    /** Another member types in the conversation. */
+    public void typing(long conversationId, String name)
+    {
+        trigger(conversationId, "typing", gson.fromJson("{\"user\":{\"name\":" + gson.toJson(name) + "}}", JsonObject.class));
+    }
+
+    private void trigger(long conversationId, String event, JsonObject data)
+    {
+        if (pusher != null) { pusher.trigger("conversation-" + conversationId, event, data.toString()); }
     }
 
     private static JsonObject plan(JsonObject bundle, long planId)

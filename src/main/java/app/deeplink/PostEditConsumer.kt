@@ -22,7 +22,7 @@ class PostEditConsumer(
     val post: PostData,
     val context: DeepLinkContext,
     val type: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * Type 0 handles the loaded space, and every other type handles the space fetch error.

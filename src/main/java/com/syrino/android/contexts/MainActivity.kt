@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
+import com.syrino.android.features.chat.fragments.ConversationListFragment
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalDrawerSheet
@@ -75,6 +76,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     NavigationDrawerItem(label = { Text(stringResource(R.string.profile)) }, selected = false, onClick = {
                         drawerScope.launch { drawerState.close() }
                         User.current().let { ProfileFragment.create(Person(it.id, it.name, false, false), it.followerCount).show() }
+                    })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.chats)) }, selected = false, onClick = {
+                        drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(ConversationListFragment())
                     })
                 } }, drawerState = drawerState) {
                     var step by ExternalOnboarding.step

@@ -6,6 +6,7 @@ import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
 import com.syrino.android.data.json.MemberData;
+import com.syrino.android.data.json.body.ChatMessageBody;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
@@ -61,7 +62,16 @@ public interface CommandService
     Observable<JsonObject> getConversation(@Path("id") long conversationId);
 
     @POST("conversations/{id}/messages")
-    Observable<JsonObject> sendMessage(@Path("id") long conversationId, @Body Map<String, Object> message);
+    Observable<JsonObject> sendMessage(@Path("id") long conversationId, @Body ChatMessageBody message, @Query("message_id") long messageId);
+
+    @POST("conversations")
+    Observable<JsonObject> createConversation(@Body ChatMessageBody message);
+
+    @GET("conversations/members")
+    Observable<JsonObject> getMemberConversation(@Query("member_ids") List<Long> memberIds, @Query("emails") List<String> emails);
+
+    @GET("members")
+    Observable<List<MemberData>> getMembers();
 
     @GET("users/me")
     Observable<User> getCurrentUser();

@@ -12,12 +12,15 @@ import com.syrino.android.data.models.User;
 import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
+import com.syrino.android.data.json.MemberData;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.features.indicators.api.Indicators;
 import com.syrino.android.features.search.models.SearchResultData;
 import com.syrino.android.presenters.utils.SubscriptionHandler;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import com.syrino.android.data.json.body.ChatMessageBody;
 import java.util.List;
 import java.util.Map;
 
@@ -87,12 +90,27 @@ public final class NetworkPresenter
         new Command<JsonObject>().send(handler, service().getConversation(conversationId), onSuccess, onError);
     }
 
-    /** Sends text to an existing conversation; the sent message comes back. */
-    public static void sendMessage(SubscriptionHandler handler, long conversationId, String text, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    /** Sends a message to an existing conversation (a thread's with its root message, messageId); the sent message comes back. */
+    public static void sendMessage(SubscriptionHandler handler, long conversationId, ChatMessageBody body, long messageId, MNConsumer<? super JsonObject> onSuccess, MNConsumer onError)
     {
-        Map<String, Object> message = new HashMap<>();
-        message.put("text", text);
-        new Command<JsonObject>().send(handler, service().sendMessage(conversationId, message), onSuccess, onError);
+        new Command<JsonObject>().send(handler, service().sendMessage(conversationId, body, messageId), onSuccess, onError);
+    }
+
+    /** Starts a conversation with body's members by its first message; the new conversation comes back. */
+    public static void sendFirstPairMessage(SubscriptionHandler handler, ChatMessageBody body, MNConsumer<? super JsonObject> onSuccess, MNConsumer onError)
+    {
+        new Command<JsonObject>().send(handler, service().createConversation(body), onSuccess, onError);
+    }
+
+    /** The conversation with exactly these members (and invited emails), or an empty object when there is none. */
+    public static void getMemberConversation(SubscriptionHandler handler, List<Long> memberIds, String[] emails, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<JsonObject>().send(handler, service().getMemberConversation(memberIds, Arrays.asList(emails)), onSuccess, onError);
+    }
+
+    public static void getMembers(SubscriptionHandler handler, MNConsumer<? super List<MemberData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<List<MemberData>>().send(handler, service().getMembers(), onSuccess, onError);
     }
 
     public static void getCurrentUser(SubscriptionHandler handler, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)

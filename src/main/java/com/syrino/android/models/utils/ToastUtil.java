@@ -11,7 +11,25 @@ import com.syrino.android.contexts.MBApplication;
  */
 public final class ToastUtil
 {
+    /** The chat toast on screen, if any. */
+    public static android.widget.PopupWindow popupWindow;
+
     private ToastUtil() {}
+
+    /** Pops a chat message up at the top of the main screen; a tap hands the model to onTap. */
+    public static void showChatToast(com.syrino.android.ui.components.ChatToastModel model, com.syrino.android.app.callbacks.MNConsumer<Object> onTap)
+    {
+        android.app.Activity activity = MBApplication.mainActivity;
+        if (activity == null || activity.isFinishing()) { return; }
+        if (popupWindow != null) { popupWindow.dismiss(); }
+        android.widget.TextView view = new android.widget.TextView(activity);
+        view.setText(model.getConversation().getTitle() + ": " + model.getText());
+        view.setPadding(32, 32, 32, 32);
+        view.setBackgroundColor(0xFFEEEEEE);
+        view.setOnClickListener(v -> onTap.accept(model));
+        popupWindow = new android.widget.PopupWindow(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), android.view.Gravity.TOP, 0, 0);
+    }
 
     public static void showNeutral(int stringRes)
     {

@@ -49,6 +49,15 @@ public final class DialogUtil
                                          .show();
     }
 
+    /** Shows the error; onDismiss runs once the dialog closes. */
+    public static void showError(CommandError error, MNAction onDismiss)
+    {
+        MainActivity activity = MBApplication.mainActivity;
+        if (activity == null || activity.isFinishing()) { onDismiss.run(); return; }
+        new AlertDialog.Builder(activity).setTitle(R.string.error).setMessage(error.getMessage())
+                                         .setPositiveButton(R.string.ok, null).setOnDismissListener(d -> onDismiss.run()).show();
+    }
+
     public static void showCommentDeleteConfirm(MNAction onConfirm)
     {
         new SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.delete_comment_question))

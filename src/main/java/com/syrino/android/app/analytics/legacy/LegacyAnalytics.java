@@ -13,4 +13,9 @@ public final class LegacyAnalytics
     {
         Timber.i("GA event %s / %s / %s", category, action, label);
     }
+
+    public static void sendEvent(String name, String action, String type, String label)
+    {
+        Timber.i("Event %s / %s / %s / %s", name, action, type, label);
+    }
 }

@@ -5,9 +5,11 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
+import com.syrino.android.features.chat.fragments.LegacySolmeBexConversationDetailFragment
+import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
 
 /**
- * Opens [conversation]'s screen, scrolled to the latest message when [scrollToLatest]; a thread
+ * Opens [conversation]'s screen (a thread's, a space's all-member chat's or the plain one), scrolled to the latest message when [scrollToLatest]; a thread
  * link ([openThread]) opens the thread itself. onSuccess runs once the screen is shown.
  */
 class NavigateToChat(
@@ -18,7 +20,11 @@ class NavigateToChat(
     val onError: MNConsumer<Any?>? = null,
 ) : NavigationCommand {
     override fun navigate() {
-        FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation))
+        when {
+            conversation.isThread -> ThreadConversationDetailFragment.show(conversation)
+            conversation.isSolmeBexAllMemberChat -> FragmentNavigator.showFragment(LegacySolmeBexConversationDetailFragment().also { it.conversation = conversation })
+            else -> FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation))
+        }
         onSuccess?.run()
     }
 }

@@ -2,18 +2,28 @@ package com.syrino.android.features.chat.data
 
 import android.os.Handler
 import android.os.Looper
-import com.google.gson.JsonParser
+import app.actions.ConversationEventConsumer
+import com.google.gson.Gson
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
 import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.data.json.chat.ChatRemovedData
+import com.syrino.android.data.json.chat.TypingEventData
 
 /**
- * Realtime chat events over Pusher: a conversation's screen subscribes to its channel while it
- * shows, and the messages sent to it arrive here, handed over on the main thread.
+ * Realtime chat events over Pusher: a conversation's screen subscribes to its channel, and the
+ * channel's events (removed message, reply, typing, new message) go to ConversationEventConsumer
+ * cases 1-4. When the connection comes back after a drop, each subscriber's reconnect action runs.
  */
 object ChatEvents {
     private var pusher: Pusher? = null
     private var host: String? = null
+    private val reconnects = HashMap<String, () -> Any>()
+    private val events = listOf("message_removed" to ChatRemovedData::class.java, "message_reply" to ChatMessageReplyData::class.java,
+        "typing" to TypingEventData::class.java, "new_message" to ChatMessagePayload::class.java)
 
     private fun pusher(): Pusher {
         val setting = ServerSettings.pusherHost()
@@ -21,22 +31,33 @@ object ChatEvents {
             pusher?.disconnect()
             val options = PusherOptions().setHost(setting.substringBefore(':'))
                 .setWsPort(setting.substringAfter(':').toInt()).setUseTLS(false)
-            pusher = Pusher("syrino", options).apply { connect() }
+            var connectedBefore = false
+            pusher = Pusher("syrino", options).apply { connect(object : ConnectionEventListener {
+                override fun onConnectionStateChange(change: ConnectionStateChange) {
+                    if (connectedBefore) Handler(Looper.getMainLooper()).post { reconnects.values.toList().forEach { it() } }
+                    connectedBefore = true
+                }
+
+                override fun onError(message: String?, code: String?, e: Exception?) {}
+            }, ConnectionState.CONNECTED) }
             host = setting
         }
         return pusher!!
     }
 
-    fun subscribe(conversation: Conversation) {
-        val main = Handler(Looper.getMainLooper())
-        pusher().subscribe(channel(conversation)).bind("new_message") { event ->
-            val message = JsonParser.parseString(event.data).asJsonObject
-            main.post { Conversations.addMessage(conversation, message) }
+    fun subscribe(conversation: Conversation, onReconnect: () -> Any) {
+        val name = channel(conversation)
+        reconnects[name] = onReconnect
+        if (pusher().getChannel(name) != null) return
+        val channel = pusher().subscribe(name)
+        events.forEachIndexed { i, (event, type) ->
+            channel.bind(event) { ConversationEventConsumer(i + 1, conversation).accept(Gson().fromJson(it.data, type)) }
         }
     }
 
     fun unsubscribe(conversation: Conversation) {
-        pusher?.unsubscribe(channel(conversation))
+        reconnects.remove(channel(conversation))
+        if (pusher?.getChannel(channel(conversation)) != null) pusher?.unsubscribe(channel(conversation))
     }
 
     private fun channel(conversation: Conversation) = "conversation-${conversation.id}"

@@ -6,6 +6,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** The conversations fetched from the server, kept by id so a conversation is fetched once. */
@@ -39,13 +40,23 @@ object Conversations {
         }, onError)
     }
 
+    /** Fetches conversation [id] again and puts it in [fragment]'s list in place of the old one. */
+    fun refresh(fragment: ConversationListFragment, id: Long, onOk: MNConsumer<in Conversation>, onErr: MNConsumer<in CommandError>) {
+        NetworkPresenter.getConversation(fragment, id, MNConsumer { json: JsonObject ->
+            val conversation = keep(json)
+            fragment.replace(conversation)
+            onOk.accept(conversation)
+        }, onErr)
+    }
+
     /** Adds a message the server returned or pushed, unless the conversation has it already. */
     fun addMessage(conversation: Conversation, json: JsonObject) {
-        val message = Conversation.Message(json["id"].asLong, json["text"].asString)
+        val message = Conversation.Message(json["id"].asLong, json["text"].asString,
+            json["reply_count"]?.asInt ?: 0, json["thread_id"]?.asLong ?: 0)
         if (conversation.messages.none { it.id == message.id }) conversation.messages.add(message)
     }
 
-    private fun keep(json: JsonObject): Conversation {
+    fun keep(json: JsonObject): Conversation {
         val type = Conversation.Type.valueOf(json["type"].asString.uppercase())
         val conversation = Conversation(
             title = json["title"].asString,
@@ -56,6 +67,8 @@ object Conversations {
             id = json["id"].asLong,
             type = type,
             rootConversationId = json["root_conversation_id"].asLong,
+            messageId = json["message_id"]?.asLong ?: 0,
+            isSolmeBexAllMemberChat = json["all_member_chat"]?.asBoolean ?: false,
         )
         json.getAsJsonArray("messages")?.forEach { addMessage(conversation, it.asJsonObject) }
         byId[conversation.id] = conversation

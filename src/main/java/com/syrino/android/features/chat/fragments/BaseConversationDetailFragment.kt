@@ -3,40 +3,62 @@ package com.syrino.android.features.chat.fragments
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.actions.MessageSendConsumer
+import com.google.gson.JsonObject
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.data.json.body.ChatMessageBody
 import com.syrino.android.features.chat.data.ChatEvents
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
+import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-/** A conversation's screen: its messages, kept up to date while it shows, and a field to send one. */
-open class BaseConversationDetailFragment : Fragment() {
+/**
+ * A conversation's screen: its messages, kept up to date while it lives (a drop of the realtime
+ * connection refetches them), following the newest one while scrolled to the bottom; a message
+ * with replies opens its thread; a field sends a message.
+ */
+open class BaseConversationDetailFragment : MBFragment() {
     lateinit var conversation: Conversation
+    private val listState = LazyListState()
+    private var badgeTitle by mutableIntStateOf(R.string.latest_message)
+    var shouldShowFloatingBadge by mutableStateOf(false)
+    val isFloatingBadgeEnabled: Boolean get() = !conversation.isThread
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply {
@@ -44,12 +66,28 @@ open class BaseConversationDetailFragment : Fragment() {
                 MNTheme {
                     Column(Modifier.fillMaxSize().padding(16.dp)) {
                         Text(conversation.title)
-                        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) { conversation.messages.forEach { Text(it.text) } }
+                        Box(Modifier.weight(1f)) {
+                            LazyColumn(state = listState) {
+                                items(conversation.messages) { message ->
+                                    Text(message.text)
+                                    if (message.replyCount > 0) TextButton({ openThread(message) }) {
+                                        Text(pluralStringResource(R.plurals.chat_replies, message.replyCount, message.replyCount))
+                                    }
+                                }
+                            }
+                            if (shouldShowFloatingBadge) Button({ shouldShowFloatingBadge = false; scrollToPosition(lastItemIndex(), true) },
+                                Modifier.align(Alignment.TopCenter)) { Text(stringResource(badgeTitle)) }
+                        }
+                        conversation.typingName?.let { Text(stringResource(R.string.chat_typing, it)) }
                         Row {
                             var text by remember { mutableStateOf("") }
                             TextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
                             Button({ send(text); text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
                         }
+                    }
+                    // Checked before the new message is laid out: at the bottom till now, so follow it.
+                    LaunchedEffect(conversation.messages.size) {
+                        if (ConversationDetailCheckAction(this@BaseConversationDetailFragment, 0)() as Boolean) scrollToPosition(conversation.messages.lastIndex, false)
                     }
                 }
             }
@@ -57,23 +95,63 @@ open class BaseConversationDetailFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        ChatEvents.subscribe(conversation)
+        if (!conversation.isNew) ChatEvents.subscribe(conversation, ConversationDetailCheckAction(this, 1))
     }
 
-    override fun onStop() {
+    override fun onResume() {
+        super.onResume()
+        markShowing(true)
+    }
+
+    override fun onPause() {
+        markShowing(false)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
         ChatEvents.unsubscribe(conversation)
-        super.onStop()
+        super.onDestroy()
+    }
+
+    open fun markShowing(showing: Boolean) {
+        conversation.isShowing = showing
     }
 
     fun send(text: String) {
-        NetworkPresenter.sendMessage(FragmentNavigator.subscriptionHandler, conversation.id, text,
-            MNConsumer { Conversations.addMessage(conversation, it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
+        MessageSendConsumer(0, this, conversation, ChatMessageBody(text, conversation.memberIds)).accept(
+            MNAction { ChatEvents.subscribe(conversation, ConversationDetailCheckAction(this, 1)) },
+            MNConsumer<CommandError> { DialogUtil.showError(it) })
     }
 
     /** Opens conversation [conversationId], fetching it when it isn't kept. */
     fun navigateToChat(conversationId: Long) {
         Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, conversationId, Conversation.GoToMessageData.EMPTY,
             MNConsumer { sendNavigationCommand(NavigateToChat(it)) }, MNConsumer { DialogUtil.showError(it as CommandError) })
+    }
+
+    private fun openThread(message: Conversation.Message) {
+        Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, message.threadId, Conversation.GoToMessageData.EMPTY,
+            MNConsumer { lifecycleScope.launch { ScrollToLatestMessageAction(this@BaseConversationDetailFragment, it)() } },
+            MNConsumer { DialogUtil.showError(it as CommandError) })
+    }
+
+    fun bottomFirstVisibleItemIndex() = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
+
+    fun lastItemIndex() = listState.layoutInfo.totalItemsCount - 1
+
+    fun scrollToPosition(position: Int, smooth: Boolean) {
+        lifecycleScope.launch { if (smooth) listState.animateScrollToItem(position.coerceAtLeast(0)) else listState.scrollToItem(position.coerceAtLeast(0)) }
+    }
+
+    fun setFloatingBadgeTitle(title: Int) {
+        badgeTitle = title
+    }
+
+    /** Fetches the conversation again for the messages missed while the realtime connection was down. */
+    fun handleReconnection() {
+        NetworkPresenter.getConversation(FragmentNavigator.subscriptionHandler, conversation.id,
+            MNConsumer { json: JsonObject -> json.getAsJsonArray("messages").forEach { Conversations.addMessage(conversation, it.asJsonObject) } },
+            MNConsumer { Timber.w("Could not refetch conversation %d: %s", conversation.id, it.message) })
     }
 
     companion object {

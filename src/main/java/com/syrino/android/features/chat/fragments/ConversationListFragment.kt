@@ -5,11 +5,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.actions.ConversationActionRunnable
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -20,12 +27,19 @@ import com.syrino.android.features.chat.compose.conversation.list.ConversationLi
 import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemModel
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
+import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
+import kotlinx.coroutines.launch
 
-/** The chat tab: the member's conversations, newest first; a row opens its conversation. */
-class ConversationListFragment : Fragment() {
+/**
+ * The chat tab: the member's conversations, newest first; a row opens its conversation, a long
+ * press offers its actions, and coming back refreshes the row that was opened.
+ */
+class ConversationListFragment : MBFragment() {
     private val conversations = mutableStateListOf<Conversation>()
+    private var opened: Conversation? = null
+    private var menuFor by mutableStateOf<Conversation?>(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply {
@@ -33,17 +47,36 @@ class ConversationListFragment : Fragment() {
                 MNTheme {
                     if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
                     LazyColumn {
+                        item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
                         items(conversations) {
-                            ConversationListItemComponent(ConversationListItemModel(it), onClick = { sendNavigationCommand(NavigateToChat(it)) })
+                            ConversationListItemComponent(ConversationListItemModel(it), onClick = { opened = it; sendNavigationCommand(NavigateToChat(it)) },
+                                onLongClick = { menuFor = it })
                         }
                     }
+                    menuFor?.let { DropdownMenu(true, { menuFor = null }) { Actions(it) } }
                 }
             }
         }
 
+    @androidx.compose.runtime.Composable
+    private fun Actions(conversation: Conversation) {
+        val actions = listOfNotNull(R.string.chat_open_latest to 0, (R.string.chat_copy_last_message to 1).takeIf { conversation.messages.isNotEmpty() },
+            (R.string.chat_open_thread to 2).takeIf { conversation.isThread }, R.string.chat_archive to 3)
+        actions.forEach { (title, case) ->
+            DropdownMenuItem({ Text(stringResource(title)) }, { menuFor = null; ConversationActionRunnable(case, conversation).run() })
+        }
+    }
+
     override fun onStart() {
         super.onStart()
-        Conversations.fetchAll(FragmentNavigator.subscriptionHandler,
-            MNConsumer { conversations.clear(); conversations.addAll(it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
+        val back = opened
+        if (back != null) lifecycleScope.launch { RefreshConversationListAction(this@ConversationListFragment, back)() }
+        else Conversations.fetchAll(this, MNConsumer { conversations.clear(); conversations.addAll(it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
+    }
+
+    /** Puts [conversation] in place of the row with its id. */
+    fun replace(conversation: Conversation) {
+        val i = conversations.indexOfFirst { it.id == conversation.id }
+        if (i >= 0) conversations[i] = conversation
     }
 }

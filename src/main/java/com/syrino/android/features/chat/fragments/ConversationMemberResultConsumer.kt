@@ -18,7 +18,7 @@ import java.io.Serializable
 class ConversationMemberResultConsumer(
     private val fragment: ConversationMemberFragment,
     private val callbackType: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
     @Throws(Throwable::class)
     override fun acceptThrows(value: Any) {
         when (this.callbackType) {

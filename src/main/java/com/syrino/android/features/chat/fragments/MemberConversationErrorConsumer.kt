@@ -10,7 +10,7 @@ import java.io.Serializable
 class MemberConversationErrorConsumer(
     private val buttonGutterModel: ButtonGutterModel,
     private val callbackType: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
     @Throws(Throwable::class)
     override fun acceptThrows(value: Any) {
         when (this.callbackType) {

@@ -19,6 +19,8 @@ public class Network extends OwnableSpace
     @SerializedName("is_subscribed_with_payment_error") public boolean isSubscribedWithPaymentError;
     @SerializedName("is_paid_with_payment_error") public boolean isPaidWithPaymentError;
     @SerializedName("external_terms_url") public String externalTermsUrl;
+    /** The names of the flags turned on, lower case. */
+    @SerializedName("feature_flags") public java.util.List<String> featureFlags = new java.util.ArrayList<>();
 
     public static Network current() { return current; }
 
@@ -28,6 +30,8 @@ public class Network extends OwnableSpace
     public static Network intermediate(boolean fallbackToCurrent) { return fallbackToCurrent ? current : null; }
 
     public boolean canPurchaseDigitalPlans() { return canPurchaseDigitalPlans; }
+
+    public boolean isFeatureFlagEnabled(Enum<?> flag) { return featureFlags.contains(flag.name().toLowerCase(java.util.Locale.ROOT)); }
 
     /** The network's brand colors, as #RRGGBB strings. */
     public static class Theme

@@ -1,0 +1,114 @@
+package com.syrino.android.features.chat.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.ui.components.recycler.PaginationResult
+import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The member picker that starts a chat: pick up to [MAX_MEMBERS] members, then open the chat with them (a new one if there is none). */
+class ConversationMemberFragment : MBFragment() {
+    val memberPresence = MemberPresence()
+    val chatStartMembers = ChatStartMembers()
+    val recyclerComponent = chatStartMembers
+    val adapter = chatStartMembers
+    val startButton = ButtonGutterModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(inflater.context).apply {
+            setContent {
+                MNTheme {
+                    Column {
+                        if (chatStartMembers.refreshing) LinearProgressIndicator()
+                        LazyColumn(Modifier.weight(1f)) {
+                            chatStartMembers.version
+                            itemsIndexed(chatStartMembers.rows) { i, row ->
+                                Row(Modifier.toggleable(row.selected, row.enabled) { toggle(i) }) {
+                                    Checkbox(row.selected, null, enabled = row.enabled)
+                                    Text(row.memberData.fullName)
+                                }
+                            }
+                        }
+                        Button({ ConversationMemberResultConsumer(this@ConversationMemberFragment, 2).accept(startButton) },
+                            enabled = !startButton.isBusy) { Text(stringResource(R.string.chat_start)) }
+                    }
+                }
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        recyclerComponent.toggleRecyclerRefreshing(true)
+        NetworkPresenter.getMembers(this, MNConsumer { members ->
+            chatStartMembers.rows.addAll(members.map { ChatStartMembers.Row(it) })
+            ConversationMemberResultConsumer(this, 0).accept(PaginationResult(members))
+        }, ConversationMemberResultConsumer(this, 1))
+    }
+
+    private fun toggle(i: Int) {
+        val row = chatStartMembers.rows[i]
+        row.selected = !row.selected
+        if (row.selected) memberPresence.memberList.add(row.memberData) else memberPresence.memberList.removeAll { it.id == row.memberData.id }
+        if (memberPresence.isFull) chatStartMembers.disableAllUnselected() else chatStartMembers.rows.forEach { it.enabled = true }
+    }
+
+    fun isNewComposeChatEnabled() = Network.current().isFeatureFlagEnabled(TransitionalFeatureFlag.ANDROID_CHAT_COMPOSE_MIGRATION)
+
+    /** The members picked, as avatars. */
+    class MemberPresence : Iterable<MemberPresence.Avatar> {
+        class Avatar(val person: MemberData)
+
+        val memberList = mutableStateListOf<MemberData>()
+        val isFull: Boolean get() = memberList.size >= MAX_MEMBERS
+
+        override fun iterator() = memberList.map(::Avatar).iterator()
+    }
+
+    /** The picker's rows, whether each is picked or may still be, and whether they are loading. */
+    class ChatStartMembers : Iterable<ChatStartMembers.Row> {
+        class Row(val memberData: MemberData) {
+            var selected by mutableStateOf(false)
+            var enabled by mutableStateOf(true)
+        }
+
+        val rows = mutableStateListOf<Row>()
+        var refreshing by mutableStateOf(false)
+        var version by mutableIntStateOf(0)
+
+        override fun iterator() = rows.iterator()
+        fun selectMemberAt(i: Int) { rows[i].selected = true }
+        fun disableAllUnselected() = rows.forEach { it.enabled = it.selected }
+        fun isRecyclerRefreshing() = refreshing
+        fun toggleRecyclerRefreshing(on: Boolean) { refreshing = on }
+        fun notifyDataSetChanged() { version++ }
+    }
+
+    companion object {
+        const val MAX_MEMBERS = 10
+    }
+}

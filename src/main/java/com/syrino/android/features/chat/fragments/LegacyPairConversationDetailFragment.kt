@@ -1,0 +1,17 @@
+package com.syrino.android.features.chat.fragments
+
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.chat.data.Conversation
+
+/** A chat with picked members, in the screen used while the network hasn't the new chat on; a new one is created by its first message. */
+class LegacyPairConversationDetailFragment : BaseConversationDetailFragment() {
+    companion object {
+        /** Shows [conversation]'s screen, then tells [onShown]. */
+        @JvmStatic
+        fun beginCreate(conversation: Conversation, onShown: MNConsumer<Any?>) {
+            FragmentNavigator.showFragment(LegacyPairConversationDetailFragment().apply { this.conversation = conversation })
+            onShown.accept(conversation)
+        }
+    }
+}
