@@ -1,0 +1,170 @@
+package com.syrino.android.features.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
+import com.syrino.android.features.chat.fragments.ConversationDetailCheckAction
+import com.syrino.android.features.chat.fragments.ConversationListFragment
+import com.syrino.android.features.chat.fragments.LegacyPairConversationDetailFragment
+import com.syrino.android.features.chat.fragments.LegacySolmeBexConversationDetailFragment
+import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
+import com.syrino.android.models.utils.ToastUtil
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import standins.AppServer
+import standins.PusherServer
+
+@RunWith(RobolectricTestRunner::class)
+class ChatActionsTest {
+    private val server = AppServer(0)
+    private val pusher = PusherServer(0)
+    private lateinit var activity: MainActivity
+
+    @Before fun start() {
+        server.pusher = pusher
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString("server_url", server.url()).putString("pusher_host", "localhost:${pusher.port()}").commit()
+        activity = startMainActivity()
+    }
+
+    @After fun stop() {
+        server.stop(); pusher.stop(); RxJavaPlugins.reset()
+    }
+
+    private fun open(link: String) {
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
+        stepFrames()
+    }
+
+    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last()
+    private fun nodes() = semanticsNodes(shown().requireView())
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) { if (condition()) return; Thread.sleep(50); stepFrames(1) }
+    }
+    private fun click(text: String, long: Boolean = false) {
+        val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
+        val all = nodes() + popupNodes()
+        all.last { node -> action in node.config && text in node.texts() }.config[action].action!!.invoke()
+        stepFrames()
+    }
+    private fun popupNodes(): List<SemanticsNode> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.callInstanceMethod<List<android.view.View>>(global, "getWindowViews").flatMap { semanticsNodes(it) }
+    }
+    private fun detail() = shown() as BaseConversationDetailFragment
+
+    @Test fun rowMenuCopiesTheLastMessageAndOpensAThread() {
+        server.addConversation(50, "group", "Team", 0)
+        server.addMessage(50, "See you at 5")
+        server.addConversation(51, "thread", "Plans", 50)
+        open("syrino://conversations")
+        click("Team", long = true)
+        click("Copy last message")
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("See you at 5", clipboard.primaryClip!!.getItemAt(0).text)
+        click("Plans", long = true)
+        click("Open thread")
+        assertTrue(shown() is ThreadConversationDetailFragment)
+    }
+
+    @Test fun realtimeEventsRemoveTypeAndCountReplies() {
+        server.addConversation(60, "group", "Team", 0)
+        val root = server.addMessage(60, "Lunch?")
+        server.addMessage(60, "Spam")
+        server.addConversation(61, "thread", "Lunch?", 60).addProperty("message_id", root["id"].asLong)
+        open("syrino://conversations/60")
+        waitFor { pusher.hasSubscriber("conversation-60") }
+        server.removeMessage(60, 60002)
+        server.typing(60, "Ann")
+        waitFor { "Ann is typing…" in texts() }
+        assertFalse("Spam" in texts())
+        assertTrue("Ann is typing…" in texts())
+        // A reply in the thread counts on its root message, which then opens the thread.
+        open("syrino://conversations")
+        click("Lunch?", long = true)
+        click("Open thread")
+        (shown() as ThreadConversationDetailFragment).send("Yes")
+        repeat(2) { activity.supportFragmentManager.popBackStack(); stepFrames() }
+        waitFor { "1 reply" in texts() }
+        click("1 reply")
+        waitFor { shown() is ThreadConversationDetailFragment }
+        assertEquals(61L, detail().conversation.id)
+        activity.supportFragmentManager.popBackStack(); stepFrames()
+        assertTrue("Latest message" in texts())
+    }
+
+    @Test fun messageForAConversationNotShownPopsAToastThatOpensIt() {
+        server.addConversation(70, "pair", "Ann", 0)
+        open("syrino://conversations/70")
+        waitFor { pusher.hasSubscriber("conversation-70") }
+        open("syrino://conversations")
+        server.addMessage(70, "Are you there?")
+        waitFor { ToastUtil.popupWindow?.isShowing == true }
+        ToastUtil.popupWindow!!.contentView.performClick()
+        stepFrames()
+        assertFalse(ToastUtil.popupWindow!!.isShowing)
+        assertEquals(70L, detail().conversation.id)
+    }
+
+    @Test fun memberPickerStartsANewChatByItsFirstMessageThenReopensIt() {
+        server.member(5).addProperty("first_name", "Bea")
+        open("syrino://conversations")
+        click("New chat")
+        waitFor { "Bea" in texts() }
+        click("Bea")
+        click("Start chat")
+        waitFor { shown() is LegacyPairConversationDetailFragment }
+        assertTrue(detail().conversation.isNew)
+        detail().send("Hi Bea")
+        waitFor { !detail().conversation.isNew }
+        val created = server.conversations[detail().conversation.id]!!
+        assertEquals(5L, created["member_ids"].asJsonArray[0].asLong)
+        assertTrue("Hi Bea" in texts())
+        // The same member again reopens that chat.
+        activity.supportFragmentManager.popBackStack(); stepFrames()
+        click("Start chat")
+        waitFor { shown() !is com.syrino.android.features.chat.fragments.ConversationMemberFragment }
+        assertEquals(created["id"].asLong, detail().conversation.id)
+    }
+
+    @Test fun spaceChatIsShownThroughItsVisibilityEventsAndRefetchesOnReconnection() {
+        server.addConversation(80, "group", "Space chat", 0).addProperty("all_member_chat", true)
+        open("syrino://conversations/80")
+        val fragment = shown() as LegacySolmeBexConversationDetailFragment
+        assertTrue(fragment.conversation.isShowing)
+        server.pusher = null
+        server.addMessage(80, "Missed while offline")
+        ConversationDetailCheckAction(fragment, 1)()
+        stepFrames()
+        assertTrue("Missed while offline" in texts())
+        open("syrino://conversations")
+        assertFalse(fragment.conversation.isShowing)
+    }
+}
