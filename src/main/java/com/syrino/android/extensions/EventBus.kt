@@ -1,6 +1,7 @@
 package com.syrino.android.extensions
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -13,7 +14,7 @@ object EventBus {
     fun subscribe(): SharedFlow<Any> = events
 }
 
-val Fragment.eventBus: EventBus get() = EventBus
+val LifecycleOwner.eventBus: EventBus get() = EventBus
 
 @JvmName("eventBusOf")
 fun Fragment.getEventBus(): EventBus = EventBus

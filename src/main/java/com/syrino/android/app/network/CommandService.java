@@ -8,6 +8,7 @@ import com.syrino.android.data.json.ListData;
 import com.syrino.android.data.json.MemberData;
 import com.syrino.android.data.json.space.SegmentData;
 import com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions;
+import com.syrino.android.data.json.body.ChatMessageBody;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
@@ -69,7 +70,16 @@ public interface CommandService
     Observable<JsonObject> getConversation(@Path("id") long conversationId);
 
     @POST("conversations/{id}/messages")
-    Observable<JsonObject> sendMessage(@Path("id") long conversationId, @Body Map<String, Object> message);
+    Observable<JsonObject> sendMessage(@Path("id") long conversationId, @Body ChatMessageBody message, @Query("message_id") long messageId);
+
+    @POST("conversations")
+    Observable<JsonObject> createConversation(@Body ChatMessageBody message);
+
+    @GET("conversations/members")
+    Observable<JsonObject> getMemberConversation(@Query("member_ids") List<Long> memberIds, @Query("emails") List<String> emails);
+
+    @GET("members")
+    Observable<List<MemberData>> getMembers();
 
     @GET("users/me")
     Observable<User> getCurrentUser();

@@ -5,12 +5,13 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.Person
+import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.utils.DialogUtil
 
 /** Opens the one-to-one conversation with a member: the member's conversations that is no group and is titled with their name. */
-private fun launchPairConversation(person: Person) =
+internal fun launchPairConversation(person: Person) =
     Conversations.fetchAll(FragmentNavigator.subscriptionHandler, MNConsumer { conversations ->
         val name = listOfNotNull(person.firstName, person.lastName).joinToString(" ")
         val conversation = conversations.firstOrNull { !it.isGroupChat && it.title == name }
@@ -18,17 +19,16 @@ private fun launchPairConversation(person: Person) =
         else FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation))
     }, MNConsumer { DialogUtil.showError(it as CommandError) })
 
-/** The one-to-one conversation screen (Compose chat). */
-class PairConversationDetailFragment {
+/** A chat with picked members; a new one is created by its first message. */
+class PairConversationDetailFragment : BaseConversationDetailFragment() {
     companion object {
+        /** Shows [conversation]'s screen, then tells [onShown]. */
         @JvmStatic
-        fun launchForMember(person: Person) = launchPairConversation(person)
-    }
-}
+        fun beginCreate(conversation: Conversation, onShown: MNConsumer<Any?>) {
+            FragmentNavigator.showFragment(PairConversationDetailFragment().apply { this.conversation = conversation })
+            onShown.accept(conversation)
+        }
 
-/** The one-to-one conversation screen from before the Compose chat; both open the same conversation screen now. */
-class LegacyPairConversationDetailFragment {
-    companion object {
         @JvmStatic
         fun launchForMember(person: Person) = launchPairConversation(person)
     }
