@@ -28,6 +28,8 @@ unpack() { # $1: folder of .aar files, $2: class output folder, $3: link its res
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
+      # Debian's aapt2 crashes linking media3-session's notification layouts, which the app never shows.
+      [ "$name" != media3-session-1.4.1 ] || rm -r "$dir/res/layout"
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" 2>/dev/null || true

@@ -34,6 +34,9 @@ import java.util.regex.Pattern;
  * It serves the network, opens sessions for social accounts (an unknown account signs up as a new
  * non-member) and answers for a session's user, their activity indicators and whether their
  * membership is paid up; searches what it holds, pages hashtags and serves spaces.
+ * Videos (in {@link #videos}, the latest last) are served with where the member left off; a
+ * hosted one's file (stubs/standins/sample.mp4) only through a signed streaming URI handed out by
+ * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -75,6 +78,7 @@ public class AppServer
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/conversations", this::handleConversations);
+        server.createContext("/videos", this::handleVideos);
         server.start();
     }
 
@@ -324,6 +328,69 @@ public class AppServer
         conversation.addProperty("last_message_at", message.get("created_at").getAsString());
         if (pusher != null) { pusher.trigger("conversation-" + conversation.get("id").getAsLong(), "new_message", message.toString()); }
         return message;
+    }
+
+    public final Map<Long, JsonObject> videos = new java.util.LinkedHashMap<>();
+    /** The progress reports sent, in order. */
+    public final List<JsonObject> videoProgress = new ArrayList<>();
+    private final java.util.Set<String> streamTokens = new java.util.HashSet<>();
+
+    /** Adds a video hosted by the network (type "video/mighty") of post postId. */
+    public synchronized JsonObject addVideo(long id, long postId)
+    {
+        JsonObject video = new JsonObject();
+        video.addProperty("id", id);
+        video.addProperty("post_id", postId);
+        video.addProperty("video_tracking_id", "track-" + id);
+        video.addProperty("type", "video/mighty");
+        video.addProperty("auto_play", true);
+        video.addProperty("playhead", 0);
+        videos.put(id, video);
+        return video;
+    }
+
+    private synchronized void handleVideos(HttpExchange exchange) throws IOException
+    {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        if (parts.length < 3) { answer(exchange, 404, "{}"); return; }
+        String route = exchange.getRequestMethod() + " " + (parts.length > 3 ? parts[3] : parts[2].matches("\\d+") ? "null" : parts[2]);
+        JsonObject video = parts[2].matches("\\d+") ? videos.get(Long.parseLong(parts[2])) : null;
+        switch (route)
+        {
+            case "GET latest":
+                if (videos.isEmpty()) { answer(exchange, 404, "{\"message\":\"No video\"}"); return; }
+                answer(exchange, 200, new ArrayList<>(videos.values()).get(videos.size() - 1).toString());
+                return;
+            case "POST progress":
+                JsonObject progress = body(exchange);
+                videoProgress.add(progress);
+                for (JsonObject each : videos.values())
+                {
+                    if (each.get("video_tracking_id").equals(progress.get("video_tracking_id"))) { each.add("playhead", progress.get("playhead")); }
+                }
+                answer(exchange, 200, "{}");
+                return;
+            case "GET null":
+                if (video == null) { break; }
+                answer(exchange, 200, video.toString());
+                return;
+            case "GET stream":
+                if (video == null) { break; }
+                String token = "t" + (streamTokens.size() + 1);
+                streamTokens.add(token);
+                answer(exchange, 200, "{\"streaming_uri\":\"" + url() + "videos/" + parts[2] + "/file?token=" + token + "\",\"streaming_mime_type\":\"video/mp4\"}");
+                return;
+            case "GET file":
+                if (video == null) { break; }
+                if (!streamTokens.contains(param(exchange, "token"))) { answer(exchange, 403, "{}"); return; }
+                byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/standins/sample.mp4"));
+                exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) { out.write(file); }
+                return;
+            default:
+        }
+        answer(exchange, 404, "{}");
     }
 
     private static JsonObject plan(JsonObject bundle, long planId)

@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
+import com.syrino.android.features.media.video.VideoManager
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.data.models.Person
@@ -76,6 +77,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                         drawerScope.launch { drawerState.close() }
                         User.current().let { ProfileFragment.create(Person(it.id, it.name, false, false), it.followerCount).show() }
                     })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.watch_video)) }, selected = false,
+                        onClick = { drawerScope.launch { drawerState.close() }; VideoManager.playLatest(this@MainActivity) })
                 } }, drawerState = drawerState) {
                     var step by ExternalOnboarding.step
                     when (step) {

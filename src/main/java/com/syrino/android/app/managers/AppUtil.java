@@ -74,6 +74,11 @@ public final class AppUtil
     }
 
     /** Brings up the keyboard for view, which has the focus. */
+    public static String getAppName()
+    {
+        return MBApplication.context.getString(com.syrino.android.R.string.app_name);
+    }
+
     public static void showKeyboard(View view)
     {
         ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);

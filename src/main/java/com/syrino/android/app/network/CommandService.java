@@ -11,6 +11,7 @@ import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.features.indicators.api.Indicators;
 import com.syrino.android.features.search.models.SearchResultData;
@@ -111,4 +112,16 @@ public interface CommandService
 
     @POST("me/devices")
     Observable<JsonObject> registerDevice(@Header("Authorization") String session, @Body Map<String, Object> device);
+
+    @POST("videos/progress")
+    Observable<JsonObject> recordVideoProgress(@Body Map<String, Object> progress);
+
+    @GET("videos/{id}/stream")
+    Observable<VideoSource> fetchVideoStream(@Path("id") long videoId);
+
+    @GET("videos/{id}")
+    Observable<VideoSource> fetchVideo(@Path("id") long videoId);
+
+    @GET("videos/latest")
+    Observable<VideoSource> fetchLatestVideo();
 }

@@ -9,6 +9,7 @@ import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
@@ -200,6 +201,35 @@ public final class NetworkPresenter
         Map<String, Object> device = new HashMap<>();
         device.put("push_token", pushToken);
         send(handler, service().registerDevice("Bearer " + session, device), onSuccess, onError);
+    }
+
+    /** Records how far the member watched a post's video (seconds, and percent of it). */
+    public static void recordVideoProgress(SubscriptionHandler handler, long postId, String videoTrackingId, int playhead, int percentWatched,
+                                           MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> progress = new HashMap<>();
+        progress.put("post_id", postId);
+        progress.put("video_tracking_id", videoTrackingId);
+        progress.put("playhead", playhead);
+        progress.put("percent_watched", percentWatched);
+        send(handler, service().recordVideoProgress(progress), onSuccess, onError);
+    }
+
+    /** A fresh signed streaming URI of a hosted video. */
+    public static void fetchVideoStream(SubscriptionHandler handler, long videoId, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchVideoStream(videoId), onSuccess, onError);
+    }
+
+    public static void fetchVideo(SubscriptionHandler handler, long videoId, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchVideo(videoId), onSuccess, onError);
+    }
+
+    /** The network's latest video, with where the member left off. */
+    public static void fetchLatestVideo(SubscriptionHandler handler, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchLatestVideo(), onSuccess, onError);
     }
 
     private static CommandService service()

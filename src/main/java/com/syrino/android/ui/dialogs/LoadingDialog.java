@@ -24,6 +24,18 @@ public final class LoadingDialog
      */
     public static void showDark()
     {
+        show(Color.TRANSPARENT);
+    }
+
+    /** Shows the spinner over black, then runs onShown. */
+    public static void showBlack(com.syrino.android.app.callbacks.MNAction onShown)
+    {
+        show(Color.BLACK);
+        onShown.run();
+    }
+
+    private static void show(int background)
+    {
         MainActivity activity = MBApplication.mainActivity;
         if (activity == null || activity.isFinishing() || (dialog != null && dialog.isShowing()))
         {
@@ -33,7 +45,7 @@ public final class LoadingDialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(activity));
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(background));
         dialog.show();
     }
 

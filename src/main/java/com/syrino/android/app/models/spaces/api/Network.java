@@ -19,6 +19,7 @@ public class Network extends OwnableSpace
     @SerializedName("is_subscribed_with_payment_error") public boolean isSubscribedWithPaymentError;
     @SerializedName("is_paid_with_payment_error") public boolean isPaidWithPaymentError;
     @SerializedName("external_terms_url") public String externalTermsUrl;
+    @SerializedName("link") public String link;
 
     public static Network current() { return current; }
 
@@ -26,6 +27,9 @@ public class Network extends OwnableSpace
 
     /** The network being entered; with fallback, the current one while none is. */
     public static Network intermediate(boolean fallbackToCurrent) { return fallbackToCurrent ? current : null; }
+
+    /** The network's web address ("" while unknown). */
+    public String getNetworkLink() { return link == null ? "" : link; }
 
     public boolean canPurchaseDigitalPlans() { return canPurchaseDigitalPlans; }
 

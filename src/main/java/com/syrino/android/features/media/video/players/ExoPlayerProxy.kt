@@ -78,9 +78,10 @@ class ExoPlayerProxy(
     private var pendingPlayAnalytics = true
 
     /**
-     * Built once when the proxy is constructed and reused by every prepareAndCue call.
+     * Built by every prepareAndCue call from the source's current URIs, so a refetched streaming
+     * URI is played.
      */
-    private val mediaSource: BaseMediaSource = run {
+    private val mediaSource: BaseMediaSource get() = run {
         // Create a data source factory
         val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
             setUserAgent(Util.getUserAgent(mContext, AppUtil.getAppName()))
