@@ -37,6 +37,8 @@ import java.util.regex.Pattern;
  * Videos (in {@link #videos}, the latest last) are served with where the member left off; a
  * hosted one's file (stubs/standins/sample.mp4) only through a signed streaming URI handed out by
  * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
+ * Posts written in the composer are kept in {@link #posts} (created with a new id, or saved over
+ * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers}.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -79,6 +81,7 @@ public class AppServer
         server.createContext("/", this::handle);
         server.createContext("/conversations", this::handleConversations);
         server.createContext("/videos", this::handleVideos);
+        server.createContext("/content", this::handleContent);
         server.start();
     }
 
@@ -334,6 +337,13 @@ public class AppServer
     /** The progress reports sent, in order. */
     public final List<JsonObject> videoProgress = new ArrayList<>();
     private final java.util.Set<String> streamTokens = new java.util.HashSet<>();
+    private int streams;
+
+    /** The streaming URIs handed out so far expire, as signed URIs do. */
+    public synchronized void expireStreams()
+    {
+        streamTokens.clear();
+    }
 
     /** Adds a video hosted by the network (type "video/mighty") of post postId. */
     public synchronized JsonObject addVideo(long id, long postId)
@@ -376,7 +386,7 @@ public class AppServer
                 return;
             case "GET stream":
                 if (video == null) { break; }
-                String token = "t" + (streamTokens.size() + 1);
+                String token = "t" + ++streams;
                 streamTokens.add(token);
                 answer(exchange, 200, "{\"streaming_uri\":\"" + url() + "videos/" + parts[2] + "/file?token=" + token + "\",\"streaming_mime_type\":\"video/mp4\"}");
                 return;
@@ -391,6 +401,65 @@ public class AppServer
             default:
         }
         answer(exchange, 404, "{}");
+    }
+
+    /** Posts by id, as the composer sent them, with their id and "tags". */
+    public final Map<Long, JsonObject> posts = new java.util.LinkedHashMap<>();
+    /** By "pollId/choiceId": the members who answered that choice publicly, in order. */
+    public final Map<String, List<JsonObject>> pollAnswerers = new HashMap<>();
+
+    private synchronized void handleContent(HttpExchange exchange) throws IOException
+    {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String method = exchange.getRequestMethod();
+        if (parts.length == 3 && parts[2].equals("posts") && method.equals("POST"))
+        {
+            answer(exchange, 201, savePost(posts.size() + 1001L, body(exchange)).toString());
+            return;
+        }
+        long id = parts.length > 3 && parts[3].matches("\\d+") ? Long.parseLong(parts[3]) : 0;
+        if (parts.length == 4 && method.equals("PUT") && posts.containsKey(id))
+        {
+            answer(exchange, 200, savePost(id, body(exchange)).toString());
+            return;
+        }
+        if (parts.length == 4 && method.equals("GET") && posts.containsKey(id))
+        {
+            answer(exchange, 200, posts.get(id).toString());
+            return;
+        }
+        if (parts.length == 5 && parts[4].equals("answerers") && method.equals("GET"))
+        {
+            List<JsonObject> all = pollAnswerers.getOrDefault(id + "/" + param(exchange, "choice_id"), new ArrayList<>());
+            int limit = Integer.parseInt(param(exchange, "limit"));
+            int from = Math.min(all.size(), (Integer.parseInt(param(exchange, "page")) - 1) * limit);
+            answer(exchange, 200, gson.toJson(all.subList(from, Math.min(all.size(), from + limit))));
+            return;
+        }
+        answer(exchange, 404, "{}");
+    }
+
+    private JsonObject savePost(long id, JsonObject post)
+    {
+        post.addProperty("id", id);
+        if (post.has("choices"))
+        {
+            JsonArray choices = new JsonArray();
+            for (JsonElement text : post.getAsJsonArray("choices"))
+            {
+                JsonObject choice = new JsonObject();
+                choice.addProperty("id", choices.size() + 1);
+                choice.add("text", text);
+                choices.add(choice);
+            }
+            post.add("choices", choices);
+        }
+        JsonObject space = post.has("space_id") ? spaces.get(post.get("space_id").getAsLong()) : null;
+        JsonArray tags = new JsonArray();
+        if (space != null) { tags.add(space); }
+        post.add("tags", tags);
+        posts.put(id, post);
+        return post;
     }
 
     private static JsonObject plan(JsonObject bundle, long planId)

@@ -10,6 +10,12 @@ public class CommandError extends Exception
         super(cause.getMessage(), cause);
     }
 
+    /** A failure with no more to say, as for a request that could not be made. */
+    public static CommandError genericError()
+    {
+        return new CommandError(new IllegalStateException("Something went wrong"));
+    }
+
     /** The failure a deep link ends with when it can't be opened. */
     public static CommandError deepLinkFailure()
     {

@@ -122,6 +122,18 @@ public interface CommandService
     @GET("videos/{id}")
     Observable<VideoSource> fetchVideo(@Path("id") long videoId);
 
+    @POST("content/posts")
+    Observable<JsonObject> createPost(@Body Map<String, Object> post);
+
+    @retrofit2.http.PUT("content/posts/{id}")
+    Observable<JsonObject> savePost(@Path("id") long postId, @Body Map<String, Object> post);
+
+    @GET("content/posts/{id}/answerers")
+    Observable<List<MemberData>> getPublicAnswerers(@Path("id") long pollId, @Query("choice_id") long choiceId, @Query("page") int page, @Query("limit") int limit);
+
+    @GET("content/posts/{id}")
+    Observable<JsonObject> getPost(@Path("id") long postId);
+
     @GET("videos/latest")
     Observable<VideoSource> fetchLatestVideo();
 }

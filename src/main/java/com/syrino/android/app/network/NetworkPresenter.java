@@ -13,6 +13,7 @@ import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
+import com.syrino.android.data.json.MemberData;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.features.indicators.api.Indicators;
 import com.syrino.android.features.search.models.SearchResultData;
@@ -224,6 +225,27 @@ public final class NetworkPresenter
     public static void fetchVideo(SubscriptionHandler handler, long videoId, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().fetchVideo(videoId), onSuccess, onError);
+    }
+
+    /** Creates a post (postId 0) or saves an existing one; the command can be cancelled. */
+    public static Command<JsonObject> createOrSavePost(SubscriptionHandler handler, long postId, Map<String, Object> post,
+                                                       MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Command<JsonObject> command = new Command<>();
+        command.send(handler, postId == 0 ? service().createPost(post) : service().savePost(postId, post), onSuccess, onError);
+        return command;
+    }
+
+    /** A page (from 1) of the members who answered a poll's choice publicly. */
+    public static void getPublicAnswerers(SubscriptionHandler handler, long pollId, long choiceId, int page, int limit,
+                                          MNConsumer<? super List<MemberData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getPublicAnswerers(pollId, choiceId, page, limit), onSuccess, onError);
+    }
+
+    public static void getPost(SubscriptionHandler handler, long postId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getPost(postId), onSuccess, onError);
     }
 
     /** The network's latest video, with where the member left off. */

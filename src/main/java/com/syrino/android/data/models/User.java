@@ -30,6 +30,9 @@ public class User implements Serializable
     @SerializedName("is_past_due") public boolean isPastDue;
     @SerializedName("network") public Network network;
     @SerializedName("follower_count") public int followerCount;
+    @SerializedName("avatar_url") public String avatarUrl;
+    /** The kinds of post ("tip", "poll", "event", "article") the member may create. */
+    @SerializedName("can_create") public List<String> createTypes = new ArrayList<>();
     /** A cover picked in the cover photo dialog, not yet saved: a canned cover's name, or an uploaded image's uri. */
     public transient String newCannedBackground, newBackground;
 
@@ -44,6 +47,11 @@ public class User implements Serializable
     public static void setCurrent(User user) { current = user; }
 
     public boolean isMember() { return member; }
+
+    public String getFullName() { return name; }
+
+    /** Whether the member may create every one of types; the same rights hold in every space. */
+    public boolean canCreate(Tag tag, String... types) { return createTypes.containsAll(java.util.Arrays.asList(types)); }
 
     public boolean hasPendingBundle(long bundleId) { return pendingBundleIds.contains(bundleId); }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -31,6 +32,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
+import com.syrino.android.features.feed.screens.PostFragment
 import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
@@ -60,6 +62,7 @@ fun MainScreen() {
     Column(Modifier.fillMaxSize()) {
         Row {
             AndroidView({ title.rootView }, Modifier.weight(1f))
+            IconButton({ PostFragment.create().show() }) { Icon(Icons.Filled.Add, stringResource(R.string.create_post)) }
             IconButton({ FragmentNavigator.showFragment(SearchFragment()) }) {
                 Icon(Icons.Filled.Search, stringResource(R.string.search))
             }

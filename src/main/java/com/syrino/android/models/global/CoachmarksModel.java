@@ -17,6 +17,12 @@ public final class CoachmarksModel
         return !preferences().getBoolean(key + ":" + networkId, false);
     }
 
+    /** For the current network. */
+    public static boolean shouldShowCoachmark(String key)
+    {
+        return shouldShowCoachmark(key, com.syrino.android.app.models.spaces.api.Network.current().id);
+    }
+
     public static void markCoachmarkShown(String key, long networkId)
     {
         preferences().edit().putBoolean(key + ":" + networkId, true).apply();

@@ -49,6 +49,18 @@ public final class DialogUtil
                                          .show();
     }
 
+    /** Asks whether to keep the unfinished quick post for later; onDone gets whether it was kept. */
+    public static void showSaveOrRevertPostDraftDialog(com.syrino.android.features.content.shared.data.DraftQuickPost draft, MNConsumer<Boolean> onDone)
+    {
+        new AlertDialog.Builder(MBApplication.mainActivity).setMessage(R.string.save_draft_question)
+                                                           .setPositiveButton(R.string.save_draft, (d, w) -> { draft.saveToSharedPrefs(); onDone.accept(true); })
+                                                           .setNegativeButton(R.string.discard, (d, w) -> {
+                                                               com.syrino.android.features.content.shared.data.DraftQuickPost.deleteDraftQuickPost(draft.isQuestion());
+                                                               onDone.accept(false);
+                                                           })
+                                                           .show();
+    }
+
     public static void showCommentDeleteConfirm(MNAction onConfirm)
     {
         new SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.delete_comment_question))

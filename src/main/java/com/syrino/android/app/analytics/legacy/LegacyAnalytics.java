@@ -9,6 +9,11 @@ public final class LegacyAnalytics
 {
     private LegacyAnalytics() {}
 
+    public static void sendGAScreen(String screenName)
+    {
+        Timber.i("GA screen %s", screenName);
+    }
+
     public static void sendGAEvent(String category, String action, String label)
     {
         Timber.i("GA event %s / %s / %s", category, action, label);

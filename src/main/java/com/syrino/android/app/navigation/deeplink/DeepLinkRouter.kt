@@ -11,10 +11,15 @@ import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.chat.fragments.ConversationListFragment
 import kotlinx.coroutines.launch
+import com.google.gson.Gson
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.content.polls.views.fragments.lists.PublicAnswerersFragment
+import com.syrino.android.features.feed.models.PollCard
 
 /**
  * Opens the chat links: …/conversations (the chat tab), …/conversations/{id} and
- * …/spaces/{id}/chat, each with optional message_id and reply_to_id. Returns the link's context,
+ * …/spaces/{id}/chat, each with optional message_id and reply_to_id; and …/polls/{id}/answerers,
+ * who answered a poll. Returns the link's context,
  * or null for a link it does not open.
  */
 object DeepLinkRouter {
@@ -29,6 +34,11 @@ object DeepLinkRouter {
             context.conversationId != 0L -> Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, context.conversationId,
                 Conversation.GoToMessageData(context.messageIdParam, context.replyToIdParam),
                 ConversationDeepLinkHandler(false, context, 0), ConversationDeepLinkConsumer(context, 5))
+            parts.size > 2 && parts[parts.size - 3] == "polls" && parts.last() == "answerers" ->
+                NetworkPresenter.getPost(FragmentNavigator.subscriptionHandler, parts[parts.size - 2].toLong(), {
+                    PublicAnswerersFragment.create(Gson().fromJson(it, PollCard::class.java)).show()
+                    context.signalSuccess()
+                }, { context.signalError(it) })
             context.spaceId != 0L && parts.lastOrNull() == "chat" ->
                 MBApplication.mainActivity.lifecycleScope.launch { SpaceConversationFetchLambda(context, false)() }
             else -> return null

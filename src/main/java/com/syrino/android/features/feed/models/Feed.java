@@ -18,6 +18,21 @@ public class Feed
         synchronized (feeds) { feeds.add(this); }
     }
 
+    /**
+     * Creates the draft's post, or saves it when editing; the feeds reload to show it. The request
+     * can be cancelled through the draft.
+     */
+    public static void createOrSavePost(com.syrino.android.presenters.utils.SubscriptionHandler handler,
+                                        com.syrino.android.features.content.shared.data.DraftPost<?> draft,
+                                        com.syrino.android.app.callbacks.MNConsumer<com.google.gson.JsonObject> onSuccess,
+                                        com.syrino.android.app.callbacks.MNConsumer<com.syrino.android.app.network.CommandError> onError)
+    {
+        draft.setRequest(com.syrino.android.app.network.NetworkPresenter.createOrSavePost(handler, draft.getPostCard().id, draft.toPost(), post -> {
+            markAllStale();
+            onSuccess.accept(post);
+        }, onError::accept));
+    }
+
     /** After a change that can alter any feed's posts (a block, a hidden post, a deleted comment). */
     public static void markAllStale()
     {

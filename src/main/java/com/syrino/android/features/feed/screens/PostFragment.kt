@@ -111,7 +111,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
                     DraftQuickPost.edit(postCard as QuickPostCard)
                 }
 
-                with(postCard.id) {
+                with(postCard.id.toString()) {
                     DraftRepository.set(this, post)
                     put(KEY_DRAFT_REPOSITORY_KEY, this)
                 }
@@ -510,6 +510,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
         val spaceTag = currentDraft.owningSpaceTag
         Feed.createOrSavePost(this, currentDraft,
                 {
+                    LoadingDialog.close()
                     // Set before leaving, so isDirty reads false and the back check shows no
                     // dialog.
                     isSubmitting = true

@@ -1,6 +1,16 @@
 package com.syrino.android.ui.components.headers
 
 import android.content.Context
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.constants.TitleColorStyle
+import com.syrino.android.ui.components.todo_base.componentContext
+import com.syrino.android.ui.fragments.component.FullComponentFragment
 import android.view.View
 import android.widget.LinearLayout
 import com.syrino.android.app.callbacks.MNConsumer
@@ -11,28 +21,64 @@ import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.views.CustomTextView
 import com.syrino.android.ui.views.IconView
 
-/** A title bar's model: its left icon and what a click on it runs, and the title. */
-class TitleModel(val title: String, val primaryLeftAsIcon: IconGutterModel?, val onLeftClick: MNConsumer<Any>?) {
+/**
+ * A title bar's model: its left icon and what a click on it runs, the title (a click on it may run
+ * an action) and an optional text button on the right.
+ */
+class TitleModel(var title: String, var primaryLeftAsIcon: IconGutterModel?, var onLeftClick: MNConsumer<Any>?) {
     internal var onDirty: (() -> Unit)? = null
+    internal var onTitleClick: (() -> Unit)? = null
+    internal var rightText: Int = 0
+    internal var onRightClick: (() -> Unit)? = null
+    internal var textColor = Color.BLACK
+
+    constructor() : this("", null, null)
 
     /** Asks the component showing this model to draw it again. */
     fun markDirty() = onDirty?.invoke()
+
+    /** A close icon that goes back from the screen. */
+    fun configureFor(fragment: Fragment) = apply {
+        primaryLeftAsIcon = IconGutterModel(android.R.drawable.ic_menu_close_clear_cancel)
+        onLeftClick = MNConsumer { if (fragment.isAdded) FragmentNavigator.handleBackPressed() }
+    }
+
+    fun setColorStyle(style: TitleColorStyle) = apply { textColor = if (style == TitleColorStyle.DEFAULT_LIGHT) Color.BLACK else Color.WHITE }
+
+    fun setPrimaryRightButton(@StringRes text: Int, onClick: () -> Unit) = apply { rightText = text; onRightClick = onClick }
+
+    fun setTitle(@StringRes text: Int, onClick: (() -> Unit)? = null) {
+        title = MBApplication.context.getString(text)
+        onTitleClick = onClick
+        markDirty()
+    }
 }
 
 /** A title bar: the left icon (with the drawer's activity dot when it is the drawer icon) and the title. */
 class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleComponent, TitleModel>(model) {
+    constructor(model: TitleModel) : this(componentContext, model)
+
     private var drawerActivity = false
     val leftIcon = IconView(context)
     val activityDot = View(context)
     val title = CustomTextView(context)
-    private val layout = LinearLayout(context).apply { listOf(leftIcon, activityDot, title).forEach(::addView) }
+    private val rightButton = Button(context).apply { isAllCaps = false }
+    private val layout = LinearLayout(context).apply {
+        listOf(leftIcon, activityDot, title).forEach(::addView)
+        addView(rightButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginStart = 32 })
+    }
     override val layoutResource: Int get() = 0
 
     init {
         model.onDirty = ::renderAndPopulate
         leftIcon.setOnClickListener { model.primaryLeftAsIcon?.let { model.onLeftClick?.accept(it) } }
+        title.setOnClickListener { model.onTitleClick?.invoke() }
+        rightButton.setOnClickListener { model.onRightClick?.invoke() }
         attachRootView(layout)
     }
+
+    /** Shows this title bar at the top of [fragment]. */
+    fun attachToFragment(fragment: FullComponentFragment) = fragment.setTitleView(rootView)
 
     fun setDrawerActivityIndicator(active: Boolean) { drawerActivity = active }
 
@@ -41,5 +87,8 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
         model.primaryLeftAsIcon?.let { leftIcon.setImageResource(it.icon); leftIcon.paintColor(Network.current().theme.text) }
         activityDot.visibility = if (drawerActivity) View.VISIBLE else View.GONE
         title.text = model.title
+        title.setTextColor(model.textColor)
+        rightButton.visibility = if (model.rightText == 0) View.GONE else View.VISIBLE
+        if (model.rightText != 0) rightButton.setText(model.rightText)
     }
 }

@@ -20,6 +20,7 @@ public class Network extends OwnableSpace
     @SerializedName("is_paid_with_payment_error") public boolean isPaidWithPaymentError;
     @SerializedName("external_terms_url") public String externalTermsUrl;
     @SerializedName("link") public String link;
+    @SerializedName("feature_flags") public java.util.List<String> featureFlags = new java.util.ArrayList<>();
 
     public static Network current() { return current; }
 
@@ -30,6 +31,8 @@ public class Network extends OwnableSpace
 
     /** The network's web address ("" while unknown). */
     public String getNetworkLink() { return link == null ? "" : link; }
+
+    public boolean isFeatureFlagEnabled(com.syrino.android.app.models.spaces.FeatureFlag flag) { return featureFlags.contains(flag.getKey()); }
 
     public boolean canPurchaseDigitalPlans() { return canPurchaseDigitalPlans; }
 

@@ -17,5 +17,23 @@ public class OwnableSpace implements Serializable
     @SerializedName("suggested_plan") public PlanData suggestedPlan;
     @SerializedName("suggested_plan_bundle_plan_type") public String suggestedPlanBundlePlanType;
 
+    private static final java.util.Map<Long, OwnableSpace> spaces = new java.util.HashMap<>();
+
+    /** The space as last fetched, or null. */
+    public static OwnableSpace get(long id) { return spaces.get(id); }
+
+    /** The space as last fetched, else fetched now. */
+    public static void getOrFetch(com.syrino.android.presenters.utils.SubscriptionHandler handler, long id,
+                                  com.syrino.android.app.callbacks.MNConsumer<OwnableSpace> onSuccess,
+                                  com.syrino.android.app.callbacks.MNConsumer<com.syrino.android.app.network.CommandError> onError)
+    {
+        if (spaces.containsKey(id)) { onSuccess.accept(spaces.get(id)); return; }
+        com.syrino.android.app.network.NetworkPresenter.fetchSpace(handler, id, json -> {
+            OwnableSpace space = new com.google.gson.Gson().fromJson(json, OwnableSpace.class);
+            spaces.put(id, space);
+            onSuccess.accept(space);
+        }, onError::accept);
+    }
+
     public boolean isSuggestedPlanBundleTypeMultiple() { return "multiple".equals(suggestedPlanBundlePlanType); }
 }

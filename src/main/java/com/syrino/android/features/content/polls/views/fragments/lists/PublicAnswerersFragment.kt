@@ -58,12 +58,13 @@ class PublicAnswerersFragment : LegacyBaseTabbedParentFragment(), DisableSpaceCo
     override fun onSetupParent(onComplete : MNAction) {
         LoadingDialog.showDark()
 
-        // On failure the error is only logged and onComplete is not run.
+        // Each choice gets its tab. On failure the loading dialog closes and the error is logged;
+        // onComplete is not run.
         OwnableSpace.getOrFetch(
             this,
             spaceId,
-            { onComplete.run() },
-            { Timber.e("Error fetching space - $it") }
+            { card.choices.forEach { addChild(it.text, PublicAnswerersList.create(card, it)) }; onComplete.run() },
+            { LoadingDialog.close(); Timber.e("Error fetching space - $it") }
         )
     }
 

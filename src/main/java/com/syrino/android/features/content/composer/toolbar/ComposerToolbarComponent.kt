@@ -1,0 +1,77 @@
+package com.syrino.android.features.content.composer.toolbar
+
+import android.widget.Button
+import android.widget.LinearLayout
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.content.composer.component.ComposerComponentModel
+import com.syrino.android.features.content.shared.data.DraftPost
+import com.syrino.android.features.hashtags.models.constants.HashtagEntityType
+import com.syrino.android.features.hashtags.models.constants.HashtagField
+import com.syrino.android.ui.components.todo_base.BaseComponent
+import com.syrino.android.ui.components.todo_base.BaseComponentModel
+import com.syrino.android.ui.components.todo_base.componentContext
+
+/** The composer's footer: the hashtag button and, while a hashtag is typed, the network's hashtags. */
+class ComposerToolbarComponentModel : BaseComponentModel() {
+    class OptionMenu(val currentText: String)
+
+    var draftRepositoryKey = ""
+    val analyticsContext = ComposerComponentModel.AnalyticsContext()
+    var hashtagField = HashtagField.DESCRIPTION
+    var hashtagEntityType = HashtagEntityType.POST
+    var videoPostEnabled = false
+    /** "Make it better" needs the text enhancement service, which this build has not. */
+    val supportMakeItBetter = false
+    val supportHashtagPrompt = true
+    var showingMenu = false
+    var mentionsEnabled = false
+        private set
+    var hashtags: List<String> = emptyList()
+        private set
+    var onRemoveAttachment: ((Any) -> Unit)? = null
+    var onImagePicked: ((DraftPost<*>) -> Unit)? = null
+    var onFilePicked: ((DraftPost<*>) -> Unit)? = null
+    var onMentionSuggestionSelected: ((String) -> Unit)? = null
+    var onHashtagSuggestionSelected: ((String) -> Unit)? = null
+    var onSuggestionsToggled: ((Boolean) -> Unit)? = null
+    var onHashtagButtonClicked: (() -> Unit)? = null
+    var onOptionMenuOptionClicked: ((OptionMenu) -> Unit)? = null
+    var onOptionMenuUndoClicked: (() -> Unit)? = null
+
+    fun enableMentions(enabled: Boolean) { mentionsEnabled = enabled }
+
+    /** Shows the network's hashtags to pick from while one is typed. */
+    fun enableHashtags(enabled: Boolean) {
+        if (enabled == hashtags.isNotEmpty()) return
+        if (!enabled) { hashtags = emptyList(); onSuggestionsToggled?.invoke(false); markDirty(); return }
+        NetworkPresenter.fetchHashtags(FragmentNavigator.subscriptionHandler, 1, {
+            hashtags = it
+            onSuggestionsToggled?.invoke(it.isNotEmpty())
+            markDirty()
+        }, { })
+    }
+}
+
+class ComposerToolbarComponent(model: ComposerToolbarComponentModel) : BaseComponent<ComposerToolbarComponent, ComposerToolbarComponentModel>(model) {
+    private val layout = LinearLayout(componentContext)
+    private var makeItBetterBusy = false
+    private var makeItBetterMenu = true
+    override val layoutResource: Int get() = 0
+
+    init {
+        model.onDirty = ::renderAndPopulate
+        attachRootView(layout)
+    }
+
+    override fun onPopulateView() {
+        layout.removeAllViews()
+        fun button(label: String, onClick: () -> Unit) = layout.addView(Button(layout.context).apply { text = label; isAllCaps = false; setOnClickListener { onClick() } })
+        button("#") { model.onHashtagButtonClicked?.invoke() }
+        model.hashtags.forEach { tag -> button("#$tag") { model.onHashtagSuggestionSelected?.invoke(tag); model.enableHashtags(false) } }
+    }
+
+    fun toggleMakeItBetterButtonBusy(busy: Boolean) { makeItBetterBusy = busy }
+
+    fun toggleMakeItBetterMenu(show: Boolean) { makeItBetterMenu = show }
+}
