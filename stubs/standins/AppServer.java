@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * hosted one's file (stubs/standins/sample.mp4) only through a signed streaming URI handed out by
  * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
  * Posts written in the composer are kept in {@link #posts} (created with a new id, or saved over
- * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers}.
+ * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers};
+ * the comments on posts in {@link #comments}, which a comment sent adds to and a cheer counts up.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -405,6 +406,9 @@ public class AppServer
 
     /** Posts by id, as the composer sent them, with their id and "tags". */
     public final Map<Long, JsonObject> posts = new java.util.LinkedHashMap<>();
+    /** Comments by post id, in order; each has an id, "creator" (a member), "text", "parent_id" and "cheer_count". */
+    public final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    private long commentCount = 1000;
     /** By "pollId/choiceId": the members who answered that choice publicly, in order. */
     public final Map<String, List<JsonObject>> pollAnswerers = new HashMap<>();
 
@@ -422,6 +426,31 @@ public class AppServer
         {
             answer(exchange, 200, savePost(id, body(exchange)).toString());
             return;
+        }
+        if (parts.length == 5 && parts[2].equals("posts") && parts[4].equals("comments"))
+        {
+            List<JsonObject> onPost = comments.computeIfAbsent(id, key -> new ArrayList<>());
+            if (method.equals("GET")) { answer(exchange, 200, gson.toJson(onPost)); return; }
+            JsonObject comment = body(exchange);
+            comment.addProperty("id", ++commentCount);
+            comment.add("creator", member(me().get("id").getAsLong()));
+            comment.addProperty("cheer_count", 0);
+            onPost.add(comment);
+            answer(exchange, 201, comment.toString());
+            return;
+        }
+        if (parts.length == 5 && parts[2].equals("comments") && parts[4].equals("cheer") && method.equals("POST"))
+        {
+            for (List<JsonObject> onPost : comments.values())
+            {
+                for (JsonObject comment : onPost)
+                {
+                    if (comment.get("id").getAsLong() != id) { continue; }
+                    comment.addProperty("cheer_count", comment.get("cheer_count").getAsInt() + 1);
+                    answer(exchange, 200, comment.toString());
+                    return;
+                }
+            }
         }
         if (parts.length == 4 && method.equals("GET") && posts.containsKey(id))
         {

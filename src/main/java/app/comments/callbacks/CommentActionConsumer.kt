@@ -18,7 +18,7 @@ import java.io.Serializable
 class CommentActionConsumer(
     val component: CommentComponent,
     val kind: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     override fun acceptThrows(o: Any?) {
         when (kind) {

@@ -11,6 +11,7 @@ import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.features.content.shared.data.Comment;
 import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.features.indicators.api.Indicators;
@@ -133,6 +134,15 @@ public interface CommandService
 
     @GET("content/posts/{id}")
     Observable<JsonObject> getPost(@Path("id") long postId);
+
+    @GET("content/posts/{id}/comments")
+    Observable<List<Comment>> getComments(@Path("id") long postId);
+
+    @POST("content/posts/{id}/comments")
+    Observable<Comment> addComment(@Path("id") long postId, @Body Map<String, Object> comment);
+
+    @POST("content/comments/{id}/cheer")
+    Observable<Comment> cheerComment(@Path("id") long commentId);
 
     @GET("videos/latest")
     Observable<VideoSource> fetchLatestVideo();

@@ -9,6 +9,7 @@ import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.features.content.shared.data.Comment;
 import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
@@ -246,6 +247,26 @@ public final class NetworkPresenter
     public static void getPost(SubscriptionHandler handler, long postId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().getPost(postId), onSuccess, onError);
+    }
+
+    public static void getComments(SubscriptionHandler handler, long postId, MNConsumer<? super List<Comment>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getComments(postId), onSuccess, onError);
+    }
+
+    /** Comments on a post, or replies to comment parentId (0: none). */
+    public static void addComment(SubscriptionHandler handler, long postId, String text, long parentId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> comment = new HashMap<>();
+        comment.put("text", text);
+        comment.put("parent_id", parentId);
+        send(handler, service().addComment(postId, comment), onSuccess, onError);
+    }
+
+    /** Cheers a comment; the comment comes back with its new cheer count. */
+    public static void cheerComment(SubscriptionHandler handler, long commentId, MNConsumer<? super Comment> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().cheerComment(commentId), onSuccess, onError);
     }
 
     /** The network's latest video, with where the member left off. */

@@ -67,6 +67,7 @@ public class User implements Serializable
         NetworkPresenter.getCurrentUser(FragmentNavigator.getSubscriptionHandler(), user -> {
             current = user;
             Network.setCurrent(user.network);
+            com.syrino.android.app.events.Event.post(new com.syrino.android.features.user.api.UserUpdatedEvent());
             onSuccess.run();
         }, onError);
     }

@@ -12,14 +12,15 @@ import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.chat.fragments.ConversationListFragment
 import kotlinx.coroutines.launch
 import com.google.gson.Gson
+import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.content.polls.views.fragments.lists.PublicAnswerersFragment
 import com.syrino.android.features.feed.models.PollCard
 
 /**
  * Opens the chat links: …/conversations (the chat tab), …/conversations/{id} and
- * …/spaces/{id}/chat, each with optional message_id and reply_to_id; and …/polls/{id}/answerers,
- * who answered a poll. Returns the link's context,
+ * …/spaces/{id}/chat, each with optional message_id and reply_to_id; …/polls/{id}/answerers, who
+ * answered a poll, and …/posts/{id}/comments with an optional comment_id to highlight. Returns the link's context,
  * or null for a link it does not open.
  */
 object DeepLinkRouter {
@@ -39,6 +40,10 @@ object DeepLinkRouter {
                     PublicAnswerersFragment.create(Gson().fromJson(it, PollCard::class.java)).show()
                     context.signalSuccess()
                 }, { context.signalError(it) })
+            parts.size > 2 && parts[parts.size - 3] == "posts" && parts.last() == "comments" -> {
+                CommentsFragment.create(parts[parts.size - 2].toLong(), uri.getQueryParameter("comment_id")?.toLongOrNull() ?: 0).show()
+                context.signalSuccess()
+            }
             context.spaceId != 0L && parts.lastOrNull() == "chat" ->
                 MBApplication.mainActivity.lifecycleScope.launch { SpaceConversationFetchLambda(context, false)() }
             else -> return null

@@ -96,6 +96,7 @@ abstract class FullComponentFragment : Fragment(), SubscriptionHandler {
     private fun add(parent: ViewGroup, component: BaseComponent<*, *>, listen: Boolean) {
         (component.rootView.parent as? ViewGroup)?.removeView(component.rootView)
         parent.addView(component.rootView)
+        component.renderAndPopulate()
         val model = component.model as? BaseComponentModel ?: return
         if (!listen) return
         val render = model.onDirty

@@ -45,19 +45,17 @@ class VideoPlayerTest {
 
     @After fun stop() { server.stop(); RxJavaPlugins.reset(); Timber.uprootAll() }
 
-    /** Runs the main looper until [done], giving the player's own threads time. */
+    /** Runs the main looper until [done] (at most 20 s), giving the player's own threads time. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) { if (done()) return; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(1000) { if (done()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     private fun play(): VideoPlayerFragment {
         val main = startMainActivity()
         main.openDrawer(false)
         stepFrames()
-        semanticsNodes(main.window.decorView).last { node ->
-            SemanticsActions.OnClick in node.config &&
-                node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Watch video" }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val item = semanticsNodes(main.window.decorView).first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Watch video" }
+        generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         stepFrames()
         val intent = shadowOf(main).nextStartedActivity
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()

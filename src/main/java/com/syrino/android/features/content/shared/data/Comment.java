@@ -15,4 +15,23 @@ public class Comment implements Serializable
 
     @SerializedName("creator")
     public MemberData creator;
+
+    @SerializedName("text")
+    public String text;
+
+    /** The comment replied to; 0 for a comment on the post itself. */
+    @SerializedName("parent_id")
+    public long parentId;
+
+    @SerializedName("full_size_image_url")
+    public String fullSizeImageUrl;
+
+    /** A video attached to the comment is still being transcoded. */
+    @SerializedName("is_video_processing")
+    public boolean isVideoProcessing;
+
+    @SerializedName("cheer_count")
+    public int cheerCount;
+
+    public boolean isParent() { return parentId == 0; }
 }

@@ -1,0 +1,119 @@
+package com.syrino.android.features.feed.screens
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.google.gson.JsonObject
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.models.User
+import com.syrino.android.features.content.shared.data.DraftPoll
+import com.syrino.android.features.content.shared.data.DraftQuickPost
+import com.syrino.android.features.feed.models.QuickPostCard
+import com.syrino.android.ui.compose.click
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class PostFragmentTest {
+    private val server = AppServer(0)
+    private lateinit var main: MainActivity
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        main = startMainActivity()
+    }
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset() }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    private fun composer() = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().singleOrNull()
+    private fun fields() = views(composer()!!.requireView()).filterIsInstance<EditText>()
+    private fun tap(label: String) { views(composer()!!.requireView()).first { it is TextView && it.text == label && it.isShown }.performClick(); stepFrames(5) }
+    private fun loading() = ShadowDialog.getLatestDialog()?.isShowing == true
+
+    @Test fun createButtonPostsTheQuickPostAndCloses() {
+        main.click("Create a post")
+        fields().single().setText("Hello space")
+        tap("Post")
+
+        assertEquals("Hello space", server.posts.values.single().get("text").asString)
+        assertEquals("tip", server.posts.values.single().get("type").asString)
+        assertEquals(null, composer())
+        assertFalse(loading())
+    }
+
+    @Test fun editedPostIsSavedOverTheSameId() {
+        server.posts[7L] = JsonObject().apply { addProperty("text", "old") }
+        PostFragment.fromPostCard(QuickPostCard().apply { id = 7; text = "old" }).show()
+        stepFrames(5)
+        fields().single().setText("new")
+        tap("Save")
+
+        assertEquals("new", server.posts[7L]!!.get("text").asString)
+        assertEquals(1, server.posts.size)
+    }
+
+    @Test fun pollIsPostedWithItsChoicesAndTitledByItsKind() {
+        User.setCurrent(User().apply { createTypes = listOf("tip", "poll", "event", "article") })
+        PostFragment.create(DraftPoll().apply { pollType = "percentage" }).show()
+        stepFrames(5)
+        assertTrue(views(composer()!!.requireView()).any { it is TextView && it.text == "Percentage poll ▾" })
+        fields().let { it[0].setText("Best day?"); it[1].setText("Mon"); it[2].setText("Fri") }
+        tap("Post")
+
+        val poll = server.posts.values.single()
+        assertEquals("poll", poll.get("type").asString)
+        assertEquals(listOf("Mon", "Fri"), poll.getAsJsonArray("choices").map { it.asJsonObject.get("text").asString })
+    }
+
+    @Test fun leavingAChangedQuickPostKeepsItsDraftForTheNextComposer() {
+        PostFragment.create().show()
+        stepFrames(5)
+        fields().single().setText("unfinished")
+        main.onBackPressedDispatcher.onBackPressed()
+        stepFrames(5)
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1)!!.performClick()
+        stepFrames(5)
+        assertEquals(null, composer())
+
+        PostFragment.create().show()
+        stepFrames(5)
+        assertEquals("unfinished", fields().single().text.toString())
+        assertEquals("unfinished", DraftQuickPost.recoverFromSharedPrefs(false)!!.text)
+    }
+
+    @Test fun failedPostClosesTheLoadingDialogAndStays() {
+        PostFragment.create().show()
+        stepFrames(5)
+        fields().single().setText("lost")
+        server.stop()
+        tap("Post")
+
+        assertFalse(loading())
+        assertTrue(composer() != null)
+    }
+}
