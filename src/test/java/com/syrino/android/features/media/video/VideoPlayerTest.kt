@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standins.AppServer
 import timber.log.Timber
 import java.time.Duration
@@ -33,6 +34,7 @@ import java.time.Duration
 class VideoPlayerTest {
     private val server = AppServer(0)
     private val logged = mutableListOf<String>()
+    private var player: ActivityController<VideoPlayerActivity>? = null
 
     @Before fun start() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -43,7 +45,8 @@ class VideoPlayerTest {
         })
     }
 
-    @After fun stop() { server.stop(); RxJavaPlugins.reset(); Timber.uprootAll() }
+    /** Closing the player releases its media session (one per id in a process). */
+    @After fun stop() { player?.pause()?.stop()?.destroy(); server.stop(); RxJavaPlugins.reset(); Timber.uprootAll() }
 
     /** Runs the main looper until [done] (at most 20 s), giving the player's own threads time. */
     private fun waitFor(done: () -> Boolean) {
@@ -58,8 +61,8 @@ class VideoPlayerTest {
         generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         stepFrames()
         val intent = shadowOf(main).nextStartedActivity
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
-        return player.supportFragmentManager.fragments.single() as VideoPlayerFragment
+        player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        return player!!.get().supportFragmentManager.fragments.single() as VideoPlayerFragment
     }
 
     @Test fun drawerPlaysLatestVideoFromWhereTheMemberLeftOff() {
