@@ -38,6 +38,12 @@ import java.util.regex.Pattern;
  * It serves the network, opens sessions for social accounts (an unknown account signs up as a new
  * non-member) and answers for a session's user, their activity indicators and whether their
  * membership is paid up; searches what it holds, pages hashtags and serves spaces.
+ * Videos (in {@link #videos}, the latest last) are served with where the member left off; a
+ * hosted one's file (stubs/standins/sample.mp4) only through a signed streaming URI handed out by
+ * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
+ * Posts written in the composer are kept in {@link #posts} (created with a new id, or saved over
+ * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers};
+ * the comments on posts in {@link #comments}, which a comment sent adds to and a cheer counts up.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -99,6 +105,8 @@ public class AppServer
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/conversations", this::handleConversations);
+        server.createContext("/videos", this::handleVideos);
+        server.createContext("/content", this::handleContent);
         server.start();
     }
 
@@ -524,6 +532,163 @@ public class AppServer
     private void trigger(long conversationId, String event, JsonObject data)
     {
         if (pusher != null) { pusher.trigger("conversation-" + conversationId, event, data.toString()); }
+    }
+
+    public final Map<Long, JsonObject> videos = new java.util.LinkedHashMap<>();
+    /** The progress reports sent, in order. */
+    public final List<JsonObject> videoProgress = new ArrayList<>();
+    private final java.util.Set<String> streamTokens = new java.util.HashSet<>();
+    private int streams;
+
+    /** The streaming URIs handed out so far expire, as signed URIs do. */
+    public synchronized void expireStreams()
+    {
+        streamTokens.clear();
+    }
+
+    /** Adds a video hosted by the network (type "video/mighty") of post postId. */
+    public synchronized JsonObject addVideo(long id, long postId)
+    {
+        JsonObject video = new JsonObject();
+        video.addProperty("id", id);
+        video.addProperty("post_id", postId);
+        video.addProperty("video_tracking_id", "track-" + id);
+        video.addProperty("type", "video/mighty");
+        video.addProperty("auto_play", true);
+        video.addProperty("playhead", 0);
+        videos.put(id, video);
+        return video;
+    }
+
+    private synchronized void handleVideos(HttpExchange exchange) throws IOException
+    {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        if (parts.length < 3) { answer(exchange, 404, "{}"); return; }
+        String route = exchange.getRequestMethod() + " " + (parts.length > 3 ? parts[3] : parts[2].matches("\\d+") ? "null" : parts[2]);
+        JsonObject video = parts[2].matches("\\d+") ? videos.get(Long.parseLong(parts[2])) : null;
+        switch (route)
+        {
+            case "GET latest":
+                if (videos.isEmpty()) { answer(exchange, 404, "{\"message\":\"No video\"}"); return; }
+                answer(exchange, 200, new ArrayList<>(videos.values()).get(videos.size() - 1).toString());
+                return;
+            case "POST progress":
+                JsonObject progress = body(exchange);
+                videoProgress.add(progress);
+                for (JsonObject each : videos.values())
+                {
+                    if (each.get("video_tracking_id").equals(progress.get("video_tracking_id"))) { each.add("playhead", progress.get("playhead")); }
+                }
+                answer(exchange, 200, "{}");
+                return;
+            case "GET null":
+                if (video == null) { break; }
+                answer(exchange, 200, video.toString());
+                return;
+            case "GET stream":
+                if (video == null) { break; }
+                String token = "t" + ++streams;
+                streamTokens.add(token);
+                answer(exchange, 200, "{\"streaming_uri\":\"" + url() + "videos/" + parts[2] + "/file?token=" + token + "\",\"streaming_mime_type\":\"video/mp4\"}");
+                return;
+            case "GET file":
+                if (video == null) { break; }
+                if (!streamTokens.contains(param(exchange, "token"))) { answer(exchange, 403, "{}"); return; }
+                byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/standins/sample.mp4"));
+                exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) { out.write(file); }
+                return;
+            default:
+        }
+        answer(exchange, 404, "{}");
+    }
+
+    /** Posts by id, as the composer sent them, with their id and "tags". */
+    public final Map<Long, JsonObject> posts = new java.util.LinkedHashMap<>();
+    /** Comments by post id, in order; each has an id, "creator" (a member), "text", "parent_id" and "cheer_count". */
+    public final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    private long commentCount = 1000;
+    /** By "pollId/choiceId": the members who answered that choice publicly, in order. */
+    public final Map<String, List<JsonObject>> pollAnswerers = new HashMap<>();
+
+    private synchronized void handleContent(HttpExchange exchange) throws IOException
+    {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String method = exchange.getRequestMethod();
+        if (parts.length == 3 && parts[2].equals("posts") && method.equals("POST"))
+        {
+            answer(exchange, 201, savePost(posts.size() + 1001L, body(exchange)).toString());
+            return;
+        }
+        long id = parts.length > 3 && parts[3].matches("\\d+") ? Long.parseLong(parts[3]) : 0;
+        if (parts.length == 4 && method.equals("PUT") && posts.containsKey(id))
+        {
+            answer(exchange, 200, savePost(id, body(exchange)).toString());
+            return;
+        }
+        if (parts.length == 5 && parts[2].equals("posts") && parts[4].equals("comments"))
+        {
+            List<JsonObject> onPost = comments.computeIfAbsent(id, key -> new ArrayList<>());
+            if (method.equals("GET")) { answer(exchange, 200, gson.toJson(onPost)); return; }
+            JsonObject comment = body(exchange);
+            comment.addProperty("id", ++commentCount);
+            comment.add("creator", member(me().get("id").getAsLong()));
+            comment.addProperty("cheer_count", 0);
+            onPost.add(comment);
+            answer(exchange, 201, comment.toString());
+            return;
+        }
+        if (parts.length == 5 && parts[2].equals("comments") && parts[4].equals("cheer") && method.equals("POST"))
+        {
+            for (List<JsonObject> onPost : comments.values())
+            {
+                for (JsonObject comment : onPost)
+                {
+                    if (comment.get("id").getAsLong() != id) { continue; }
+                    comment.addProperty("cheer_count", comment.get("cheer_count").getAsInt() + 1);
+                    answer(exchange, 200, comment.toString());
+                    return;
+                }
+            }
+        }
+        if (parts.length == 4 && method.equals("GET") && posts.containsKey(id))
+        {
+            answer(exchange, 200, posts.get(id).toString());
+            return;
+        }
+        if (parts.length == 5 && parts[4].equals("answerers") && method.equals("GET"))
+        {
+            List<JsonObject> all = pollAnswerers.getOrDefault(id + "/" + param(exchange, "choice_id"), new ArrayList<>());
+            int limit = Integer.parseInt(param(exchange, "limit"));
+            int from = Math.min(all.size(), (Integer.parseInt(param(exchange, "page")) - 1) * limit);
+            answer(exchange, 200, gson.toJson(all.subList(from, Math.min(all.size(), from + limit))));
+            return;
+        }
+        answer(exchange, 404, "{}");
+    }
+
+    private JsonObject savePost(long id, JsonObject post)
+    {
+        post.addProperty("id", id);
+        if (post.has("choices"))
+        {
+            JsonArray choices = new JsonArray();
+            for (JsonElement text : post.getAsJsonArray("choices"))
+            {
+                JsonObject choice = new JsonObject();
+                choice.addProperty("id", choices.size() + 1);
+                choice.add("text", text);
+                choices.add(choice);
+            }
+            post.add("choices", choices);
+        }
+        JsonObject space = post.has("space_id") ? spaces.get(post.get("space_id").getAsLong()) : null;
+        JsonArray tags = new JsonArray();
+        if (space != null) { tags.add(space); }
+        post.add("tags", tags);
+        posts.put(id, post);
+        return post;
     }
 
     private static JsonObject plan(JsonObject bundle, long planId)

@@ -33,6 +33,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
 import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
+import com.syrino.android.features.media.video.VideoManager
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.data.models.Person
@@ -84,6 +85,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     NavigationDrawerItem(label = { Text(stringResource(R.string.chats)) }, selected = false, onClick = {
                         drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(ConversationListFragment())
                     })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.watch_video)) }, selected = false,
+                        onClick = { drawerScope.launch { drawerState.close() }; VideoManager.playLatest(this@MainActivity) })
                 } }, drawerState = drawerState) {
                     var step by ExternalOnboarding.step
                     when (step) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import com.syrino.android.app.models.colors.MNColor
 
 /** Paints views with a colour token or a colour. */
@@ -18,4 +19,6 @@ object ColorPainter {
     @JvmStatic fun paintColor(drawable: Drawable?, @ColorInt color: Int) { drawable?.mutate()?.setTint(color) }
 
     @JvmStatic fun paint(view: ImageView, color: MNColor) = paintColor(view, color)
+
+    @JvmStatic fun paint(view: ImageView, @ColorRes color: Int) = paintColor(view, view.context.getColor(color))
 }

@@ -36,4 +36,10 @@ public final class AppConfig
     public static String getSubscriptionAppleManageLink() { return "https://apps.apple.com/account/subscriptions"; }
 
     public static String getHelpPageLink() { return "https://help.syrino.com/"; }
+
+    /** Every how many seconds of playback the progress is sent to the server. */
+    public static int getVideoProgressFrequency() { return 10; }
+
+    /** Percent of a video watched from which it counts as completed. */
+    public static int getVideoCompletionTriggerPercentage() { return 90; }
 }

@@ -77,6 +77,9 @@ object AppUtil {
         context.startActivity(chooser)
     }
 
+    @JvmStatic
+    fun getAppName(): String = MBApplication.context.getString(com.syrino.android.R.string.app_name)
+
     /** Brings up the keyboard for view, which has the focus. */
     @JvmStatic
     fun showKeyboard(view: View) {

@@ -17,6 +17,8 @@ import com.syrino.android.data.json.finance.SubscriptionData;
 import com.syrino.android.data.json.SpaceRequestData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.features.content.shared.data.Comment;
+import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.app.models.spaces.api.Network;
 import com.syrino.android.features.indicators.api.Indicators;
 import com.syrino.android.features.search.models.SearchResultData;
@@ -172,4 +174,36 @@ public interface CommandService
 
     @GET("welcome_checklist")
     Observable<JsonArray> fetchWelcomeChecklist();
+    @POST("videos/progress")
+    Observable<JsonObject> recordVideoProgress(@Body Map<String, Object> progress);
+
+    @GET("videos/{id}/stream")
+    Observable<VideoSource> fetchVideoStream(@Path("id") long videoId);
+
+    @GET("videos/{id}")
+    Observable<VideoSource> fetchVideo(@Path("id") long videoId);
+
+    @POST("content/posts")
+    Observable<JsonObject> createPost(@Body Map<String, Object> post);
+
+    @retrofit2.http.PUT("content/posts/{id}")
+    Observable<JsonObject> savePost(@Path("id") long postId, @Body Map<String, Object> post);
+
+    @GET("content/posts/{id}/answerers")
+    Observable<List<MemberData>> getPublicAnswerers(@Path("id") long pollId, @Query("choice_id") long choiceId, @Query("page") int page, @Query("limit") int limit);
+
+    @GET("content/posts/{id}")
+    Observable<JsonObject> getPost(@Path("id") long postId);
+
+    @GET("content/posts/{id}/comments")
+    Observable<List<Comment>> getComments(@Path("id") long postId);
+
+    @POST("content/posts/{id}/comments")
+    Observable<Comment> addComment(@Path("id") long postId, @Body Map<String, Object> comment);
+
+    @POST("content/comments/{id}/cheer")
+    Observable<Comment> cheerComment(@Path("id") long commentId);
+
+    @GET("videos/latest")
+    Observable<VideoSource> fetchLatestVideo();
 }

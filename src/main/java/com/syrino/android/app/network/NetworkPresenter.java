@@ -12,6 +12,8 @@ import com.syrino.android.data.json.finance.SubscriptionData;
 import com.syrino.android.data.json.SpaceRequestData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
+import com.syrino.android.features.content.shared.data.Comment;
+import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
@@ -313,6 +315,76 @@ public final class NetworkPresenter
     public static void fetchWelcomeChecklist(SubscriptionHandler handler, MNConsumer<? super JsonArray> onSuccess, MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().fetchWelcomeChecklist(), onSuccess, onError);
+    }
+
+    /** Records how far the member watched a post's video (seconds, and percent of it). */
+    public static void recordVideoProgress(SubscriptionHandler handler, long postId, String videoTrackingId, int playhead, int percentWatched,
+                                           MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> progress = new HashMap<>();
+        progress.put("post_id", postId);
+        progress.put("video_tracking_id", videoTrackingId);
+        progress.put("playhead", playhead);
+        progress.put("percent_watched", percentWatched);
+        send(handler, service().recordVideoProgress(progress), onSuccess, onError);
+    }
+
+    /** A fresh signed streaming URI of a hosted video. */
+    public static void fetchVideoStream(SubscriptionHandler handler, long videoId, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchVideoStream(videoId), onSuccess, onError);
+    }
+
+    public static void fetchVideo(SubscriptionHandler handler, long videoId, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchVideo(videoId), onSuccess, onError);
+    }
+
+    /** Creates a post (postId 0) or saves an existing one; the command can be cancelled. */
+    public static Command<JsonObject> createOrSavePost(SubscriptionHandler handler, long postId, Map<String, Object> post,
+                                                       MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Command<JsonObject> command = new Command<>();
+        command.send(handler, postId == 0 ? service().createPost(post) : service().savePost(postId, post), onSuccess, onError);
+        return command;
+    }
+
+    /** A page (from 1) of the members who answered a poll's choice publicly. */
+    public static void getPublicAnswerers(SubscriptionHandler handler, long pollId, long choiceId, int page, int limit,
+                                          MNConsumer<? super List<MemberData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getPublicAnswerers(pollId, choiceId, page, limit), onSuccess, onError);
+    }
+
+    public static void getPost(SubscriptionHandler handler, long postId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getPost(postId), onSuccess, onError);
+    }
+
+    public static void getComments(SubscriptionHandler handler, long postId, MNConsumer<? super List<Comment>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getComments(postId), onSuccess, onError);
+    }
+
+    /** Comments on a post, or replies to comment parentId (0: none). */
+    public static void addComment(SubscriptionHandler handler, long postId, String text, long parentId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> comment = new HashMap<>();
+        comment.put("text", text);
+        comment.put("parent_id", parentId);
+        send(handler, service().addComment(postId, comment), onSuccess, onError);
+    }
+
+    /** Cheers a comment; the comment comes back with its new cheer count. */
+    public static void cheerComment(SubscriptionHandler handler, long commentId, MNConsumer<? super Comment> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().cheerComment(commentId), onSuccess, onError);
+    }
+
+    /** The network's latest video, with where the member left off. */
+    public static void fetchLatestVideo(SubscriptionHandler handler, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchLatestVideo(), onSuccess, onError);
     }
 
     private static CommandService service()

@@ -39,6 +39,8 @@ public class User implements Serializable
     @SerializedName("has_active_apple_subscription") public boolean hasActiveAppleSubscription;
     @SerializedName("network") public Network network;
     @SerializedName("follower_count") public int followerCount;
+    /** The kinds of post ("tip", "poll", "event", "article") the member may create. */
+    @SerializedName("can_create") public List<String> createTypes = new ArrayList<>();
     /** A cover picked in the cover photo dialog, not yet saved: a canned cover's name, or an uploaded image's uri. */
     public transient String newCannedBackground, newBackground;
     /** An avatar picked in the avatar editor, not yet saved: the image's uri. */
@@ -65,7 +67,7 @@ public class User implements Serializable
     public void setFirstName(String value) { changes.put("first_name", value); }
     public String getLastName() { return edited("last_name", lastName); }
     public void setLastName(String value) { changes.put("last_name", value); }
-    public String getFullName() { return StringUtils.joinWith(" ", getFirstName(), getLastName()).trim(); }
+    public String getFullName() { String full = StringUtils.joinWith(" ", getFirstName(), getLastName()).trim(); return full.isEmpty() && name != null ? name : full; }
     public String getMiniBio() { return edited("mini_bio", miniBio); }
     public void setMiniBio(String value) { changes.put("mini_bio", value); }
     public String getIntroductionText() { return edited("introduction", introductionText); }
@@ -125,6 +127,9 @@ public class User implements Serializable
 
     public boolean isMember() { return member; }
 
+    /** Whether the member may create every one of types; the same rights hold in every space. */
+    public boolean canCreate(Tag tag, String... types) { return createTypes.containsAll(java.util.Arrays.asList(types)); }
+
     public boolean hasPendingBundle(long bundleId) { return pendingBundleIds.contains(bundleId); }
 
     public boolean hasAcquiredBundle(long bundleId) { return acquiredBundleIds.contains(bundleId); }
@@ -139,6 +144,7 @@ public class User implements Serializable
         NetworkPresenter.getCurrentUser(FragmentNavigator.getSubscriptionHandler(), user -> {
             current = user;
             Network.setCurrent(user.network);
+            com.syrino.android.app.events.Event.post(new com.syrino.android.features.user.api.UserUpdatedEvent());
             onSuccess.run();
         }, onError);
     }

@@ -17,7 +17,7 @@ class LegacyEditComponent(context: Context, label: String, hint: String, multiLi
         setText(text)
         doAfterTextChanged { onChanged(it.toString()) }
     }
-    val textComponent = TextComponent(field, text)
+    val textComponent = TextViewComponent(field, text)
 
     init {
         attachRootView(LinearLayout(context).apply {

@@ -3,10 +3,13 @@ package com.syrino.android.ui.dialogs
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.navigation.FragmentNavigator
 
 /** The app's dialog, shown with FragmentNavigator.showDialog; its dismiss listeners run when it closes. */
 open class MBDialog : AppCompatDialogFragment() {
     private val dismissListeners = mutableListOf<MNAction>()
+
+    fun show() = FragmentNavigator.showDialog(this)
 
     fun addOnDismissListener(listener: MNAction) {
         dismissListeners += listener

@@ -15,6 +15,6 @@ class ViewImageDialog : MBDialog() {
 
     companion object {
         @JvmStatic
-        fun createUsingUrl(url: String) = ViewImageDialog().apply { arguments = Bundle().apply { putString("url", url) } }
+        fun createUsingUrl(url: String?) = ViewImageDialog().apply { arguments = Bundle().apply { putString("url", url) } }
     }
 }

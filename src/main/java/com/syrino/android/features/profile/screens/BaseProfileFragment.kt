@@ -27,7 +27,7 @@ import com.syrino.android.extensions.ifDarkLight
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.components.BadgeGroupComponent
 import com.syrino.android.ui.components.LegacyEditComponent
-import com.syrino.android.ui.components.TextComponent
+import com.syrino.android.ui.components.TextViewComponent
 import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -122,7 +122,7 @@ abstract class BaseProfileFragment<F : BaseProfileFragment<F>> : MBFragment() {
     }
 
     fun addText(text: String?, style: TextStyle, maxLines: Int = Int.MAX_VALUE) =
-        addMainContainerComponent(TextComponent(TextView(requireContext()), text, style, maxLines))
+        addMainContainerComponent(TextViewComponent(TextView(requireContext()), text, style, maxLines))
 
     fun addText(@StringRes text: Int, style: TextStyle) = addText(getString(text), style)
 

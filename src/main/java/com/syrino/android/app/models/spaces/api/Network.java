@@ -20,6 +20,7 @@ public class Network extends OwnableSpace
     @SerializedName("is_subscribed_with_payment_error") public boolean isSubscribedWithPaymentError;
     @SerializedName("is_paid_with_payment_error") public boolean isPaidWithPaymentError;
     @SerializedName("external_terms_url") public String externalTermsUrl;
+    @SerializedName("link") public String link;
     /** The names of the flags turned on, lower case. */
     @SerializedName("feature_flags") public java.util.List<String> featureFlags = new java.util.ArrayList<>();
 
@@ -36,6 +37,9 @@ public class Network extends OwnableSpace
     @SerializedName("segment_silo_name") String segmentSiloName;
 
     public MNString getSegmentSiloName() { return MNString.fromString(segmentSiloName); }
+
+    /** The network's web address ("" while unknown). */
+    public String getNetworkLink() { return link == null ? "" : link; }
 
     public boolean canPurchaseDigitalPlans() { return canPurchaseDigitalPlans; }
 

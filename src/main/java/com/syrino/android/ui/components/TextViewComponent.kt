@@ -10,8 +10,8 @@ import com.syrino.android.data.constants.TextStyle
 import com.syrino.android.ui.components.todo_base.BaseComponent
 
 /** A code-built text (or, given an EditText, an editable field) in a [TextStyle]; links in it are clickable. */
-class TextComponent(private val view: TextView, text: CharSequence?, style: TextStyle? = null, maxLines: Int = Int.MAX_VALUE) :
-    BaseComponent<TextComponent, CharSequence?>(text) {
+class TextViewComponent(private val view: TextView, text: CharSequence?, style: TextStyle? = null, maxLines: Int = Int.MAX_VALUE) :
+    BaseComponent<TextViewComponent, CharSequence?>(text) {
     override val layoutResource: Int get() = 0
 
     init {
@@ -26,14 +26,14 @@ class TextComponent(private val view: TextView, text: CharSequence?, style: Text
     fun setOnClickListener(listener: () -> Unit) = apply { view.setOnClickListener { listener() } }
 
     /** Links found in the text call listener with their url instead of opening it. */
-    fun setOnLinkClickedListener(listener: (TextComponent, String) -> Unit) = apply {
+    fun setOnLinkClickedListener(listener: (TextViewComponent, String) -> Unit) = apply {
         Linkify.addLinks(view, Linkify.WEB_URLS)
         view.movementMethod = object : LinkMovementMethod() {
             override fun onTouchEvent(widget: TextView, buffer: android.text.Spannable, event: MotionEvent): Boolean {
                 val offset = widget.getOffsetForPosition(event.x, event.y)
                 val link = buffer.getSpans(offset, offset, URLSpan::class.java).firstOrNull()
                 if (link == null || event.action != MotionEvent.ACTION_UP) return link != null
-                listener(this@TextComponent, link.url)
+                listener(this@TextViewComponent, link.url)
                 return true
             }
         }

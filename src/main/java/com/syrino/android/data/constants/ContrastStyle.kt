@@ -1,0 +1,6 @@
+package com.syrino.android.data.constants
+
+/** Whether content sits on a light or a dark background. */
+enum class ContrastStyle { LIGHT, DARK }
+
+enum class TitleColorStyle { DEFAULT_LIGHT }

@@ -1,3 +1,0 @@
-package com.syrino.android.extensions
-
-fun String.Companion.empty(): String = ""
