@@ -65,6 +65,12 @@ public class AppServer
     /** Push tokens registered, by the session's user id. */
     public final Map<Long, String> devices = new HashMap<>();
     public final Map<Long, JsonObject> spaces = new HashMap<>();
+    /** By live event id: its attendees {"id", "name"}, served 10 to a page. */
+    public final Map<Long, List<JsonObject>> liveAttendees = new HashMap<>();
+    /** By post id: where it was moved, {"space_id", "notify"}. */
+    public final Map<Long, JsonObject> movedPosts = new HashMap<>();
+    /** Collections of flex spaces by id: {"name", "description", "spaces": [space...]}. */
+    public final Map<Long, JsonObject> collections = new HashMap<>();
     /** The signed-in member's profile fields (first_name, location, segment_title...), as PUT users/me last saved them. */
     public final JsonObject profile = new JsonObject();
     /** The network's segments, {"id", "title"}, paged by GET segments and searched by title. */
@@ -183,6 +189,11 @@ public class AppServer
                         : (sort.equals("newest") ? -1 : 1) * item.get("created_at").getAsDouble()));
                 answer(exchange, 200, gson.toJson(found));
                 return true;
+            case "GET /spaces":
+                JsonArray spaceTags = new JsonArray();
+                spaces.forEach((id, space) -> { JsonObject tag = new JsonObject(); tag.addProperty("id", id); tag.add("name", space.get("name")); spaceTags.add(tag); });
+                answer(exchange, 200, spaceTags.toString());
+                return true;
             case "GET /hashtags":
                 int page = Integer.parseInt(param(exchange, "page"));
                 answer(exchange, 200, gson.toJson(hashtags.subList(Math.min(hashtags.size(), (page - 1) * 10), Math.min(hashtags.size(), page * 10))));
@@ -194,6 +205,25 @@ public class AppServer
                         : "{\"valid\":" + user.get("membership_valid").getAsBoolean() + "}");
                 return true;
             default:
+                Matcher move = Pattern.compile("POST /posts/(\\d+)/move").matcher(route);
+                if (move.matches()) {
+                    movedPosts.put(Long.parseLong(move.group(1)), body(exchange));
+                    answer(exchange, 200, "{}");
+                    return true;
+                }
+                Matcher attendees = Pattern.compile("GET /events/(\\d+)/attendees").matcher(route);
+                if (attendees.matches()) {
+                    List<JsonObject> present = liveAttendees.getOrDefault(Long.parseLong(attendees.group(1)), new ArrayList<>());
+                    int from = (Integer.parseInt(param(exchange, "page")) - 1) * 10;
+                    answer(exchange, 200, gson.toJson(present.subList(Math.min(present.size(), from), Math.min(present.size(), from + 10))));
+                    return true;
+                }
+                Matcher collection = Pattern.compile("GET /collections/(\\d+)").matcher(route);
+                if (collection.matches()) {
+                    JsonObject collectionFound = collections.get(Long.parseLong(collection.group(1)));
+                    answer(exchange, collectionFound == null ? 404 : 200, collectionFound == null ? "{\"message\":\"No such collection\"}" : collectionFound.toString());
+                    return true;
+                }
                 Matcher space = Pattern.compile("GET /spaces/(\\d+)").matcher(route);
                 if (!space.matches()) { return false; }
                 JsonObject spaceFound = spaces.get(Long.parseLong(space.group(1)));

@@ -8,7 +8,7 @@ import com.syrino.android.ui.components.containers.HorizontalSplitContainerCompo
  * Used as a function on a ConstraintSet. All three column weights come from the one model weight,
  * so the columns are always updated together.
  */
-private class UpdateColumnWeights(private val component: HorizontalSplitContainerComponent) :
+internal class UpdateColumnWeights(private val component: HorizontalSplitContainerComponent) :
     (ConstraintSet) -> Unit {
 
     override fun invoke(constraintSet: ConstraintSet) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.quiz.ui
 
 import androidx.constraintlayout.widget.ConstraintSet
@@ -311,10 +313,10 @@ class MultiActionLambda(
                 }
                 accepted
             }
-            24 -> (p1 as FqName).findValueForMostSpecificFqname((target as NullabilityAnnotationStatesImpl).states)
+            24 -> (p1 as FqName).findValueForMostSpecificFqname((target as NullabilityAnnotationStatesImpl<*>).states)
             25 -> {
                 val annotations = target as LazyJavaAnnotations
-                JavaAnnotationMapper.mapOrResolveJavaAnnotation(p1 as JavaAnnotation, annotations.a, annotations.c)
+                JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(p1 as JavaAnnotation, annotations.a, annotations.c)
             }
             26 -> {
                 val parameter = p1 as JavaTypeParameter

@@ -29,6 +29,12 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
+import com.syrino.android.app.navigation.commands.PopToNetworkRoot
+import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.flexspaces.fragments.SolmeBexFragment
+import com.syrino.android.ui.utils.DialogUtil
+import androidx.fragment.app.FragmentManager
 import com.syrino.android.features.home.MainScreen
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
@@ -62,7 +68,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         MBApplication.mainActivity = this
         if (savedInstanceState == null) ExternalOnboarding.step.value = Step.SPLASH
         lifecycleScope.launch {
-            MBApplication.navigationBus.commands.collect { if (it is NavigateToSpace) FragmentNavigator.showFragment(SpacePageFragment.create(it.spaceTagId)) }
+            MBApplication.navigationBus.commands.collect { command ->
+                // A flex space (one with features) gets its full screen; another space its page.
+                if (command is NavigateToSpace) NetworkPresenter.fetchSpace(this@MainActivity, command.spaceTagId, { space -> FragmentNavigator.showFragment(
+                    if (space.has("features")) SolmeBexFragment.create(SolmeBex.from(space)) else SpacePageFragment.create(command.spaceTagId)) }, DialogUtil::showError)
+                if (command is PopToNetworkRoot) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
         }
         setContent {
             MNTheme {

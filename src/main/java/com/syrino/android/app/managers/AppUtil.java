@@ -40,6 +40,11 @@ public final class AppUtil
     }
 
     /** An inflater on the main activity, else the app context. */
+    public static void runOnUiThread(Runnable work)
+    {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(work);
+    }
+
     public static LayoutInflater getInflater()
     {
         return LayoutInflater.from(MBApplication.mainActivity != null ? MBApplication.mainActivity : MBApplication.context);

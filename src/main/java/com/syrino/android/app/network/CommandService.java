@@ -124,6 +124,18 @@ public interface CommandService
     @GET("hashtags")
     Observable<List<String>> fetchHashtags(@Query("page") int page);
 
+    @GET("events/{id}/attendees")
+    Observable<List<com.syrino.android.features.live.data.LiveAttendeeData>> fetchLiveAttendees(@Path("id") long eventId, @Query("page") int page);
+
+    @GET("spaces")
+    Observable<List<com.syrino.android.data.models.Tag>> fetchSpaces();
+
+    @POST("posts/{id}/move")
+    Observable<JsonObject> movePost(@Path("id") long postId, @Body JsonObject body);
+
+    @GET("collections/{id}")
+    Observable<JsonObject> fetchCollection(@Path("id") long collectionId);
+
     @GET("spaces/{id}")
     Observable<JsonObject> fetchSpace(@Path("id") long spaceTagId);
 

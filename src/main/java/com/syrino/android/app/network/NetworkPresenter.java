@@ -219,6 +219,34 @@ public final class NetworkPresenter
         fetch(handler, service().fetchHashtags(page), onSuccess, onError);
     }
 
+    /** One page (from 1) of live event [eventId]'s attendees; an empty page is past the last. */
+    public static void fetchLiveAttendees(SubscriptionHandler handler, long eventId, int page,
+                                          MNConsumer<? super List<com.syrino.android.features.live.data.LiveAttendeeData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchLiveAttendees(eventId, page), onSuccess, onError);
+    }
+
+    /** The network's spaces, each as a tag (id and name). */
+    public static void fetchSpaces(SubscriptionHandler handler, MNConsumer<? super List<com.syrino.android.data.models.Tag>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchSpaces(), onSuccess, onError);
+    }
+
+    /** Moves the post to the space; notify tells that space's members. */
+    public static void movePost(SubscriptionHandler handler, long postId, long spaceId, boolean notify, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        JsonObject body = new JsonObject();
+        body.addProperty("space_id", spaceId);
+        body.addProperty("notify", notify);
+        fetch(handler, service().movePost(postId, body), result -> onSuccess.run(), onError);
+    }
+
+    /** A collection of flex spaces: its name, description and "spaces". */
+    public static void fetchCollection(SubscriptionHandler handler, long collectionId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchCollection(collectionId), onSuccess, onError);
+    }
+
     public static void fetchSpace(SubscriptionHandler handler, long spaceTagId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().fetchSpace(spaceTagId), onSuccess, onError);

@@ -17,7 +17,12 @@ class LinkModel(
     @DrawableRes val rightIcon: Int,
     val leftIconClickListener: MNConsumer<LinkModel>? = null,
     val rightIconClickListener: MNConsumer<LinkModel>? = null,
-)
+    val subtitle: MNString? = null,
+    /** 1: the subtitle sits right of the title; otherwise below it. */
+    val subtitleAlignment: Int = 0,
+) {
+    fun hasSubtitle() = subtitle != null
+}
 
 class LinkComponent(model: LinkModel) : BaseComponent<LinkComponent, LinkModel>(model) {
     override val layoutResource: Int get() = R.layout.component_link

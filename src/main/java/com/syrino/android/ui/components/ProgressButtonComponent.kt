@@ -3,6 +3,7 @@ package com.syrino.android.ui.components
 import androidx.annotation.DrawableRes
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.databinding.ComponentProgressButtonBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
 import ui.components2.ProgressButtonLazyBinder
@@ -16,6 +17,9 @@ class ProgressButtonComponent(model: ProgressButtonModel) : BaseComponent<Progre
     val binding by lazy(ProgressButtonLazyBinder(this, 0)) as Lazy<ComponentProgressButtonBinding>
     private val imageSize by lazy(ProgressButtonLazyBinder(this, 1))
     private val imageCornerRadius by lazy(ProgressButtonLazyBinder(this, 2))
+
+    /** The choices offered in a dialog before the button's action. */
+    var dialogActions: List<ActionWithTitle> = emptyList()
 
     override fun onPopulateView() {
         binding.title.text = model.title.get(rootView.context)

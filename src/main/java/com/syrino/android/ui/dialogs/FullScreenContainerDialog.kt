@@ -10,6 +10,9 @@ open class FullScreenContainerDialog : DialogFragment() {
     var action: MNAction? = null
 
     companion object {
+        @JvmStatic
+        fun isShowing() = MBApplication.mainActivity?.supportFragmentManager?.fragments?.any { it is FullScreenContainerDialog } == true
+
         /** Closes any that is open, whatever it is in the middle of. */
         @JvmStatic
         fun forceDismissIfShowing() {

@@ -8,6 +8,8 @@ import com.syrino.android.app.callbacks.MNAction
 open class MBDialog : AppCompatDialogFragment() {
     private val dismissListeners = mutableListOf<MNAction>()
 
+    fun show() = com.syrino.android.app.navigation.FragmentNavigator.showDialog(this)
+
     fun addOnDismissListener(listener: MNAction) {
         dismissListeners += listener
     }

@@ -62,4 +62,7 @@ public class SmallDialog extends AppCompatDialogFragment
         }
         return new AlertDialog.Builder(context).setView(column).create();
     }
+
+    /** Lets a tap outside or back close the dialog again (or not). */
+    public void enableDismiss(boolean enabled) { setCancelable(enabled); }
 }

@@ -61,6 +61,18 @@ public final class DialogUtil
     }
 
     /** The error in a toast over the screen, which stays as it is. */
+    /** A flex space's menu: invite to it, or view its cover image when it has one. */
+    public static void showSpaceMoreMenu(com.syrino.android.app.models.spaces.api.SolmeBex space)
+    {
+        SmallDialogBuilder dialog = new SmallDialogBuilder().withTitle(MNString.fromString(space.getName()))
+                .addAction(new ActionWithTitle(R.string.invite, () -> com.syrino.android.features.invite.screens.InviteFragment.createForSpace(space.getId()).show()));
+        if (space.getHasBackgroundImage())
+        {
+            dialog.addAction(new ActionWithTitle(R.string.view_cover_image, () -> com.syrino.android.ui.dialogs.ViewImageDialog.createUsingUrl(space.getBackgroundImageUrl()).show()));
+        }
+        dialog.show();
+    }
+
     public static void showBoostContextualError(CommandError error)
     {
         ToastUtil.showError(error);

@@ -9,6 +9,8 @@ class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     var model: BadgeModel? = null
         private set
 
+    fun setTitle(title: String) = setTextAndHideIfEmpty(title)
+
     fun setBadgeModel(badge: BadgeModel?) {
         model = badge
         setTextAndHideIfEmpty(badge?.title?.get(context))

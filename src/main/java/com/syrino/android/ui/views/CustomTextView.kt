@@ -13,5 +13,11 @@ open class CustomTextView @JvmOverloads constructor(context: Context, attrs: Att
         visibility = if (value.isNullOrEmpty()) GONE else VISIBLE
     }
 
+    fun setTextAsHtml(html: String) { text = android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY) }
+
+    fun toggleStrikethrough(on: Boolean) {
+        paintFlags = if (on) paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG else paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
+    }
+
     fun setTextColorRes(@ColorRes resId: Int) = setTextColor(context.getColor(resId))
 }

@@ -18,7 +18,7 @@ class ButtonComponent(model: ButtonModel) : BaseComponent<ButtonComponent, Butto
 
     override fun onPopulateView() {
         button.text = if (model.isLoading) "…" else model.buttonText.get(button.context)
-        button.isEnabled = !model.isLoading
+        button.isEnabled = !model.isLoading && model.isEnabled
         button.setCompoundDrawablesWithIntrinsicBounds(model.iconResId, 0, 0, 0)
     }
 

@@ -10,7 +10,14 @@ class ButtonModel {
     var componentStyle: Any? = null
     var onClickHandler: (() -> Unit)? = null
     var isLoading = false
+    var isEnabled = true
+        private set
     internal var onUpdate: (() -> Unit)? = null
+
+    fun markEnabled(enabled: Boolean) {
+        isEnabled = enabled
+        onUpdate?.invoke()
+    }
 
     fun update() {
         isLoading = false

@@ -1,8 +1,11 @@
 package com.syrino.android.app.models.colors
 
+import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.contexts.MBApplication
 
 /**
  * A colour token; one made with ifDarkLight resolves by the current theme.
@@ -10,6 +13,13 @@ import com.syrino.android.app.theme.MNTheme
 class MNColor(val dark: Color, val light: Color = dark) {
     @Composable
     fun get(): Color = if (MNTheme.colors.isDark) dark else light
+
+    /** The colour for views (of [owner], e.g. a view holder), by the device's night mode. */
+    @Suppress("UNUSED_PARAMETER")
+    fun get(owner: Any?): Int {
+        val night = MBApplication.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        return (if (night) dark else light).toArgb()
+    }
 
     @Suppress("ObjectPropertyName")
     companion object {

@@ -5,7 +5,9 @@ import android.widget.TextView
 import com.syrino.android.features.search.models.SearchResultData
 import com.syrino.android.ui.components.todo_base.BaseComponent
 
-class SearchResultSpacePageModel(val postData: SearchResultData)
+class SearchResultSpacePageModel(val postData: SearchResultData) {
+    val tagTypeData get() = postData.tagTypeData
+}
 
 /** A space page among the search results: its title; a click opens the space. */
 class SearchResultSpacePageComponent(context: Context, model: SearchResultSpacePageModel, onClick: (SearchResultSpacePageComponent) -> Unit) :

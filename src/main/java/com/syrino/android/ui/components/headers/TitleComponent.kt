@@ -12,8 +12,12 @@ import com.syrino.android.ui.views.CustomTextView
 import com.syrino.android.ui.views.IconView
 
 /** A title bar's model: its left icon and what a click on it runs, and the title. */
-class TitleModel(val title: String, val primaryLeftAsIcon: IconGutterModel?, val onLeftClick: MNConsumer<Any>?) {
+class TitleModel(title: String, val primaryLeftAsIcon: IconGutterModel?, val onLeftClick: MNConsumer<Any>?) {
     internal var onDirty: (() -> Unit)? = null
+    @set:JvmName("changeTitle")
+    var title = title
+
+    fun setTitle(title: String) { this.title = title }
 
     /** Asks the component showing this model to draw it again. */
     fun markDirty() = onDirty?.invoke()
@@ -27,6 +31,8 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
     val title = CustomTextView(context)
     private val layout = LinearLayout(context).apply { listOf(leftIcon, activityDot, title).forEach(::addView) }
     override val layoutResource: Int get() = 0
+
+    constructor(model: TitleModel) : this(com.syrino.android.contexts.MBApplication.mainActivity ?: com.syrino.android.contexts.MBApplication.context, model)
 
     init {
         model.onDirty = ::renderAndPopulate

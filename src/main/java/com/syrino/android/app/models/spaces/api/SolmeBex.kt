@@ -1,6 +1,39 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.models.Tag
+import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 import java.io.Serializable
 
-/** A flex space ("SolmeBex"). */
-class SolmeBex : Serializable
+/**
+ * A flex space ("SolmeBex"): its features (shown as tabs, in order), header image, posts, course
+ * items, live event and the collection it is in. Spaces read from the server are kept by id.
+ */
+class SolmeBex(
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("features") val features: List<Feature> = emptyList(),
+    @SerializedName("background_image_url") val backgroundImageUrl: String = "",
+    @SerializedName("posts") val posts: List<Tag> = emptyList(),
+    @SerializedName("course_items") val courseItems: List<CourseItemCard> = emptyList(),
+    @SerializedName("live_event_id") val liveEventId: Long = 0,
+    @SerializedName("collection") val collection: Tag? = null,
+) : Serializable {
+    val hasBackgroundImage: Boolean get() = backgroundImageUrl.isNotEmpty()
+
+    class Feature(@SerializedName("name") val name: String = "") : Serializable {
+        fun toOwnableSpaceFeature() = name
+    }
+
+    companion object {
+        private val known = HashMap<Long, SolmeBex>()
+
+        /** The space last read with this id (an empty one when none was). */
+        @JvmStatic fun get(id: Long): SolmeBex = known[id] ?: SolmeBex(id)
+
+        @JvmStatic fun from(json: JsonElement): SolmeBex = Gson().fromJson(json, SolmeBex::class.java).also { known[it.id] = it }
+    }
+}

@@ -1,0 +1,7 @@
+package com.syrino.android.app.models.spaces.api
+
+import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.models.Tag
+
+/** A live event going on in a space ([parentTag]): how many are in it. */
+class LiveSpace(@SerializedName("parent_tag") val parentTag: Tag = Tag(), @SerializedName("member_count") val memberCount: Int = 0)

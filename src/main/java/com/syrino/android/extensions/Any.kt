@@ -1,0 +1,3 @@
+package com.syrino.android.extensions
+
+fun <T> T.isEqualAny(vararg values: T) = this in values

@@ -1,0 +1,151 @@
+package com.syrino.android.features.flexspaces.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.component.viewpager.TabLayoutComponent
+import com.syrino.android.app.component.viewpager.TabLayoutModel
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.features.content.posts.moving.fragments.IxmeRelFragment
+import com.syrino.android.features.live.LiveSpaces
+import com.syrino.android.features.live.components.GlobalLiveItemComponent
+import com.syrino.android.features.live.screens.LiveAttendeesFragment
+import com.syrino.android.features.quiz.screens.QuizFragment
+import com.syrino.android.ui.components.containers.HorizontalSplitContainerComponent
+import com.syrino.android.ui.components.containers.HorizontalSplitContainerModel
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
+import com.syrino.android.ui.components.recycler.RecyclerComponent
+import com.syrino.android.ui.components.recycler.RecyclerModel
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.launch
+import solmebex.callbacks.DeferredFragmentAction
+import solmebex.callbacks.SelectFeatureTabAction
+import solmebex.callbacks.SolmeBexHeaderClickConsumer
+import solmebex.callbacks.SolmeBexRefreshCoroutine
+import solmebex.callbacks.SpaceLiveUpdateConsumer
+
+/**
+ * A flex space's screen: the header (name, actions: invite, create event, more), its live event,
+ * a tab per feature (posts, course) and the selected feature's content. A feature can be opened
+ * by name ([selectFeature]); new activity in the space reloads it.
+ */
+class SolmeBexFragment : MBFragment() {
+    lateinit var primarySpaceContext: SolmeBex
+    lateinit var titleComponent: TitleComponent
+    lateinit var tabComponent: TabLayoutComponent
+    lateinit var contentComponent: RecyclerComponent
+    lateinit var liveItem: GlobalLiveItemComponent
+    val collapsingHeader = CollapsingHeader()
+    val tabAdapter = TabAdapter()
+    private val liveListeners = listOf(SpaceLiveUpdateConsumer(this, 0), SpaceLiveUpdateConsumer(this, 1))
+
+    /** The header scrolls away with the content; its title has faded out once it is scrolled past. */
+    inner class CollapsingHeader {
+        var scroll: ScrollView? = null
+        fun isTitleFadedOut() = (scroll?.scrollY ?: 0) > titleComponent.rootView.height
+    }
+
+    /** Shows the content of the feature tab picked. */
+    inner class TabAdapter {
+        fun selectTab(index: Int) {
+            val feature = primarySpaceContext.features.getOrNull(index)?.toOwnableSpaceFeature()
+            contentComponent.model.rows = when (feature) {
+                "posts" -> primarySpaceContext.posts.map { it.name }
+                "course" -> primarySpaceContext.courseItems.map { it.title }
+                else -> emptyList()
+            }
+            view?.post { DeferredFragmentAction(0, this@SolmeBexFragment, 0).invoke() }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        primarySpaceContext = requireArguments().getSerializable("space") as SolmeBex
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        titleComponent = TitleComponent(context, TitleModel(primarySpaceContext.name.orEmpty(), null, null))
+        titleComponent.rootView.setOnClickListener { SolmeBexHeaderClickConsumer(this, 2).accept(it) }
+        fun action(text: Int, kind: Int) = Button(context).apply { setText(text); setOnClickListener { SolmeBexHeaderClickConsumer(this@SolmeBexFragment, kind).accept(it) } }
+        val actions = HorizontalSplitContainerComponent(HorizontalSplitContainerModel(action(R.string.invite, 4), action(R.string.create_event, 3), action(R.string.more, 1)))
+        liveItem = GlobalLiveItemComponent(GlobalLiveItemComponent.LiveItemModel())
+        liveItem.rootView.setOnClickListener { LiveAttendeesFragment.show(primarySpaceContext.liveEventId) }
+        val tabs = TabLayoutModel(primarySpaceContext.features.map { it.name }) { tabAdapter.selectTab(it) }
+        tabComponent = TabLayoutComponent(tabs)
+        contentComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer(::openContent)))
+        listOf(titleComponent.rootView, actions.rootView, liveItem.rootView, tabComponent.rootView, contentComponent.rootView).forEach(column::addView)
+        primarySpaceContext.collection?.let { collection ->
+            column.addView(TextView(context).apply { text = collection.name; setOnClickListener { SolmeBexCollectionFragment.show(collection) } }, 1)
+        }
+        if (tabs.titles.isNotEmpty()) tabAdapter.selectTab(0)
+        return ScrollView(context).apply { addView(column); collapsingHeader.scroll = this }
+    }
+
+    private fun openContent(index: Int) {
+        when (primarySpaceContext.features.getOrNull(tabComponent.model.selectedTabIndex)?.toOwnableSpaceFeature()) {
+            "posts" -> IxmeRelFragment.show(primarySpaceContext.posts[index].id)
+            "course" -> QuizFragment.create(primarySpaceContext.courseItems[index]).show()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        liveListeners.forEach(LiveSpaces::listen)
+        // New activity in this space reloads it.
+        AppSession.token?.let { session ->
+            NetworkPresenter.fetchIndicators(this, session, { all ->
+                all.filter { it.spaceId == currentTagId() && it.hasAnyActivity }.forEach { lifecycleScope.launch { SolmeBexRefreshCoroutine(this@SolmeBexFragment)(it) } }
+            }, DialogUtil::showError)
+        }
+    }
+
+    override fun onStop() {
+        liveListeners.forEach(LiveSpaces::stopListening)
+        super.onStop()
+    }
+
+    fun currentTagId() = primarySpaceContext.id
+
+    /** Opens the feature named [name] (e.g. "course"), when the space has it. */
+    fun selectFeature(name: String) = SelectFeatureTabAction(this, name).invoke()
+
+    /** Reads the space again and shows it as it is now, with its live event. */
+    fun refresh() {
+        NetworkPresenter.fetchSpace(this, currentTagId(), { json ->
+            primarySpaceContext = SolmeBex.from(json)
+            titleComponent.model.setTitle(primarySpaceContext.name.orEmpty())
+            titleComponent.model.markDirty()
+            tabAdapter.selectTab(tabComponent.model.selectedTabIndex)
+            LiveSpaces.update(listOfNotNull(json.get("live")?.let { Gson().fromJson(it, LiveSpace::class.java) }))
+        }, DialogUtil::showError)
+    }
+
+    /** Shows [live], this space's live event, in its row. */
+    fun showLive(live: LiveSpace?) {
+        liveItem.model.liveSpace = live
+        liveItem.updateMemberCount()
+    }
+
+    companion object {
+        @JvmStatic fun create(space: SolmeBex) = SolmeBexFragment().apply { arguments = Bundle().apply { putSerializable("space", space) } }
+        @JvmStatic fun show(space: SolmeBex) = FragmentNavigator.showFragment(create(space))
+    }
+}

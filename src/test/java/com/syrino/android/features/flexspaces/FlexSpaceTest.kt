@@ -1,0 +1,188 @@
+package com.syrino.android.features.flexspaces
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToSpace
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.constants.ColumnWidth
+import com.syrino.android.extensions.EventBus
+import com.syrino.android.features.content.posts.moving.fragments.IxmeRelFragment
+import com.syrino.android.features.flexspaces.api.SolmeBexCollectionDeletedEvent
+import com.syrino.android.features.flexspaces.api.SpaceDeletedEvent
+import com.syrino.android.features.flexspaces.api.SpaceUpdatedEvent
+import com.syrino.android.features.flexspaces.fragments.SolmeBexCollectionFragment
+import com.syrino.android.features.flexspaces.fragments.SolmeBexFragment
+import com.syrino.android.features.invite.screens.InviteFragment
+import com.syrino.android.features.live.screens.LiveAttendeesFragment
+import com.syrino.android.features.quiz.realtime.QuizUpdatedEvent
+import com.syrino.android.features.quiz.screens.QuizFragment
+import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.data.models.Tag
+import com.syrino.android.ui.components.containers.HorizontalSplitContainerComponent
+import com.syrino.android.ui.components.containers.HorizontalSplitContainerModel
+import com.syrino.android.ui.dialogs.SmallDialog
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class FlexSpaceTest {
+    private val server = AppServer(0)
+    private lateinit var activity: MainActivity
+
+    private val garden = """{"id": 9, "name": "Garden", "features": [{"name": "posts"}, {"name": "course"}],
+        "posts": [{"id": 40, "name": "Tomatoes"}], "collection": {"id": 3, "name": "Outdoors"},
+        "course_items": [{"title": "Soil quiz", "quiz": {"post_id": 70, "questions": ["Clay", "Sand"]}}], "live_event_id": 5}"""
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
+            .edit().putString("server_url", server.url()).commit()
+        server.spaces[9L] = JsonParser.parseString(garden).asJsonObject
+        server.spaces[11L] = JsonObject().apply { addProperty("name", "Kitchen") }
+        activity = startMainActivity()
+        MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(9, "space_page")) }
+        stepFrames(5)
+    }
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset() }
+
+    private fun views(v: View = top().requireView()): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun top() = FragmentNavigator.currentFragment!!
+    private fun texts(v: View = top().requireView()) = views(v).filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+    private fun tap(label: String, root: View = top().requireView()) { views(root).filterIsInstance<TextView>().first { it.text == label }.performClick(); stepFrames(5) }
+    private fun send(event: com.syrino.android.app.events.Event) { MBApplication.scope.launch { EventBus.send(event) }; stepFrames(5) }
+    private fun space() = top() as SolmeBexFragment
+
+    @Test fun flexSpaceOpensWithItsFeaturesAndQuizButtonFollowsAnswers() {
+        assertTrue(texts().containsAll(listOf("Garden", "posts", "course", "Tomatoes")))
+        space().selectFeature("course")
+        assertTrue("Soil quiz" in texts() && "Tomatoes" !in texts())
+        tap("Soil quiz")
+        val quiz = top() as QuizFragment
+        val submit = views().filterIsInstance<Button>().single { it.text == "Submit" }
+        assertFalse(submit.isEnabled)
+        views().filterIsInstance<CheckBox>().first().performClick()
+        assertTrue(submit.isEnabled)
+        views().filterIsInstance<CheckBox>().first().performClick()
+        assertFalse(submit.isEnabled)
+        // An update to another quiz leaves the screen; one to this quiz goes back to the space.
+        send(QuizUpdatedEvent(71)); assertTrue(top() === quiz)
+        send(QuizUpdatedEvent(70)); assertTrue(top() is SolmeBexFragment)
+    }
+
+    @Test fun plainSpaceStillOpensItsPage() {
+        MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(11, "space_page")) }
+        stepFrames(5)
+        assertEquals("Kitchen", (top().view as TextView).text)
+    }
+
+    @Test fun headerActionsAndCoverImage() {
+        tap("More")
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single()
+        assertEquals(listOf("Garden", "Invite"), texts(menu.dialog!!.window!!.decorView).filter { it.isNotEmpty() })
+        tap("Invite", menu.dialog!!.window!!.decorView)
+        assertTrue(top() is InviteFragment)
+        FragmentNavigator.handleBackPressed(); stepFrames(5)
+        tap("Create event")
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(server.url().trimEnd('/') + "/spaces/9/events/new", started.data.toString())
+    }
+
+    @Test fun movePostToAnotherSpaceTellingItsMembers() {
+        tap("Tomatoes")
+        assertTrue(top() is IxmeRelFragment)
+        assertEquals(listOf("Move post", "Garden", "Kitchen"), texts().filter { it.isNotEmpty() })
+        views().filterIsInstance<EditText>().single().setText("kit"); stepFrames(2)
+        tap("Kitchen")
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single()
+        tap("Move and notify members", dialog.dialog!!.window!!.decorView)
+        assertEquals("""{"space_id":11,"notify":true}""", server.movedPosts[40L].toString())
+        assertEquals("Post moved", ShadowToast.getTextOfLatestToast())
+        assertTrue(top() is SolmeBexFragment)
+    }
+
+    @Test fun liveEventRowFollowsUpdatesAndAttendeesArePaged() {
+        server.spaces[9L]!!.add("live", JsonParser.parseString("""{"parent_tag": {"id": 9}, "member_count": 3}"""))
+        space().refresh(); stepFrames(5)
+        assertTrue("Live now: 3 members" in texts())
+        server.liveAttendees[5L] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("name", "Guest $it") } }
+        tap("Live now: 3 members")
+        assertTrue(top() is LiveAttendeesFragment)
+        assertEquals(10, views().count { it is CheckBox })
+        tap("Load more")
+        assertEquals(12, views().count { it is CheckBox })
+        // The third page is empty: paging stops and the button goes.
+        tap("Load more")
+        assertFalse("Load more" in texts())
+    }
+
+    @Test fun failedAttendeePageIsFetchedAgain() {
+        server.spaces[9L]!!.add("live", JsonParser.parseString("""{"parent_tag": {"id": 9}, "member_count": 1}"""))
+        space().refresh(); stepFrames(5)
+        tap("Live now: 1 member")
+        val attendees = (top() as LiveAttendeesFragment).attendees
+        server.stop()
+        tap("Load more")
+        assertEquals(1, attendees.page)
+        assertTrue(attendees.hasNext)
+    }
+
+    @Test fun newActivityInTheSpaceReloadsIt() {
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        server.spaces[9L]!!.addProperty("name", "Garden club")
+        server.indicators += JsonObject().apply { addProperty("space_id", 9); addProperty("has_any_activity", true) }
+        activity.supportFragmentManager.beginTransaction().detach(space()).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(space()).commitNow(); stepFrames(5)
+        assertTrue("Garden club" in texts())
+    }
+
+    @Test fun collectionFollowsSpaceEventsAndLeavesWhenDeleted() {
+        server.collections[3L] = JsonParser.parseString("""{"id": 3, "name": "Outdoors", "description": "Out and about",
+            "spaces": [{"id": 9, "name": "Garden", "features": []}, {"id": 12, "name": "Hiking", "features": []}]}""").asJsonObject
+        tap("Outdoors")
+        assertTrue(top() is SolmeBexCollectionFragment)
+        assertEquals(listOf("Outdoors", "Out and about", "Garden", "Hiking"), texts().filter { it.isNotEmpty() })
+        send(SpaceUpdatedEvent(SolmeBex(12, "Hill walks")))
+        send(SpaceDeletedEvent(9))
+        assertEquals(listOf("Outdoors", "Out and about", "Hill walks"), texts().filter { it.isNotEmpty() })
+        send(SolmeBexCollectionDeletedEvent(Tag(4)))
+        assertTrue(top() is SolmeBexCollectionFragment)
+        send(SolmeBexCollectionDeletedEvent(Tag(3)))
+        assertEquals("This collection has been deleted", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, FragmentNavigator.currentFragment)
+    }
+
+    @Test fun splitColumnsShareTheWidthByTheirWeight() {
+        val component = HorizontalSplitContainerComponent(HorizontalSplitContainerModel(View(activity), View(activity), View(activity), ColumnWidth.WIDE_CENTER))
+        val weights = with(component.binding) { listOf(leftComponentContainer, centerComponentContainer, rightComponentContainer) }
+            .map { (it.layoutParams as ConstraintLayout.LayoutParams).horizontalWeight }
+        assertEquals(listOf(1f, 2f, 1f), weights)
+    }
+}
