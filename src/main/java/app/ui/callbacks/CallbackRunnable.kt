@@ -129,7 +129,7 @@ class CallbackRunnable(
                 target.addOnOffsetChangedListener(HeaderOffsetListener(argument))
             }
             7 -> { // BaseComponent::runAfterDelay Action Block
-                val target: BaseComponent = target as BaseComponent
+                val target: BaseComponent<*, *> = target as BaseComponent<*, *>
                 val argument: MNAction = argument as MNAction
 
                 // Ensure the component still exists before executing
@@ -213,27 +213,27 @@ class CallbackRunnable(
                 val target: SubscriptionEventListener = target as SubscriptionEventListener
                 val argument: PusherEvent = argument as PusherEvent
 
-                // Modes 16 to 21 hand the cast pair straight to the named static helper, with no
-                // checks in this class.
-                BaseChannel.a(target, argument)
+                // Modes 16 to 21 hand the cast pair straight to the library's own code, with no
+                // checks in this class (16-19: the bodies of Pusher's private lambdas).
+                target.onEvent(argument)
             }
             17 -> {
                 val target: InternalChannel = target as InternalChannel
                 val argument: java.lang.Exception = argument as java.lang.Exception
 
-                ChannelManager.c(target, argument)
+                (target.eventListener as com.pusher.client.channel.PrivateChannelEventListener).onAuthenticationFailure(argument.message, argument)
             }
             18 -> {
                 val target: ConnectionEventListener = target as ConnectionEventListener
                 val argument: ConnectionStateChange = argument as ConnectionStateChange
 
-                WebSocketConnection.d(target, argument)
+                target.onConnectionStateChange(argument)
             }
             19 -> {
                 val target: WebSocketConnection = target as WebSocketConnection
                 val argument: Exception = argument as Exception
 
-                WebSocketConnection.f(target, argument)
+                target.onError(argument)
             }
             20 -> {
                 val target: VideoSourceAdapter = target as VideoSourceAdapter

@@ -14,6 +14,14 @@ open class MBDialog : AppCompatDialogFragment() {
         dismissListeners += listener
     }
 
+    companion object {
+        /** Closes [dialog], then runs [action]. */
+        @JvmStatic fun runAction(dialog: MBDialog, action: Runnable) {
+            dialog.dismissAllowingStateLoss()
+            action.run()
+        }
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dismissListeners.forEach { it.run() }

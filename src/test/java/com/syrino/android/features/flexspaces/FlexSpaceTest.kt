@@ -30,6 +30,7 @@ import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.live.screens.LiveAttendeesFragment
 import com.syrino.android.features.quiz.realtime.QuizUpdatedEvent
 import com.syrino.android.features.quiz.screens.QuizFragment
+import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.data.models.Tag
 import com.syrino.android.ui.components.containers.HorizontalSplitContainerComponent
@@ -38,6 +39,8 @@ import com.syrino.android.ui.dialogs.SmallDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +73,8 @@ class FlexSpaceTest {
         stepFrames(5)
     }
 
-    @After fun stop() { server.stop(); RxJavaPlugins.reset() }
+    // The navigation bus outlives the test: this activity must stop taking its commands.
+    @After fun stop() { server.stop(); RxJavaPlugins.reset(); activity.lifecycleScope.cancel() }
 
     private fun views(v: View = top().requireView()): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun top() = FragmentNavigator.currentFragment!!
@@ -81,7 +85,7 @@ class FlexSpaceTest {
 
     @Test fun flexSpaceOpensWithItsFeaturesAndQuizButtonFollowsAnswers() {
         assertTrue(texts().containsAll(listOf("Garden", "posts", "course", "Tomatoes")))
-        space().selectFeature("course")
+        space().selectFeature("course"); stepFrames(2)
         assertTrue("Soil quiz" in texts() && "Tomatoes" !in texts())
         tap("Soil quiz")
         val quiz = top() as QuizFragment
@@ -99,7 +103,7 @@ class FlexSpaceTest {
     @Test fun plainSpaceStillOpensItsPage() {
         MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(11, "space_page")) }
         stepFrames(5)
-        assertEquals("Kitchen", (top().view as TextView).text)
+        assertEquals("Kitchen", (activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single().view as TextView).text)
     }
 
     @Test fun headerActionsAndCoverImage() {
@@ -145,6 +149,7 @@ class FlexSpaceTest {
     @Test fun failedAttendeePageIsFetchedAgain() {
         server.spaces[9L]!!.add("live", JsonParser.parseString("""{"parent_tag": {"id": 9}, "member_count": 1}"""))
         space().refresh(); stepFrames(5)
+        server.liveAttendees[5L] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("name", "Guest $it") } }
         tap("Live now: 1 member")
         val attendees = (top() as LiveAttendeesFragment).attendees
         server.stop()
@@ -161,6 +166,7 @@ class FlexSpaceTest {
         activity.supportFragmentManager.beginTransaction().detach(space()).commitNow()
         activity.supportFragmentManager.beginTransaction().attach(space()).commitNow(); stepFrames(5)
         assertTrue("Garden club" in texts())
+        assertTrue(space().titleComponent.title.animation != null)
     }
 
     @Test fun collectionFollowsSpaceEventsAndLeavesWhenDeleted() {

@@ -30,7 +30,8 @@ import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.components.recycler.RecyclerModel
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.features.feed.screens.BaseSpaceFeedFragment
+import app.ui.callbacks.CallbackRunnable
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
 import solmebex.callbacks.DeferredFragmentAction
@@ -44,9 +45,8 @@ import solmebex.callbacks.SpaceLiveUpdateConsumer
  * a tab per feature (posts, course) and the selected feature's content. A feature can be opened
  * by name ([selectFeature]); new activity in the space reloads it.
  */
-class SolmeBexFragment : MBFragment() {
+class SolmeBexFragment : BaseSpaceFeedFragment() {
     lateinit var primarySpaceContext: SolmeBex
-    lateinit var titleComponent: TitleComponent
     lateinit var tabComponent: TabLayoutComponent
     lateinit var contentComponent: RecyclerComponent
     lateinit var liveItem: GlobalLiveItemComponent
@@ -95,8 +95,11 @@ class SolmeBexFragment : MBFragment() {
         primarySpaceContext.collection?.let { collection ->
             column.addView(TextView(context).apply { text = collection.name; setOnClickListener { SolmeBexCollectionFragment.show(collection) } }, 1)
         }
-        if (tabs.titles.isNotEmpty()) tabAdapter.selectTab(0)
         return ScrollView(context).apply { addView(column); collapsingHeader.scroll = this }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (primarySpaceContext.features.isNotEmpty()) tabAdapter.selectTab(tabComponent.model.selectedTabIndex)
     }
 
     private fun openContent(index: Int) {
@@ -133,6 +136,8 @@ class SolmeBexFragment : MBFragment() {
             primarySpaceContext = SolmeBex.from(json)
             titleComponent.model.setTitle(primarySpaceContext.name.orEmpty())
             titleComponent.model.markDirty()
+            // The title wobbles to show the space changed.
+            titleComponent.rootView.post(CallbackRunnable(this, titleComponent.model.title, 1))
             tabAdapter.selectTab(tabComponent.model.selectedTabIndex)
             LiveSpaces.update(listOfNotNull(json.get("live")?.let { Gson().fromJson(it, LiveSpace::class.java) }))
         }, DialogUtil::showError)

@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.screens
 
+import app.ui.callbacks.CallbackRunnable
 import android.util.SparseArray
 import androidx.annotation.IntDef
 import androidx.lifecycle.lifecycleScope
@@ -67,7 +68,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
    */
   private val hasGuessedLocation = User.current().hasGuessedLocation
   private val fieldComponents = SparseArray<BaseComponent<*, *>>()
-  private var locationUpdated = false
+  internal var locationUpdated = false
   lateinit var parallelExecutor: ParallelExecutor
   private var suggestionApplied = false
   private var resultId: Long? = null
@@ -167,7 +168,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
 
     // Both outcomes populate the form; on failure the current cached user is shown instead.
     User.current().refresh(this,
-      { user -> populateProfile(user) },
+      { user -> CallbackRunnable(this, user, 3).run() },
       { populateProfile(User.current()) })
   }
 

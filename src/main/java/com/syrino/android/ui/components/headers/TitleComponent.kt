@@ -40,6 +40,11 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
         attachRootView(layout)
     }
 
+    /** Wobbles the title when it reads [item]. */
+    fun wobbleItem(item: String) {
+        if (title.text == item) title.startAnimation(android.view.animation.RotateAnimation(-4f, 4f, 0.5f, 0.5f).apply { duration = 80; repeatCount = 3; repeatMode = android.view.animation.Animation.REVERSE })
+    }
+
     fun setDrawerActivityIndicator(active: Boolean) { drawerActivity = active }
 
     override fun onPopulateView() {

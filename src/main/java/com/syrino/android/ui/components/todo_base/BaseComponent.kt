@@ -20,6 +20,8 @@ abstract class BaseComponent<C, M>(val model: M) {
     fun createView(inflater: LayoutInflater, parent: ViewGroup?): View =
         inflater.inflate(layoutResource, parent, false).also { attachRootView(it) }
 
+    fun hasRootView() = ::rootView.isInitialized
+
     fun attachRootView(view: View) {
         rootView = view
         onInitializeLayout(view)

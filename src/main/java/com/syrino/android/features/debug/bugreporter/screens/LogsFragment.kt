@@ -1,5 +1,6 @@
 package com.syrino.android.features.debug.bugreporter.screens
 
+import app.ui.callbacks.CallbackRunnable
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -36,7 +37,7 @@ class LogsFragment : MBFragment() {
             .forEach { (label, listener) -> bar.addView(Button(context).apply { setText(label); setOnClickListener(listener) }) }
         addDisposable(MNDatabase.getInstance(context).logcatDAO().getEntries()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ adapter.entries = it; adapter.notifyDataSetChanged() }, Timber::e))
+            .subscribe({ adapter.entries = it; adapter.notifyDataSetChanged(); recycler.post(CallbackRunnable(this, adapter, 0)) }, Timber::e))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)

@@ -1,0 +1,22 @@
+package com.syrino.android.ui.components
+
+import android.widget.FrameLayout
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.ui.components.todo_base.BaseComponent
+
+/** A container over a background image. */
+class ContainerModel(val backgroundImageUrl: String?)
+
+class ContainerComponent(val model: Any)
+
+/** An image box, sized by its parent's width. */
+class ImageBoxComponent(model: Any) : BaseComponent<ImageBoxComponent, Any>(model) {
+    class Binding(val imageBox: FrameLayout)
+
+    val binding = Binding(FrameLayout(MBApplication.mainActivity ?: MBApplication.context))
+    override val layoutResource: Int get() = 0
+
+    init { attachRootView(binding.imageBox) }
+
+    public override fun onPopulateView() = binding.imageBox.requestLayout()
+}
