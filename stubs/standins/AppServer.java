@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -79,6 +80,18 @@ public class AppServer
     public final Map<String, List<Long>> associations = new HashMap<>();
     /** What GET me/about_me_questions answers with; none makes it fail (503), as the assistant does when down. */
     public final List<String> aboutMeQuestions = new ArrayList<>();
+    /** Requests to join a space, as asked from its promo card. */
+    public final List<JsonObject> spaceRequests = new ArrayList<>();
+    /** The remote config (its "impression_data" times ad impressions), the feed's advertisement card, and the impression batches received. */
+    public final JsonObject config = JsonParser.parseString("{\"impression_data\":{\"record_interval\":1000,\"hidden_percentage\":10,"
+            + "\"visible_percentage\":10,\"transition_time\":2000}}").getAsJsonObject();
+    public final JsonObject prompts = JsonParser.parseString("{\"id\":\"card-1\",\"prompts\":[{\"advertisement_id\":\"ad-1\",\"type\":\"advertisement\","
+            + "\"title\":\"Meet the community\",\"text\":\"Join this week's live session\",\"call_to_action_text\":\"Join\","
+            + "\"call_to_action_url\":\"https://example.com/live\",\"header_color\":\"#5B4CF0\"}]}").getAsJsonObject();
+    public final List<JsonObject> impressions = new ArrayList<>();
+    /** The welcome checklist's steps ("title", "done"). */
+    public final JsonArray welcomeChecklist = JsonParser.parseString("[{\"title\":\"Add a profile photo\",\"done\":false},"
+            + "{\"title\":\"Introduce yourself\",\"done\":false}]").getAsJsonArray();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -125,16 +138,77 @@ public class AppServer
         me.addProperty("id", 1);
         JsonArray ids = new JsonArray();
         int subscriptions = 0;
+        boolean apple = false;
         for (Map.Entry<Long, JsonElement> entry : acquired.entrySet())
         {
             ids.add(entry.getKey());
-            if (!entry.getValue().isJsonNull()) { subscriptions++; }
+            if (!entry.getValue().isJsonNull()) { subscriptions++; apple |= entry.getValue().toString().contains("\"payment_provider\":\"apple\""); }
         }
         me.add("acquired_bundle_ids", ids);
         me.addProperty("subscription_count", subscriptions);
+        me.addProperty("has_active_apple_subscription", apple);
         me.add("network", network);
         profile.entrySet().forEach(entry -> me.add(entry.getKey(), entry.getValue()));
         return me;
+    }
+
+    /**
+     * The held bundles that filter picks (subscriptions, upcoming charges, one_time, free, token_gated; nothing
+     * held here is past, pending or other), ten a page by bundle id after after; subscriptions lists the subscription.
+     */
+    private String purchases(String filter, long after)
+    {
+        JsonArray items = new JsonArray();
+        int more = 0;
+        for (Map.Entry<Long, JsonElement> held : new java.util.TreeMap<>(acquired).tailMap(after, false).entrySet())
+        {
+            JsonObject bundle = bundles.get(held.getKey());
+            if (bundle == null) { continue; }
+            boolean sub = !held.getValue().isJsonNull(), free = true, token = false;
+            for (JsonElement plan : bundle.getAsJsonArray("plans"))
+            {
+                JsonObject p = plan.getAsJsonObject();
+                token |= p.has("is_token_gated") && p.get("is_token_gated").getAsBoolean();
+                free &= p.get("amount").getAsLong() == 0 && !token;
+            }
+            boolean ending = sub && held.getValue().getAsJsonObject().has("cancel_at_period_end") && held.getValue().getAsJsonObject().get("cancel_at_period_end").getAsBoolean();
+            boolean picked = switch (filter) {
+                case "subscriptions" -> sub;
+                case "upcoming" -> sub && !ending;
+                case "one_time" -> !sub && !free && !token;
+                case "free" -> free;
+                case "token_gated" -> token;
+                default -> false;
+            };
+            if (!picked) { continue; }
+            if (items.size() == 10) { more++; continue; }
+            JsonObject item = bundle.deepCopy();
+            item.add("subscription", held.getValue());
+            items.add(filter.equals("subscriptions") ? held.getValue() : item);
+        }
+        JsonObject list = new JsonObject();
+        list.add("items", items);
+        list.addProperty("total_count_after", more);
+        return list.toString();
+    }
+
+    /** Cancels a held subscription at its period end or takes that back; or asks to join a space. */
+    private String toggle(long id, String action)
+    {
+        if (action.equals("requests"))
+        {
+            JsonObject request = new JsonObject();
+            request.addProperty("space_id", id);
+            request.addProperty("status", "pending");
+            spaceRequests.add(request);
+            return request.toString();
+        }
+        JsonElement subscription = acquired.get(id);
+        if (subscription == null || subscription.isJsonNull()) { return "{}"; }
+        subscription.getAsJsonObject().addProperty("cancel_at_period_end", action.equals("cancel"));
+        JsonObject bundle = bundles.get(id).deepCopy();
+        bundle.add("subscription", subscription);
+        return bundle.toString();
     }
 
     /** Adds a user who signs in with socialToken. */
@@ -156,6 +230,19 @@ public class AppServer
         JsonObject user = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer ", ""));
         switch (route)
         {
+            case "GET /config":
+                answer(exchange, 200, config.toString());
+                return true;
+            case "GET /welcome_checklist":
+                answer(exchange, 200, welcomeChecklist.toString());
+                return true;
+            case "GET /prompts":
+                answer(exchange, 200, prompts.toString());
+                return true;
+            case "POST /analytics/impressions":
+                impressions.add(body(exchange));
+                answer(exchange, 200, "{}");
+                return true;
             case "GET /network":
                 answer(exchange, 200, network.toString());
                 return true;
@@ -224,6 +311,13 @@ public class AppServer
                     answer(exchange, collectionFound == null ? 404 : 200, collectionFound == null ? "{\"message\":\"No such collection\"}" : collectionFound.toString());
                     return true;
                 }
+                if (route.startsWith("DELETE /prompts/"))
+                {
+                    String ad = route.substring("DELETE /prompts/".length());
+                    prompts.getAsJsonArray("prompts").asList().removeIf(p -> p.getAsJsonObject().get("advertisement_id").getAsString().equals(ad));
+                    answer(exchange, 200, "{}");
+                    return true;
+                }
                 Matcher space = Pattern.compile("GET /spaces/(\\d+)").matcher(route);
                 if (!space.matches()) { return false; }
                 JsonObject spaceFound = spaces.get(Long.parseLong(space.group(1)));
@@ -258,6 +352,13 @@ public class AppServer
             return;
         }
         if (fixed.equals("GET /customer")) { answer(exchange, 200, customer.toString()); return; }
+        if (fixed.equals("GET /purchased_bundles") || fixed.equals("GET /subscriptions")) {
+            answer(exchange, 200, purchases(fixed.endsWith("subscriptions") ? "subscriptions" : param(exchange, "filter"), Long.parseLong(param(exchange, "after"))));
+            return;
+        }
+        Matcher toggle = Pattern.compile("/(purchased_bundles|spaces)/(\\d+)/(cancel|resubscribe|requests)").matcher(fixed.substring(method.length() + 1));
+        String toggled = method.equals("POST") && toggle.matches() ? toggle(Long.parseLong(toggle.group(2)), toggle.group(3)) : "";
+        if (!toggled.isEmpty()) { answer(exchange, toggled.equals("{}") ? 404 : 200, toggled); return; }
         Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches()) { answer(exchange, 404, "{}"); return; }
         long id = Long.parseLong(path.group(2));

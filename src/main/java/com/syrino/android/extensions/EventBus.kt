@@ -1,17 +1,19 @@
 package com.syrino.android.extensions
 
-import androidx.lifecycle.LifecycleOwner
-import com.syrino.android.app.events.Event
-import kotlinx.coroutines.flow.Flow
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
-/** The app's event bus: screens send events on it and collect the ones sent. */
+/** The app's event bus: screens tell each other what changed. */
 object EventBus {
-    private val events = MutableSharedFlow<Event>(extraBufferCapacity = 16)
+    private val events = MutableSharedFlow<Any>(extraBufferCapacity = 64)
 
-    fun subscribe(): Flow<Event> = events
+    suspend fun send(event: Any) = events.emit(event)
 
-    suspend fun send(event: Event) = events.emit(event)
+    fun subscribe(): SharedFlow<Any> = events
 }
 
-val LifecycleOwner.eventBus: EventBus get() = EventBus
+val Fragment.eventBus: EventBus get() = EventBus
+
+@JvmName("eventBusOf")
+fun Fragment.getEventBus(): EventBus = EventBus

@@ -7,6 +7,9 @@ import com.syrino.android.app.callbacks.MNConsumer;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
+import com.syrino.android.data.json.finance.PurchasedBundleTinyData;
+import com.syrino.android.data.json.finance.SubscriptionData;
+import com.syrino.android.data.json.SpaceRequestData;
 import com.syrino.android.data.json.finance.TaxData;
 import com.syrino.android.data.models.User;
 import com.syrino.android.data.json.BadgeData;
@@ -22,6 +25,8 @@ import com.syrino.android.presenters.utils.SubscriptionHandler;
 
 import java.util.HashMap;
 import java.util.List;
+import com.syrino.android.app.managers.AppConfig;
+import com.syrino.android.features.feed.models.AdvertisementCard;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -161,6 +166,34 @@ public final class NetworkPresenter
         new Command<PurchasedBundleData>().send(handler, service().getPurchasedBundle(bundleId), onSuccess, onError);
     }
 
+    /** A page of the member's purchases that filter picks (see SettingsPurchasesListFragment), after a bundle id (0: from the start). */
+    public static void getPurchasedBundles(SubscriptionHandler handler, String filter, long after, MNConsumer<? super ListData<PurchasedBundleTinyData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getPurchasedBundles(filter, after), onSuccess, onError);
+    }
+
+    public static void getSubscriptions(SubscriptionHandler handler, long after, MNConsumer<? super ListData<SubscriptionData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getSubscriptions(after), onSuccess, onError);
+    }
+
+    /** Cancels a subscription at the end of its period. */
+    public static void cancelBundle(SubscriptionHandler handler, long bundleId, MNConsumer<? super PurchasedBundleData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().toggleBundle(bundleId, "cancel"), onSuccess, onError);
+    }
+
+    /** Takes back a subscription's cancelling, so it renews at the end of its period. */
+    public static void resubscribeBundle(SubscriptionHandler handler, long bundleId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().toggleBundle(bundleId, "resubscribe"), onSuccess, onError);
+    }
+
+    public static void requestSpaceInvite(SubscriptionHandler handler, long spaceId, MNConsumer<? super SpaceRequestData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().requestSpaceInvite(spaceId), onSuccess, onError);
+    }
+
     public static void getCustomerData(SubscriptionHandler handler, MNConsumer<? super CustomerData> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<CustomerData>().send(handler, service().getCustomerData(), onSuccess, onError);
@@ -259,6 +292,38 @@ public final class NetworkPresenter
         Map<String, Object> device = new HashMap<>();
         device.put("push_token", pushToken);
         send(handler, service().registerDevice("Bearer " + session, device), onSuccess, onError);
+    }
+
+    /** Sends a batch of impressions of kind ("card" or "ad") by the ids seen. */
+    public static void sendImpressions(SubscriptionHandler handler, String kind, List<String> ids, MNConsumer<Object> onSuccess,
+                                       MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> batch = new HashMap<>();
+        batch.put("kind", kind);
+        batch.put("ids", ids);
+        fetch(handler, service().sendImpressions(batch), onSuccess, onError);
+    }
+
+    public static void fetchConfig(SubscriptionHandler handler, MNConsumer<? super AppConfig.RemoteConfig> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchConfig(), onSuccess, onError);
+    }
+
+    /** The advertisement card the feed shows now. */
+    public static void fetchPrompts(SubscriptionHandler handler, MNConsumer<? super AdvertisementCard> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchPrompts(), onSuccess, onError);
+    }
+
+    public static void dismissPrompt(SubscriptionHandler handler, String advertisementId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().dismissPrompt(advertisementId), onSuccess, onError);
+    }
+
+    /** The welcome checklist's steps: each a "title" and whether it is "done". */
+    public static void fetchWelcomeChecklist(SubscriptionHandler handler, MNConsumer<? super JsonArray> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchWelcomeChecklist(), onSuccess, onError);
     }
 
     private static CommandService service()

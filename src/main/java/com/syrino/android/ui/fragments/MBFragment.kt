@@ -1,5 +1,6 @@
 package com.syrino.android.ui.fragments
 
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -19,6 +20,7 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     /** The argument under key, or default when there is none. */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun <T> getArgumentSafe(key: String, default: T): T = (arguments?.get(key) ?: default) as T
+    fun resolveString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
     override fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.syrino.android.app.component.button.ButtonModel
 
 /** A button view drawn from a [ButtonModel]; updateModel ends its spinner and redraws it. */
-class ButtonView(context: Context, val model: ButtonModel) : AppCompatButton(context) {
+open class ButtonView @JvmOverloads constructor(context: Context, val model: ButtonModel = ButtonModel()) : AppCompatButton(context) {
     init {
         setOnClickListener { model.onClickHandler?.invoke() }
         updateModel()
@@ -14,6 +14,6 @@ class ButtonView(context: Context, val model: ButtonModel) : AppCompatButton(con
     fun updateModel() {
         model.isLoading = false
         text = model.buttonText.get(context)
-        isEnabled = true
+        isEnabled = model.isEnabled
     }
 }

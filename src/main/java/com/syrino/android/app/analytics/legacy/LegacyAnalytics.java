@@ -1,9 +1,16 @@
 package com.syrino.android.app.analytics.legacy;
 
+import com.syrino.android.app.navigation.FragmentNavigator;
+import com.syrino.android.app.network.NetworkPresenter;
+
+import java.util.ArrayList;
+
+import analyticscallbacks.ImpressionSendCallback;
 import timber.log.Timber;
 
 /**
- * The old analytics events; with no analytics service in this build they go to the log.
+ * The old analytics events; with no analytics service in this build they go to the log. Impression
+ * batches go to the app's server, and callback hears when it has them.
  */
 public final class LegacyAnalytics
 {
@@ -17,5 +24,15 @@ public final class LegacyAnalytics
     public static void sendEvent(String action, String category, String label, String value)
     {
         Timber.i("Event %s / %s / %s / %s", action, category, label, value);
+    }
+
+    public static void sendCardImpressionsEvent(ArrayList<String> ids, ImpressionSendCallback callback)
+    {
+        NetworkPresenter.sendImpressions(FragmentNavigator.getSubscriptionHandler(), "card", ids, callback, Timber::w);
+    }
+
+    public static void sendAdImpressionsEvent(ArrayList<String> ids, ImpressionSendCallback callback)
+    {
+        NetworkPresenter.sendImpressions(FragmentNavigator.getSubscriptionHandler(), "ad", ids, callback, Timber::w);
     }
 }

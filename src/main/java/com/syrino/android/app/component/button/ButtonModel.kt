@@ -1,10 +1,16 @@
 package com.syrino.android.app.component.button
 
 import androidx.annotation.DrawableRes
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
 
-/** A button's title, icon, style, click and spinner; update() ends the spinner and redraws whatever shows it. */
-class ButtonModel {
+/** A button's title, icon, style, click, enabled state and spinner; update() ends the spinner and redraws whatever shows it. */
+class ButtonModel() {
+    constructor(text: MNString, onClick: MNConsumer<in ButtonModel>) : this() {
+        buttonText = text
+        onClickHandler = { onClick.accept(this) }
+    }
+
     var buttonText: MNString = MNString.fromString(null)
     @DrawableRes var iconResId: Int = 0
     var componentStyle: Any? = null
@@ -23,4 +29,12 @@ class ButtonModel {
         isLoading = false
         onUpdate?.invoke()
     }
+
+    fun markEnabled(enabled: Boolean) {
+        isEnabled = enabled
+        onUpdate?.invoke()
+    }
+
+    /** What the button started is over: it is drawn ready again. */
+    fun markIdle() = update()
 }

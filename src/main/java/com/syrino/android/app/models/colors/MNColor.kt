@@ -1,11 +1,11 @@
 package com.syrino.android.app.models.colors
 
-import android.content.res.Configuration
 import androidx.compose.runtime.Composable
+import android.content.res.Configuration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.app.theme.MNTheme
 
 /**
  * A colour token; one made with ifDarkLight resolves by the current theme.
@@ -23,6 +23,7 @@ class MNColor(val dark: Color, val light: Color = dark) {
 
     @Suppress("ObjectPropertyName")
     companion object {
+        @JvmStatic fun fromArgb(argb: Int) = MNColor(Color(argb))
         val grey_1 = MNColor(Color(0xFFE8EAED))
         val grey_2 = MNColor(Color(0xFF3C4043))
         val white_alpha15 = MNColor(Color(0x26FFFFFF))

@@ -24,6 +24,9 @@ class SolmeBex(
 ) : Serializable {
     val hasBackgroundImage: Boolean get() = backgroundImageUrl.isNotEmpty()
 
+    /** The member asked to join and the space has not answered yet. */
+    var isHasPendingInviteRequest = false
+
     class Feature(@SerializedName("name") val name: String = "") : Serializable {
         fun toOwnableSpaceFeature() = name
     }

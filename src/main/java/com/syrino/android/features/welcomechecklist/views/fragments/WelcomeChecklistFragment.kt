@@ -1,14 +1,49 @@
 package com.syrino.android.features.welcomechecklist.views.fragments
 
-import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.JsonObject
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.launch
+import ui.components.ChecklistHideEventSender
+import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemModel
+import solmebex.callbacks.DeferredFragmentAction
+import ui.components.ChecklistShowEventSender
 
-/** The member's welcome checklist; [checklistReady] once every step is done. */
+/** The member's welcome checklist: the first steps in the network, each ticked once done. Tells the app while it is in view. */
 class WelcomeChecklistFragment : MBFragment() {
     class WelcomeChecklist(val items: List<ChecklistItemModel> = emptyList()) {
         fun isComplete() = items.all { it.checked }
     }
 
     var welcomeChecklist = WelcomeChecklist()
+    /** Every step is done (told once the list is read). */
     var checklistReady = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        NetworkPresenter.fetchWelcomeChecklist(this, { items ->
+            items.forEach { list.addView(CheckBox(list.context).apply { text = (it as JsonObject).get("title").asString; isChecked = it.get("done").asBoolean; isEnabled = false }) }
+            welcomeChecklist = WelcomeChecklist(items.map { ChecklistItemModel((it as JsonObject).get("done").asBoolean) })
+            list.post { DeferredFragmentAction(2, this, 3).invoke() }
+        }, DialogUtil::showError)
+        return list
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch { ChecklistShowEventSender(this@WelcomeChecklistFragment).send() }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleScope.launch { ChecklistHideEventSender(this@WelcomeChecklistFragment).send() }
+    }
 }
