@@ -56,9 +56,18 @@ class WelcomeChecklistTest {
         assertEquals(listOf("Add a profile photo" to true, "Introduce yourself" to false),
             (0 until list.childCount).map { (list.getChildAt(it) as CheckBox).let { box -> box.text.toString() to box.isChecked } })
         assertEquals(listOf(WelcomeChecklistVisibilityChangedEvent(true)), events)
+        assertEquals(false, (FragmentNavigator.currentFragment as WelcomeChecklistFragment).checklistReady)
 
         FragmentNavigator.handleBackPressed()
         stepFrames()
         assertEquals(listOf(WelcomeChecklistVisibilityChangedEvent(true), WelcomeChecklistVisibilityChangedEvent(false)), events)
+    }
+
+    @Test fun checklistIsReadyOnceEveryStepIsDone() {
+        server.welcomeChecklist.forEach { it.asJsonObject.addProperty("done", true) }
+        startMainActivity()
+        val checklist = WelcomeChecklistFragment().also { FragmentNavigator.showFragment(it) }
+        stepFrames()
+        assertEquals(true, checklist.checklistReady)
     }
 }
