@@ -20,11 +20,6 @@ class ButtonModel() {
         private set
     internal var onUpdate: (() -> Unit)? = null
 
-    fun markEnabled(enabled: Boolean) {
-        isEnabled = enabled
-        onUpdate?.invoke()
-    }
-
     fun update() {
         isLoading = false
         onUpdate?.invoke()
