@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                 // A flex space (one with features) gets its full screen; another space its page.
                 if (command is NavigateToSpace) NetworkPresenter.fetchSpace(this@MainActivity, command.spaceTagId, { space -> FragmentNavigator.showFragment(
                     if (space.has("features")) SolmeBexFragment.create(SolmeBex.from(space)) else SpacePageFragment.create(command.spaceTagId)) }, DialogUtil::showError)
-                if (command is PopToNetworkRoot) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                if (command is PopToNetworkRoot) MBApplication.mainActivity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
         setContent {

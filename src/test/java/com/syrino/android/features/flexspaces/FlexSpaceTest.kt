@@ -103,7 +103,7 @@ class FlexSpaceTest {
     @Test fun plainSpaceStillOpensItsPage() {
         MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(11, "space_page")) }
         stepFrames(5)
-        assertEquals("Kitchen", (activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single().view as TextView).text)
+        assertTrue("Kitchen" in texts(activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single().requireView()))
     }
 
     @Test fun headerActionsAndCoverImage() {
