@@ -11,6 +11,10 @@ object EventBus {
 
     suspend fun send(event: Any) = events.emit(event)
 
+    /** Sends from outside a coroutine; the buffer takes it. */
+    @JvmStatic
+    fun post(event: Any) = events.tryEmit(event)
+
     fun subscribe(): SharedFlow<Any> = events
 }
 

@@ -58,6 +58,7 @@ public class User implements Serializable
     @SerializedName("following_ids") public List<Long> followingIds = new ArrayList<>();
     @SerializedName("can_invite") public boolean canInvite;
     @SerializedName("is_past_due_apple") public boolean isPastDueSubscriptionApple;
+    @SerializedName("is_private_chat_enabled") public boolean isPrivateChatEnabled;
     /** Edits not yet saved, by the server's field name (none is 0 or "", as null is not sent); they show over the fields and outlive a refresh. */
     private transient Map<String, Object> changes = new HashMap<>();
 
@@ -144,7 +145,7 @@ public class User implements Serializable
         NetworkPresenter.getCurrentUser(FragmentNavigator.getSubscriptionHandler(), user -> {
             current = user;
             Network.setCurrent(user.network);
-            com.syrino.android.app.events.Event.post(new com.syrino.android.features.user.api.UserUpdatedEvent());
+            com.syrino.android.extensions.EventBus.post(new com.syrino.android.features.user.api.UserUpdatedEvent());
             onSuccess.run();
         }, onError);
     }

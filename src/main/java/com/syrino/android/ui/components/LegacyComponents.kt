@@ -35,7 +35,8 @@ class TextComponent(model: TextModel) : BaseComponent<TextComponent, TextModel>(
     }
 }
 
-class ContainerModel : BaseComponentModel() {
+/** A container's colour, and the image behind it when it has one. */
+class ContainerModel(val backgroundImageUrl: String? = null) : BaseComponentModel() {
     var color = Color.TRANSPARENT
         private set
 

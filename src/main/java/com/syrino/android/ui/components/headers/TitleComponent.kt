@@ -25,7 +25,7 @@ import com.syrino.android.ui.views.IconView
  * A title bar's model: its left icon and what a click on it runs, the title (a click on it may run
  * an action) and an optional text button on the right.
  */
-class TitleModel(var title: String, var primaryLeftAsIcon: IconGutterModel?, var onLeftClick: MNConsumer<Any>?) {
+class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onLeftClick: MNConsumer<Any>?) {
     internal var onDirty: (() -> Unit)? = null
     internal var onTitleClick: (() -> Unit)? = null
     internal var rightText: Int = 0
@@ -33,6 +33,10 @@ class TitleModel(var title: String, var primaryLeftAsIcon: IconGutterModel?, var
     internal var textColor = Color.BLACK
 
     constructor() : this("", null, null)
+    @set:JvmName("changeTitle")
+    var title = title
+
+    fun setTitle(title: String) { this.title = title }
 
     /** Asks the component showing this model to draw it again. */
     fun markDirty() = onDirty?.invoke()
@@ -69,6 +73,7 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
     }
     override val layoutResource: Int get() = 0
 
+
     init {
         model.onDirty = ::renderAndPopulate
         leftIcon.setOnClickListener { model.primaryLeftAsIcon?.let { model.onLeftClick?.accept(it) } }
@@ -79,6 +84,11 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
 
     /** Shows this title bar at the top of [fragment]. */
     fun attachToFragment(fragment: FullComponentFragment) = fragment.setTitleView(rootView)
+
+    /** Wobbles the title when it reads [item]. */
+    fun wobbleItem(item: String) {
+        if (title.text == item) title.startAnimation(android.view.animation.RotateAnimation(-4f, 4f, 0.5f, 0.5f).apply { duration = 80; repeatCount = 3; repeatMode = android.view.animation.Animation.REVERSE })
+    }
 
     fun setDrawerActivityIndicator(active: Boolean) { drawerActivity = active }
 

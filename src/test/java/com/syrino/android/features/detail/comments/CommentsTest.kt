@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonObject
-import com.syrino.android.app.events.Event
+import com.syrino.android.extensions.EventBus
 import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
@@ -85,7 +85,7 @@ class CommentsTest {
 
     @Test fun updatedUserRenamesTheirComments() {
         User.setCurrent(User().apply { id = 1; name = "Renamed" })
-        Event.post(UserUpdatedEvent())
+        EventBus.post(UserUpdatedEvent())
         stepFrames(5)
 
         assertEquals("Renamed", (comments()[2].binding.attribution.rootView as android.widget.TextView).text.toString())

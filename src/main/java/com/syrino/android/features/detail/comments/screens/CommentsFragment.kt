@@ -16,7 +16,7 @@ import app.comments.callbacks.CommentActionConsumer
 import app.comments.callbacks.CommentHighlightAction
 import app.comments.callbacks.CommentUserUpdateLambda
 import com.syrino.android.R
-import com.syrino.android.app.events.Event
+import com.syrino.android.extensions.EventBus
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.Person
@@ -59,7 +59,7 @@ class CommentsFragment : MBFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         highlightId = requireArguments().getLong(KEY_COMMENT_ID)
-        viewLifecycleOwner.lifecycleScope.launch { Event.events.collect { event -> components.forEach { CommentUserUpdateLambda(it, event)() } } }
+        viewLifecycleOwner.lifecycleScope.launch { EventBus.subscribe().collect { event -> components.forEach { CommentUserUpdateLambda(it, event)() } } }
         load()
     }
 
