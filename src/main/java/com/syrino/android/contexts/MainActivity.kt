@@ -34,6 +34,8 @@ import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.features.home.MainScreen
 import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
 import com.syrino.android.features.spaces.SpacePageFragment
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
@@ -80,6 +82,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     NavigationDrawerItem(label = { Text(stringResource(R.string.profile)) }, selected = false, onClick = {
                         drawerScope.launch { drawerState.close() }
                         User.current().let { ProfileFragment.create(Person(it.id, it.name, false, false), it.followerCount).show() }
+                    })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.members)) }, selected = false, onClick = {
+                        drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(SpaceMembersFragment.create(Network.current()))
                     })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.chats)) }, selected = false, onClick = {
                         drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(ConversationListFragment())

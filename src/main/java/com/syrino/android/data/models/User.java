@@ -125,6 +125,14 @@ public class User implements Serializable
 
     public boolean isMember() { return member; }
 
+    @SerializedName("is_host_or_moderator") boolean hostOrModerator;
+    /** The flex spaces the member hosts or moderates. */
+    @SerializedName("moderated_solme_bex_ids") List<Long> moderatedSolmeBexIds = new ArrayList<>();
+
+    public boolean isHostOrModerator() { return hostOrModerator; }
+
+    public boolean isSolmeBexHostOrModerator(long solmeBexId) { return moderatedSolmeBexIds.contains(solmeBexId); }
+
     public boolean hasPendingBundle(long bundleId) { return pendingBundleIds.contains(bundleId); }
 
     public boolean hasAcquiredBundle(long bundleId) { return acquiredBundleIds.contains(bundleId); }

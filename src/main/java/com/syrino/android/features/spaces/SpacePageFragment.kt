@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
+import com.syrino.android.R
 import android.widget.TextView
 import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -12,6 +14,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
 import com.syrino.android.features.content.shared.PromoCardComponent
 import com.syrino.android.features.content.shared.PromoCardModel
+import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 
@@ -20,8 +23,12 @@ class SpacePageFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         val name = TextView(requireContext()).also(page::addView)
+        val members = Button(requireContext()).apply { setText(R.string.members); isEnabled = false }.also(page::addView)
         NetworkPresenter.fetchSpace(FragmentNavigator.subscriptionHandler, requireArguments().getLong("space_tag_id"), {
             name.text = it.get("name").asString
+            val member = it.get("is_member")?.asBoolean == true
+            members.isEnabled = true
+            members.setOnClickListener { _ -> FragmentNavigator.showFragment(SpaceMembersFragment.create(SolmeBex(it.get("id").asLong, name.text.toString(), null, member))) }
             val bundleId = it.get("bundle_id")?.asLong ?: return@fetchSpace
             if (User.hasCurrent() && User.current().hasAcquiredBundle(bundleId)) return@fetchSpace
             val space = SolmeBex(it.get("id").asLong, name.text.toString(), it.get("subtitle")?.asString)

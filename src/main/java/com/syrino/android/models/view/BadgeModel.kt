@@ -2,6 +2,7 @@ package com.syrino.android.models.view
 
 import androidx.annotation.DrawableRes
 import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.app.models.spaces.api.Space
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.contexts.MBApplication
 
@@ -12,6 +13,12 @@ class BadgeModel(val title: MNString, @DrawableRes val iconResId: Int = 0, val c
     val text: String get() = title.get(MBApplication.context)
 
     companion object {
+        /** A badge titled with the space's name, standing for the space. */
+        fun createFromSpace(space: Space, vararg style: Any) = BadgeModel(MNString.fromString(space.name)).apply { tag = space }
+
+        /** The badge that opens the filters of a list, titled with what the list shows now. */
+        fun createBasicUnifiedFilter(title: MNString) = BadgeModel(title)
+
         /** A badge of a profile's field (its value, or an edit/add/remove icon). */
         fun createProfileButtonBadge(@DrawableRes resourceId: Int = 0, title: MNString? = null, color: MNColor? = null) =
             BadgeModel(title ?: MNString.fromString(null), resourceId, color)

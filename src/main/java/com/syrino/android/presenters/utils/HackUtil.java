@@ -25,6 +25,12 @@ public final class HackUtil
         fragment.getArguments().putSerializable(key, value);
     }
 
+    @SafeVarargs
+    public static <T> java.util.List<T> createList(T... items)
+    {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+    }
+
     public static boolean isNullOrEmpty(java.util.Collection<?> collection)
     {
         return collection == null || collection.isEmpty();

@@ -1,7 +1,15 @@
 package com.syrino.android.ui.fragments
 
+import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -20,7 +28,17 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     /** The argument under key, or default when there is none. */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun <T> getArgumentSafe(key: String, default: T): T = (arguments?.get(key) ?: default) as T
+    fun <T> getArgumentSafe(key: String): T? = getArgumentSafe(key, null)
     fun resolveString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+    fun resolveDimen(@DimenRes id: Int): Float = resources.getDimension(id)
+
+    /** The space whose context (theme, roles) the screen is shown in. */
+    open val primarySpaceContext: OwnableSpace get() = Network.current()
+
+    /** Runs block for each value of flow while the screen's view is at least in state. */
+    fun <T> collectOnLifecycle(flow: Flow<T>, state: Lifecycle.State, block: suspend (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(state) { flow.collect { block(it) } } }
+    }
 
     override fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

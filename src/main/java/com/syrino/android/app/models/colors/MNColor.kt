@@ -24,7 +24,9 @@ class MNColor(val dark: Color, val light: Color = dark) {
     @Suppress("ObjectPropertyName")
     companion object {
         @JvmStatic fun fromArgb(argb: Int) = MNColor(Color(argb))
+        val grey_0 = MNColor(Color(0xFF202124))
         val grey_1 = MNColor(Color(0xFFE8EAED))
+        val backgroundColor = MNColor(Color.White)
         val grey_2 = MNColor(Color(0xFF3C4043))
         val white_alpha15 = MNColor(Color(0x26FFFFFF))
         val semantic_placeholder = MNColor(Color(0xFFF1F3F4))

@@ -16,7 +16,7 @@ class MultiActionConsumer(
     private val target: Any,
     private val argument: Int,
     private val type: Int,
-): MNConsumer, Serializable {
+): MNConsumer<Any?>, Serializable {
 
     /**
      * The consumed value is ignored; only the fields captured at construction matter.

@@ -60,7 +60,7 @@ class SpaceMembersFragment : MBFragment() {
     private val owningSpaceLazy: Lazy<OwnableSpace> = lazy { requireNotNull(getArgumentSafe("owning_space")) }
     private val owningSpace: OwnableSpace get() = owningSpaceLazy.value
 
-    private val secondarySpaceLazy: Lazy<NonOwnableSpace> = lazy { getArgumentSafe("secondary_space") }
+    private val secondarySpaceLazy: Lazy<NonOwnableSpace> = lazy { getArgumentSafe("secondary_space", NonOwnableSpace()) }
     private val secondarySpace: NonOwnableSpace get() = secondarySpaceLazy.value
 
     private val titleModel: TitleModel = TitleModel.createFor(this)
@@ -73,7 +73,7 @@ class SpaceMembersFragment : MBFragment() {
      * falls back to the current network.
      */
     override val primarySpaceContext: OwnableSpace
-        get() = if (owningSpace is SolmeBex && owningSpace.isMember()) owningSpace else Network.current()
+        get() = if (owningSpace is SolmeBex && (owningSpace as SolmeBex).isMember()) owningSpace else Network.current()
     /**
      * Popup navigation needs both a valid secondary space and a badge segment. That condition also
      * decides the back or dismiss button and hides the settings icon.
@@ -100,7 +100,7 @@ class SpaceMembersFragment : MBFragment() {
             titleModel.setPrimaryRightIcon(R.drawable.settings_24, MNDebouncer().debouncedConsumer {
                 NavigationController.navigateTo(
                     R.id.edit_member_list_dest,
-                    FragmentArgument(await().require(this).build()))
+                    FragmentArgument(requireArguments()))
             })
         }
         titleModel.markDirty()
@@ -112,11 +112,11 @@ class SpaceMembersFragment : MBFragment() {
 
         if(isPopupNavigation && isBadgeSegment) {
             titleModel.removeSecondaryRightItem()
-        } else if(owningSpace.canCurrentUserGoLive) {
+        } else if((owningSpace as Network).canCurrentUserGoLive) {
             titleModel.setSecondaryRightIcon(R.drawable.go_live_24, MNDebouncer().debouncedConsumer {
                 NavigationController.navigateTo(
                     R.id.participants_list_dest,
-                    FragmentArgument(await().require(this).build()))
+                    FragmentArgument(requireArguments()))
             })
         } else {
             titleModel.removeSecondaryRightItem()
@@ -276,7 +276,7 @@ class SpaceMembersFragment : MBFragment() {
                 // Everything else gets the drawer button.
                 if (secondarySpace.isValid && isBadgeSegment) {
                     titleModel.setPrimaryLeftAsBackOrDismiss(this@SpaceMembersFragment)
-                } else if (owningSpace is SolmeBex && !owningSpace.isMember()) {
+                } else if (owningSpace is SolmeBex && !(owningSpace as SolmeBex).isMember()) {
                     titleModel.setPrimaryLeftAsBackOrDismiss(this@SpaceMembersFragment)
                 } else {
                     titleModel.setPrimaryLeftAsDrawer()

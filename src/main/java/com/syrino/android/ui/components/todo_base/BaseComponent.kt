@@ -43,6 +43,8 @@ abstract class BaseComponent<C, M>(val model: M) {
 
     fun withBottomMarginRes(@DimenRes id: Int): C = withMargins { bottomMargin = resolveDimen(id) }
 
+    fun withRightMarginRes(@DimenRes id: Int): C = withMargins { rightMargin = resolveDimen(id) }
+
     @Suppress("UNCHECKED_CAST")
     private fun withMargins(change: ViewGroup.MarginLayoutParams.() -> Unit): C {
         val params = rootView.layoutParams as? ViewGroup.MarginLayoutParams

@@ -13,7 +13,6 @@ public class Network extends OwnableSpace
 {
     private static Network current = new Network();
 
-    @SerializedName("name") public String name;
     @SerializedName("paid_membership") public boolean paidMembership;
     @SerializedName("theme") public Theme theme = new Theme();
     @SerializedName("can_purchase_digital_plans") public boolean canPurchaseDigitalPlans;
@@ -34,6 +33,20 @@ public class Network extends OwnableSpace
     @SerializedName("is_sso_avatar_locked") public boolean isSSOAvatarLocked;
     @SerializedName("is_sso_mini_bio_locked") public boolean isSSOMiniBioLocked;
     @SerializedName("segment_silo_name") String segmentSiloName;
+    @SerializedName("is_top_members_feature_enabled") public boolean isTopMembersFeatureEnabled;
+    @SerializedName("can_current_user_go_live") public boolean canCurrentUserGoLive;
+    @SerializedName("can_invite") boolean canInvite;
+    @SerializedName("member_list_feature") public MemberListFeature memberListFeature = new MemberListFeature();
+
+    public boolean canInvite() { return canInvite; }
+
+    /** The members list as the network names it. */
+    public static class MemberListFeature
+    {
+        @SerializedName("name") String name = "Members";
+
+        public MNString getName() { return MNString.fromString(name); }
+    }
 
     public MNString getSegmentSiloName() { return MNString.fromString(segmentSiloName); }
 

@@ -1,4 +1,9 @@
 package com.syrino.android.app.models.spaces.api
 
-/** A space of the network. */
-open class Space(val id: Long = 0)
+import java.io.Serializable
+
+/** A space of the network: the network itself, a flex space, or a segment of members. */
+interface Space : Serializable {
+    val id: Long
+    val name: String?
+}

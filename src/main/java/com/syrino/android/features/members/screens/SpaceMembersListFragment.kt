@@ -1,0 +1,57 @@
+package com.syrino.android.features.members.screens
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.NonOwnableSpace
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+
+/** A members list in which one row can be highlighted. */
+interface SelectableMembersList { var selectedPosition: Int }
+
+/** Members as rows of names; the list's selected row is highlighted and a click moves the highlight (MultiActionConsumer [clickType]). */
+open class GeneralMembersAdapter(open val fragment: SelectableMembersList, private val clickType: Int = 0) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var members: List<MemberData> = emptyList()
+
+    override fun getItemCount() = members.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = (holder.itemView as TextView).run {
+        text = members[position].fullName
+        isSelected = position == fragment.selectedPosition
+        setBackgroundColor(if (isSelected) Network.current().theme.primary else Color.TRANSPARENT)
+        setOnClickListener { MultiActionConsumer(this@GeneralMembersAdapter, holder.bindingAdapterPosition, clickType).accept(it) }
+    }
+}
+
+class SpaceMembersListAdapter(override val fragment: SpaceMembersListFragment) : GeneralMembersAdapter(fragment, 1)
+
+/** One tab of the space members screen: the members as rows. */
+class SpaceMembersListFragment : MBFragment(), SelectableMembersList {
+    override var selectedPosition = RecyclerView.NO_POSITION
+    lateinit var mRecyclerView: RecyclerView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = RecyclerView(requireContext()).apply {
+        mRecyclerView = this
+        layoutManager = LinearLayoutManager(context)
+        val rows = SpaceMembersListAdapter(this@SpaceMembersListFragment).also { adapter = it }
+        NetworkPresenter.getMembers(this@SpaceMembersListFragment, { rows.members = it; rows.notifyDataSetChanged() }, MNConsumer(DialogUtil::showError))
+    }
+
+    companion object {
+        fun newInstance(type: Int, owningSpaceId: Long, secondarySpace: NonOwnableSpace) = SpaceMembersListFragment().apply {
+            arguments = bundleOf("type" to type, "owning_space_id" to owningSpaceId, "secondary_space" to secondarySpace)
+        }
+    }
+}
