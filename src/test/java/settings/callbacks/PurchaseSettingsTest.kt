@@ -128,7 +128,7 @@ class PurchaseSettingsTest {
         server.spaces[7L] = json("""{"id":7,"name":"Garden Club","subtitle":"Members only","bundle_id":1}""")
         runBlocking { MBApplication.navigationBus.send(NavigateToSpace(7, "promo")) }
         stepFrames(5)
-        assertEquals(listOf("Garden Club", "Garden Club", "Members only", "Join", "Request invite"), texts())
+        assertEquals(listOf("Garden Club", "Members", "Garden Club", "Members only", "Join", "Request invite"), texts())
         click("Request invite")
         assertEquals(1, server.spaceRequests.size)
         assertFalse(view("Invite requested").isEnabled)

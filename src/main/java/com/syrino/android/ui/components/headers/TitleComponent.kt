@@ -61,8 +61,8 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
     val leftIcon = IconView(context)
     val activityDot = View(context)
     val title = CustomTextView(context)
-    private val rightIcons = listOf(IconView(context), IconView(context))
-    private val layout = LinearLayout(context).apply { (listOf(leftIcon, activityDot, title) + rightIcons).forEach(::addView) }
+    private val layout = LinearLayout(context).apply { listOf(leftIcon, activityDot, title).forEach(::addView) }
+    private val rightIcons = lazy { List(2) { IconView(context).also(layout::addView) } }
     override val layoutResource: Int get() = 0
 
     init {
@@ -84,7 +84,7 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
         activityDot.visibility = if (drawerActivity) View.VISIBLE else View.GONE
         title.text = model.title
         model.colorStyle?.let { title.setTextColor(Network.current().theme.text) }
-        listOf(model.primaryRight, model.secondaryRight).zip(rightIcons) { item, icon ->
+        if (rightIcons.isInitialized() || model.primaryRight != null || model.secondaryRight != null) listOf(model.primaryRight, model.secondaryRight).zip(rightIcons.value) { item, icon ->
             icon.visibility = if (item == null) View.GONE else View.VISIBLE
             item?.let { (res, onClick) -> icon.setImageResource(res); icon.setOnClickListener { onClick.accept(it) } }
         }
