@@ -46,7 +46,8 @@ import solmebex.callbacks.SpaceLiveUpdateConsumer
  * by name ([selectFeature]); new activity in the space reloads it.
  */
 class SolmeBexFragment : BaseSpaceFeedFragment() {
-    lateinit var primarySpaceContext: SolmeBex
+    private lateinit var solmeBex: SolmeBex
+    override val primarySpaceContext: SolmeBex get() = solmeBex
     lateinit var tabComponent: TabLayoutComponent
     lateinit var contentComponent: RecyclerComponent
     lateinit var liveItem: GlobalLiveItemComponent
@@ -76,7 +77,7 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("DEPRECATION")
-        primarySpaceContext = requireArguments().getSerializable("space") as SolmeBex
+        solmeBex = requireArguments().getSerializable("space") as SolmeBex
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -133,7 +134,7 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
     /** Reads the space again and shows it as it is now, with its live event. */
     fun refresh() {
         NetworkPresenter.fetchSpace(this, currentTagId(), { json ->
-            primarySpaceContext = SolmeBex.from(json)
+            solmeBex = SolmeBex.from(json)
             titleComponent.model.setTitle(primarySpaceContext.name.orEmpty())
             titleComponent.model.markDirty()
             // The title wobbles to show the space changed.

@@ -9,23 +9,29 @@ import java.io.Serializable
 
 /**
  * A flex space ("SolmeBex"): its features (shown as tabs, in order), header image, posts, course
- * items, live event and the collection it is in. Spaces read from the server are kept by id.
+ * items, live event and the collection it is in; member says whether the current user belongs to
+ * it. Spaces read from the server are kept by id.
  */
 class SolmeBex(
-    @SerializedName("id") val id: Long = 0,
-    @SerializedName("name") val name: String? = null,
+    id: Long = 0,
+    name: String? = null,
     @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("is_member") private val member: Boolean = false,
     @SerializedName("features") val features: List<Feature> = emptyList(),
     @SerializedName("background_image_url") val backgroundImageUrl: String = "",
     @SerializedName("posts") val posts: List<Tag> = emptyList(),
     @SerializedName("course_items") val courseItems: List<CourseItemCard> = emptyList(),
     @SerializedName("live_event_id") val liveEventId: Long = 0,
     @SerializedName("collection") val collection: Tag? = null,
-) : Serializable {
+) : OwnableSpace(), Serializable {
+    init { this.id = id; this.name = name }
+
     val hasBackgroundImage: Boolean get() = backgroundImageUrl.isNotEmpty()
 
     /** The member asked to join and the space has not answered yet. */
     var isHasPendingInviteRequest = false
+
+    fun isMember() = member
 
     class Feature(@SerializedName("name") val name: String = "") : Serializable {
         fun toOwnableSpaceFeature() = name
