@@ -63,7 +63,11 @@ public class AppServer
     public final Map<String, JsonObject> sessions = new HashMap<>();
     /** The signed-in member's new-activity indicators, one per space. */
     public final List<JsonObject> indicators = new ArrayList<>();
-    /** What search finds: each has a type, title, "created_at" and relevance "score"; a space page has a "space_tag" {id}. */
+    /**
+     * What search finds: each has a type, title, "created_at" and relevance "score", and what its row shows: a space page
+     * a "space_tag" {id}; a "member_id" (answered with the member held), a "poll", "post" or "space" object; an event page
+     * its "description", "image_url", "support_text"...; any a "tag_type" {name, color} for its kind's badge.
+     */
     public final List<JsonObject> searchables = new ArrayList<>();
     public final List<String> hashtags = new ArrayList<>();
     /** Push tokens registered, by the session's user id. */
@@ -267,7 +271,11 @@ public class AppServer
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject item : searchables)
                 {
-                    if (item.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) { found.add(item); }
+                    if (!item.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) { continue; }
+                    JsonObject result = item.deepCopy();
+                    // A member result carries the member as held now (blocked, followed...).
+                    if (item.has("member_id")) { result.add("member", member(item.get("member_id").getAsLong())); }
+                    found.add(result);
                 }
                 found.sort(java.util.Comparator.comparingDouble(item -> sort.equals("relevance") ? -item.get("score").getAsDouble()
                         : (sort.equals("newest") ? -1 : 1) * item.get("created_at").getAsDouble()));

@@ -6,3 +6,11 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 
 fun View.resolveDrawable(@DrawableRes id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
+
+fun View.visible(visible: Boolean = true) { visibility = if (visible) View.VISIBLE else View.GONE }
+
+/** Shows the view and runs [action] on it, or hides it. */
+fun <T : View> T.toggleVisibilityWithAction(visible: Boolean, action: (T) -> Unit) {
+    visible(visible)
+    if (visible) action(this)
+}

@@ -23,11 +23,17 @@ public final class AppConfig
     public static class RemoteConfig
     {
         @SerializedName("impression_data") public ImpressionData impressionData;
+        @SerializedName("maximum_choice_text_length") public int maximumChoiceTextLength = 140;
     }
 
     private static volatile ImpressionData impressionData;
 
-    public static void apply(RemoteConfig config) { impressionData = config.impressionData; }
+    private static volatile int maximumChoiceTextLength = 140;
+
+    public static void apply(RemoteConfig config) { impressionData = config.impressionData; maximumChoiceTextLength = config.maximumChoiceTextLength; }
+
+    /** The longest a poll choice may be. */
+    public static int getMaximumChoiceTextLength() { return maximumChoiceTextLength; }
 
     public static boolean hasImpressionData() { return impressionData != null; }
 

@@ -24,7 +24,7 @@ public class MemberData implements Serializable
     public String avatarUrl;
 
     @SerializedName("location")
-    public String location;
+    public String location = "";
 
     @SerializedName("is_location_guessed")
     public boolean isLocationGuessed;
@@ -37,6 +37,16 @@ public class MemberData implements Serializable
 
     @SerializedName("is_blocked")
     public boolean isBlocked;
+
+    /** The member blocked the signed-in one. */
+    @SerializedName("blocked_by_person")
+    public boolean blockedByPerson;
+
+    /** The member's user id as the chat and profile screens take it. */
+    public String getUserUuid()
+    {
+        return String.valueOf(id);
+    }
 
     /**
      * First and last name with one space between; a missing part leaves no extra space.

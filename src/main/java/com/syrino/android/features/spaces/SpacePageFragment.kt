@@ -24,7 +24,7 @@ class SpacePageFragment : MBFragment() {
             name.text = it.get("name").asString
             val bundleId = it.get("bundle_id")?.asLong ?: return@fetchSpace
             if (User.hasCurrent() && User.current().hasAcquiredBundle(bundleId)) return@fetchSpace
-            val space = SolmeBex(it.get("id").asLong, name.text.toString(), it.get("subtitle")?.asString)
+            val space = SolmeBex(it.get("id").asLong, name.text.toString(), it.get("subtitle")?.asString.orEmpty())
             page.addView(PromoCardComponent(this, requireContext(), PromoCardModel(space, bundleId)).rootView)
         }, { DialogUtil.showError(it) })
         return page

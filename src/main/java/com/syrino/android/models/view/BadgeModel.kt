@@ -1,6 +1,8 @@
 package com.syrino.android.models.view
 
 import androidx.annotation.DrawableRes
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.contexts.MBApplication
@@ -15,5 +17,12 @@ class BadgeModel(val title: MNString, @DrawableRes val iconResId: Int = 0, val c
         /** A badge of a profile's field (its value, or an edit/add/remove icon). */
         fun createProfileButtonBadge(@DrawableRes resourceId: Int = 0, title: MNString? = null, color: MNColor? = null) =
             BadgeModel(title ?: MNString.fromString(null), resourceId, color)
+
+        /** "Joined" on a space the member is in; "Requested" on one they asked to join, when [withPending]; else none. */
+        fun createMembershipBadge(space: SolmeBex, withPending: Boolean): BadgeModel? = when {
+            space.isJoined -> BadgeModel(MNString.fromStringRes(R.string.joined))
+            withPending && space.isHasPendingInviteRequest -> BadgeModel(MNString.fromStringRes(R.string.requested))
+            else -> null
+        }
     }
 }

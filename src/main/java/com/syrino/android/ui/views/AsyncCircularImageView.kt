@@ -12,4 +12,6 @@ class AsyncCircularImageView @JvmOverloads constructor(context: Context, attrs: 
     init { shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(RelativeCornerSize(0.5f)).build() }
 
     fun load(url: String?) { load(url) {} }
+
+    fun setAvatarUrl(url: String?) = load(url)
 }

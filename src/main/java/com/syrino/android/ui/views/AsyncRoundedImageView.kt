@@ -10,6 +10,8 @@ import com.google.android.material.shape.ShapeAppearanceModel
 class AsyncRoundedImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ShapeableImageView(context, attrs) {
     fun load(url: String?) { load(url) {} }
 
+    fun setImageUrl(url: String?) = load(url)
+
     /** Lets the background be changed without touching other views sharing its drawable. */
     fun mutateBackground(mutate: Boolean) { if (mutate) background?.mutate() }
 

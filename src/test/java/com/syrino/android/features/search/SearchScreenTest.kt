@@ -16,6 +16,9 @@ import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
+import com.syrino.android.R
+import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
+import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.ui.dialogs.SmallDialog
@@ -88,6 +91,56 @@ class SearchScreenTest {
         stepFrames(5)
         val space = activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single()
         assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)
+    }
+
+    private fun json(text: String) = com.google.gson.JsonParser.parseString(text).asJsonObject
+
+    private fun section() = views().filterIsInstance<ViewGroup>().last { it.javaClass == android.widget.LinearLayout::class.java && it.parent is android.widget.FrameLayout }
+        .let { section -> (0 until section.childCount).map { section.getChildAt(it) } }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+    @Test fun rowsShowEachKindAndOpenWhatTheyStandFor() {
+        server.member(5).apply { addProperty("first_name", "Gus"); addProperty("last_name", "<i>Garden</i>"); addProperty("location", "Oslo") }
+        listOf("""{"type":"member","title":"zz member","member_id":5}""",
+            """{"type":"poll","title":"zz poll","poll":{"title":"Best <b>garden</b>?","poll_type":"list","tags":[{"name":"Growers","type":"space"}]}}""",
+            """{"type":"post","title":"zz post","post":{"text":"Water <b>daily</b>","tags":[{"name":"Net","type":"network"},{"name":"Q","type":"Question"}]}}""",
+            """{"type":"event_page","title":"zz fair","description":"Stalls","space_tag":{"id":9}}""",
+            """{"type":"space","title":"zz space","space":{"id":9,"name":"Garden space","is_joined":true}}""")
+            .forEachIndexed { i, item -> server.searchables += json(item).apply { addProperty("score", 5 - i); addProperty("created_at", i) } }
+        query("zz")
+        val (member, poll, post, event, space) = section()
+        assertEquals(listOf("Gus Garden", "Oslo", "Member"), listOf(R.id.body, R.id.supportText, R.id.resultTypeBadge).map { text(member, it) })
+        assertEquals(listOf("Best garden?", "Growers"), listOf(text(poll, R.id.body), text(poll, R.id.spaceNameBadge)))
+        assertEquals(listOf("Water daily", null), listOf(text(post, R.id.description), text(post, R.id.spaceNameBadge)))
+        assertEquals(View.VISIBLE, post.findViewById<View>(R.id.postQuestionIcon)!!.visibility)
+        assertEquals(listOf("zz fair", "Stalls"), listOf(text(event, R.id.body), text(event, R.id.description)))
+        assertEquals(listOf("Garden space", "Joined"), listOf(text(space, R.id.body), text(space, R.id.joinedBadge)))
+
+        member.performClick()
+        stepFrames(5)
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().size)
+        assertEquals(5L, activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().person.id)
+    }
+
+    @Test fun eventPageOpensItsSpaceAndSpaceMemberAChat() {
+        server.searchables += json("""{"type":"event_page","title":"Garden fair","score":1,"created_at":1,"space_tag":{"id":9}}""")
+        query("fair")
+        section().single().performClick()
+        stepFrames(5)
+        val space = activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single()
+        assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)
+    }
+
+    @Test fun spaceMemberResultOpensANewPairChat() {
+        server.member(6).addProperty("first_name", "Gwen")
+        server.searchables += json("""{"type":"member","title":"Gwen","score":1,"created_at":1,"member_id":6,"space_tag":{"id":9,"name":"Growers"}}""")
+        query("gwen")
+        assertEquals("Member of Growers", text(section().single(), R.id.resultTypeBadge))
+        section().single().performClick()
+        stepFrames(5)
+        val chat = activity.supportFragmentManager.fragments.filterIsInstance<PairConversationDetailFragment>().single()
+        assertEquals(listOf(6L), chat.conversation.memberIds)
     }
 
     @Test fun hashtagSuggestionsPageUntilEmpty() {

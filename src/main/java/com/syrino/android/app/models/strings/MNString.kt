@@ -25,6 +25,8 @@ class MNString private constructor(
         )
     }
 
+    fun get(): String = get(com.syrino.android.contexts.MBApplication.context)
+
     fun get(fragment: Fragment): String = get(fragment.requireContext())
 
     fun get(component: BaseComponent<*, *>): String = get(component.rootView.context)

@@ -3,6 +3,11 @@ package com.syrino.android.features.search.components
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import com.syrino.android.R
+import com.syrino.android.app.analytics.MNAnalytics
+import com.syrino.android.app.models.strings.CommonStrings
+import com.syrino.android.features.chat.utils.ChatUtils
+import com.syrino.android.features.chat.utils.P2PChatOldActivity
+import com.syrino.android.features.profile.screens.SpaceMemberProfileScreen
 import com.syrino.android.databinding.ComponentSearchResultMemberBinding
 import com.syrino.android.extensions.getAttributionTitle
 import com.syrino.android.extensions.toggleVisibilityWithAction

@@ -22,7 +22,7 @@ class SearchResultSimplePostComponent(model: SearchResultSimplePostModel) :
         rootView.setOnClickListener { model.onResultClick(model.postData) }
     }
 
-    override fun getLayoutResource(): Int = R.layout.component_search_result_simple_post
+    override val layoutResource: Int get() = R.layout.component_search_result_simple_post
 
     override fun onRenderLayout() { }
 

@@ -16,7 +16,7 @@ class SearchResultSolmeBexComponent(
     model: SearchResultSolmeBexModel
 ) : BaseComponent<SearchResultSolmeBexComponent, SearchResultSolmeBexModel>(model) {
     override val layoutResource: Int
-        get() = R.layout.component_search_result_flex_space
+        get() = R.layout.component_search_result_solme_bex
 
     val binding by AutoComponentViewBinding(this) {
         ComponentSearchResultSolmeBexBinding.bind(it.rootView)

@@ -1,12 +1,28 @@
 package com.syrino.android.features.search.models
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.PollData
+import com.syrino.android.data.json.PostData
+import com.syrino.android.data.models.Tag
 
-/** One search result: a post, member or space page ("space_page"), which names its space's tag. */
+/**
+ * One search result, of a [type]: a "member", "poll", "post" or "space" carries what its row shows under that
+ * name; an "event_page" carries it here; a space page ("space_page") names its space's tag.
+ */
 class SearchResultData(
     @SerializedName("type") val type: String = "",
     @SerializedName("title") val title: String = "",
-    @SerializedName("space_tag") val spaceTag: SpaceTag = SpaceTag(),
-) {
-    class SpaceTag(@SerializedName("id") val id: Long = 0)
-}
+    @SerializedName("space_tag") val spaceTag: Tag = Tag(),
+    @SerializedName("tag_type") val tagType: TagTypeData = TagTypeData(),
+    @SerializedName("description") val description: String = "",
+    @SerializedName("avatar_url") val avatarUrl: String = "",
+    @SerializedName("support_text") val supportText: String = "",
+    @SerializedName("image_url") val imageUrl: String = "",
+    @SerializedName("is_video") val isVideo: Boolean = false,
+    @SerializedName("member") val member: MemberData? = null,
+    @SerializedName("poll") val poll: PollData? = null,
+    @SerializedName("post") val post: PostData? = null,
+    @SerializedName("space") val space: SolmeBex? = null,
+)

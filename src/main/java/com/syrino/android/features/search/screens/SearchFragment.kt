@@ -27,10 +27,22 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.features.search.HighlightedHashtags
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.navigation.SpaceContext
+import com.syrino.android.features.search.components.SearchResultEventPageComponent
+import com.syrino.android.features.search.components.SearchResultMemberComponent
+import com.syrino.android.features.search.components.SearchResultPollComponent
+import com.syrino.android.features.search.components.SearchResultSimplePostComponent
+import com.syrino.android.features.search.components.SearchResultSolmeBexComponent
 import com.syrino.android.features.search.components.SearchResultSpacePageComponent
 import com.syrino.android.features.search.components.SearchResultSpacePageModel
 import com.syrino.android.features.search.components.SearchSectionComponent
 import com.syrino.android.features.search.models.SearchResultData
+import com.syrino.android.features.search.models.SearchResultEventPageModel
+import com.syrino.android.features.search.models.SearchResultMemberModel
+import com.syrino.android.features.search.models.SearchResultPollModel
+import com.syrino.android.features.search.models.SearchResultSimplePostModel
+import com.syrino.android.features.search.models.SearchResultSolmeBexModel
 import com.syrino.android.features.search.viewmodel.SearchFragmentModel
 import com.syrino.android.features.search.viewmodel.SearchFragmentModel.SearchSort
 import com.syrino.android.models.view.BadgeModel
@@ -44,7 +56,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Search: a query field (a leading # suggests the network's hashtags, page by page), the sort
- * badge that opens the sort options, and the results; a space page result opens its space.
+ * badge that opens the sort options, and the results, each row by its kind (member, poll, post, event page,
+ * space, space page); a space page result opens its space.
  */
 class SearchFragment : Fragment() {
     val searchModel = SearchFragmentModel()
@@ -91,11 +104,22 @@ class SearchFragment : Fragment() {
 
     fun createSearchResultsComponent(): BaseComponent<*, *> = section {
         results.orEmpty().map { result ->
-            if (result.type == "space_page") {
-                SearchResultSpacePageComponent(requireContext(), SearchResultSpacePageModel(result)) {
+            val space = result.spaceTag
+            when {
+                result.type == "space_page" -> SearchResultSpacePageComponent(requireContext(), SearchResultSpacePageModel(result)) {
                     viewLifecycleOwner.lifecycleScope.launch { NavigateToSpaceAction(it) }
                 }.apply { renderAndPopulate() }.rootView
-            } else text(result.title)
+                result.type == "member" && result.member != null -> SearchResultMemberComponent(SearchResultMemberModel(result.member,
+                    space.id != 0L, SpaceContext(space.id, space.name), space.id)).createView(layoutInflater, null)
+                result.type == "poll" && result.poll != null ->
+                    SearchResultPollComponent(SearchResultPollModel(result.poll, result.tagType, space.id)).createView(layoutInflater, null)
+                result.type == "post" && result.post != null -> SearchResultSimplePostComponent(SearchResultSimplePostModel(result.post,
+                    result.tagType) { AppUtil.launchBrowser(it.permalink) }).createView(layoutInflater, null)
+                result.type == "event_page" -> SearchResultEventPageComponent(SearchResultEventPageModel(result)).createView(layoutInflater, null)
+                result.type == "space" && result.space != null ->
+                    SearchResultSolmeBexComponent(SearchResultSolmeBexModel(result.space, result.tagType)).createView(layoutInflater, null)
+                else -> text(result.title)
+            }
         }.ifEmpty { listOf(text(getString(R.string.no_results))) }
     }
 

@@ -1,10 +1,18 @@
 package com.syrino.android.ui.components.todo_base
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.SpaceContext
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.models.utils.ToastUtil
+import kotlinx.coroutines.launch
 
 /**
  * A legacy view component of type [C] showing model [M]: it inflates [layoutResource] (or is
@@ -31,6 +39,22 @@ abstract class BaseComponent<C, M>(val model: M) {
         onRenderLayout()
         onPopulateView()
     }
+
+    val viewContext: Context get() = rootView.context
+
+    /** The space the component is shown in: the network's. */
+    fun getSpaceContext() = SpaceContext()
+
+    /** Closes the screen the component is on. */
+    fun onBackPressed() = FragmentNavigator.handleBackPressed()
+
+    fun toastShort(text: String) = ToastUtil.showDefault(text)
+
+    /** Shows [screen] once the navigation under way (e.g. closing this screen) is done. */
+    fun navigate(screen: () -> Fragment) { MBApplication.scope.launch { FragmentNavigator.showFragment(screen()) } }
+
+    /** The colour of a tag badge whose type has none. */
+    fun getDefaultTypeDataColor(): MNColor = MNColor.color_5
 
     fun <T : View> find(id: Int): T = rootView.findViewById(id)!!
 

@@ -51,5 +51,7 @@ public class Network extends OwnableSpace
         public int getPrimary() { return Color.parseColor(primaryColor); }
 
         public int getText() { return Color.parseColor(textColor); }
+
+        public com.syrino.android.app.models.colors.MNColor getButtonColor() { return com.syrino.android.app.models.colors.MNColor.fromArgb(getPrimary()); }
     }
 }

@@ -19,9 +19,9 @@ import com.syrino.android.ui.components.todo_base.BaseComponent
 class PollChoiceComponent(
     model: PollChoiceModel
 ) : BaseComponent<PollChoiceComponent, PollChoiceModel>(model) {
-    override fun getLayoutResource() = R.layout.component_poll_choice
+    override val layoutResource get() = R.layout.component_poll_choice
 
-    private val b: ComponentPollChoiceBinding by AutoComponentViewBinding(this) { ComponentPollChoiceBinding.bind(it) }
+    private val b: ComponentPollChoiceBinding by AutoComponentViewBinding(this) { ComponentPollChoiceBinding.bind(it.rootView) }
 
     override fun onInitializeLayout(view: View) {
         // Every edit is passed to the model, which runs its handler only if one is set.
