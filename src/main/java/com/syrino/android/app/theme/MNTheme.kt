@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import com.syrino.android.data.json.ThemeData
 import androidx.compose.ui.text.font.FontFamily
 
 /**
@@ -48,6 +49,12 @@ object StaticColors {
 }
 
 class MNShapes
+
+/** The colours of the theme, its text and background taken from [tokens] where they give one. */
+fun getMNColors(darkTheme: Boolean, tokens: ThemeData): MNColors = getMNColors(darkTheme).let { colors ->
+    fun token(value: String?, default: Color) = value?.let { Color(android.graphics.Color.parseColor(it)) } ?: default
+    colors.copy(textPrimary = token(tokens.textColor, colors.textPrimary), background = token(tokens.backgroundColor, colors.background))
+}
 
 fun getMNColors(darkTheme: Boolean): MNColors =
     if (darkTheme) {

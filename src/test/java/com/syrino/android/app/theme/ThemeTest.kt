@@ -29,4 +29,10 @@ class ThemeTest {
         val rows = show { ColorPalettePreview() }.shown().drop(2).sorted()
         assertEquals(listOf("background", "iconEmphasis", "textPrimary", "textSecondary", "textTertiary"), rows)
     }
+
+    @Test
+    fun themeTokensReplaceOnlyTheColoursTheyGive() {
+        val colors = getMNColors(false, com.syrino.android.data.json.ThemeData(textColor = "#112233"))
+        assertEquals(listOf(androidx.compose.ui.graphics.Color(0xFF112233), getMNColors(false).background), listOf(colors.textPrimary, colors.background))
+    }
 }
