@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.syrino.android.R;
 import com.syrino.android.ui.views.CustomEditText;
@@ -16,10 +15,10 @@ public final class ComponentPollChoiceBinding implements ViewBinding
     @NonNull public final FrameLayout rootView;
     @NonNull public final CustomEditText choiceInput;
 
-    private ComponentPollChoiceBinding(FrameLayout rootView, CustomEditText choiceInput)
+    private ComponentPollChoiceBinding(View rootView, View[] views)
     {
-        this.rootView = rootView;
-        this.choiceInput = choiceInput;
+        this.rootView = (FrameLayout) rootView;
+        choiceInput = (CustomEditText) views[0];
     }
 
     @Override
@@ -29,14 +28,6 @@ public final class ComponentPollChoiceBinding implements ViewBinding
     @NonNull
     public static ComponentPollChoiceBinding bind(@NonNull View rootView)
     {
-        int[] ids = {R.id.choiceInput};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
-            }
-        }
-        return new ComponentPollChoiceBinding((FrameLayout) rootView, (CustomEditText) views[0]);
+        return new ComponentPollChoiceBinding(rootView, BindingViews.find(rootView, R.id.choiceInput));
     }
 }

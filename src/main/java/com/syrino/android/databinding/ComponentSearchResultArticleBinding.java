@@ -5,14 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.syrino.android.R;
 import com.syrino.android.ui.views.AsyncCircularImageView;
 import com.syrino.android.ui.views.AsyncRoundedImageView;
-import com.syrino.android.ui.views.LabelBadgeView;
 import com.syrino.android.ui.views.CustomTextView;
 import com.syrino.android.ui.views.IconView;
+import com.syrino.android.ui.views.LabelBadgeView;
 
 /** Typed references to the views of component_search_result_article. */
 public final class ComponentSearchResultArticleBinding implements ViewBinding
@@ -27,17 +26,17 @@ public final class ComponentSearchResultArticleBinding implements ViewBinding
     @NonNull public final AsyncRoundedImageView articleImage;
     @NonNull public final IconView playButton;
 
-    private ComponentSearchResultArticleBinding(LinearLayout rootView, LabelBadgeView resultTypeBadge, LabelBadgeView spaceNameBadge, CustomTextView body, CustomTextView description, AsyncCircularImageView attributionAvatar, CustomTextView supportText, AsyncRoundedImageView articleImage, IconView playButton)
+    private ComponentSearchResultArticleBinding(View rootView, View[] views)
     {
-        this.rootView = rootView;
-        this.resultTypeBadge = resultTypeBadge;
-        this.spaceNameBadge = spaceNameBadge;
-        this.body = body;
-        this.description = description;
-        this.attributionAvatar = attributionAvatar;
-        this.supportText = supportText;
-        this.articleImage = articleImage;
-        this.playButton = playButton;
+        this.rootView = (LinearLayout) rootView;
+        resultTypeBadge = (LabelBadgeView) views[0];
+        spaceNameBadge = (LabelBadgeView) views[1];
+        body = (CustomTextView) views[2];
+        description = (CustomTextView) views[3];
+        attributionAvatar = (AsyncCircularImageView) views[4];
+        supportText = (CustomTextView) views[5];
+        articleImage = (AsyncRoundedImageView) views[6];
+        playButton = (IconView) views[7];
     }
 
     @Override
@@ -47,14 +46,6 @@ public final class ComponentSearchResultArticleBinding implements ViewBinding
     @NonNull
     public static ComponentSearchResultArticleBinding bind(@NonNull View rootView)
     {
-        int[] ids = {R.id.resultTypeBadge, R.id.spaceNameBadge, R.id.body, R.id.description, R.id.attributionAvatar, R.id.supportText, R.id.articleImage, R.id.playButton};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
-            }
-        }
-        return new ComponentSearchResultArticleBinding((LinearLayout) rootView, (LabelBadgeView) views[0], (LabelBadgeView) views[1], (CustomTextView) views[2], (CustomTextView) views[3], (AsyncCircularImageView) views[4], (CustomTextView) views[5], (AsyncRoundedImageView) views[6], (IconView) views[7]);
+        return new ComponentSearchResultArticleBinding(rootView, BindingViews.find(rootView, R.id.resultTypeBadge, R.id.spaceNameBadge, R.id.body, R.id.description, R.id.attributionAvatar, R.id.supportText, R.id.articleImage, R.id.playButton));
     }
 }

@@ -5,13 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.syrino.android.R;
 import com.syrino.android.ui.views.AsyncCircularImageView;
-import com.syrino.android.ui.views.LabelBadgeView;
 import com.syrino.android.ui.views.CustomTextView;
 import com.syrino.android.ui.views.IconView;
+import com.syrino.android.ui.views.LabelBadgeView;
 
 /** Typed references to the views of component_search_result_member. */
 public final class ComponentSearchResultMemberBinding implements ViewBinding
@@ -23,14 +22,14 @@ public final class ComponentSearchResultMemberBinding implements ViewBinding
     @NonNull public final CustomTextView supportText;
     @NonNull public final AsyncCircularImageView avatar;
 
-    private ComponentSearchResultMemberBinding(LinearLayout rootView, LabelBadgeView resultTypeBadge, CustomTextView body, IconView supportIcon, CustomTextView supportText, AsyncCircularImageView avatar)
+    private ComponentSearchResultMemberBinding(View rootView, View[] views)
     {
-        this.rootView = rootView;
-        this.resultTypeBadge = resultTypeBadge;
-        this.body = body;
-        this.supportIcon = supportIcon;
-        this.supportText = supportText;
-        this.avatar = avatar;
+        this.rootView = (LinearLayout) rootView;
+        resultTypeBadge = (LabelBadgeView) views[0];
+        body = (CustomTextView) views[1];
+        supportIcon = (IconView) views[2];
+        supportText = (CustomTextView) views[3];
+        avatar = (AsyncCircularImageView) views[4];
     }
 
     @Override
@@ -40,14 +39,6 @@ public final class ComponentSearchResultMemberBinding implements ViewBinding
     @NonNull
     public static ComponentSearchResultMemberBinding bind(@NonNull View rootView)
     {
-        int[] ids = {R.id.resultTypeBadge, R.id.body, R.id.supportIcon, R.id.supportText, R.id.avatar};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
-            }
-        }
-        return new ComponentSearchResultMemberBinding((LinearLayout) rootView, (LabelBadgeView) views[0], (CustomTextView) views[1], (IconView) views[2], (CustomTextView) views[3], (AsyncCircularImageView) views[4]);
+        return new ComponentSearchResultMemberBinding(rootView, BindingViews.find(rootView, R.id.resultTypeBadge, R.id.body, R.id.supportIcon, R.id.supportText, R.id.avatar));
     }
 }

@@ -5,14 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.syrino.android.R;
 import com.syrino.android.ui.views.AsyncCircularImageView;
 import com.syrino.android.ui.views.AsyncRoundedImageView;
-import com.syrino.android.ui.views.LabelBadgeView;
 import com.syrino.android.ui.views.CustomTextView;
 import com.syrino.android.ui.views.IconView;
+import com.syrino.android.ui.views.LabelBadgeView;
 
 /** Typed references to the views of component_search_result_simple_post. */
 public final class ComponentSearchResultSimplePostBinding implements ViewBinding
@@ -27,17 +26,17 @@ public final class ComponentSearchResultSimplePostBinding implements ViewBinding
     @NonNull public final IconView postQuestionIcon;
     @NonNull public final AsyncRoundedImageView postImage;
 
-    private ComponentSearchResultSimplePostBinding(LinearLayout rootView, LabelBadgeView resultTypeBadge, LabelBadgeView spaceNameBadge, CustomTextView description, CustomTextView supportText, AsyncCircularImageView attributionAvatar, IconView playButton, IconView postQuestionIcon, AsyncRoundedImageView postImage)
+    private ComponentSearchResultSimplePostBinding(View rootView, View[] views)
     {
-        this.rootView = rootView;
-        this.resultTypeBadge = resultTypeBadge;
-        this.spaceNameBadge = spaceNameBadge;
-        this.description = description;
-        this.supportText = supportText;
-        this.attributionAvatar = attributionAvatar;
-        this.playButton = playButton;
-        this.postQuestionIcon = postQuestionIcon;
-        this.postImage = postImage;
+        this.rootView = (LinearLayout) rootView;
+        resultTypeBadge = (LabelBadgeView) views[0];
+        spaceNameBadge = (LabelBadgeView) views[1];
+        description = (CustomTextView) views[2];
+        supportText = (CustomTextView) views[3];
+        attributionAvatar = (AsyncCircularImageView) views[4];
+        playButton = (IconView) views[5];
+        postQuestionIcon = (IconView) views[6];
+        postImage = (AsyncRoundedImageView) views[7];
     }
 
     @Override
@@ -47,14 +46,6 @@ public final class ComponentSearchResultSimplePostBinding implements ViewBinding
     @NonNull
     public static ComponentSearchResultSimplePostBinding bind(@NonNull View rootView)
     {
-        int[] ids = {R.id.resultTypeBadge, R.id.spaceNameBadge, R.id.description, R.id.supportText, R.id.attributionAvatar, R.id.playButton, R.id.postQuestionIcon, R.id.postImage};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
-            }
-        }
-        return new ComponentSearchResultSimplePostBinding((LinearLayout) rootView, (LabelBadgeView) views[0], (LabelBadgeView) views[1], (CustomTextView) views[2], (CustomTextView) views[3], (AsyncCircularImageView) views[4], (IconView) views[5], (IconView) views[6], (AsyncRoundedImageView) views[7]);
+        return new ComponentSearchResultSimplePostBinding(rootView, BindingViews.find(rootView, R.id.resultTypeBadge, R.id.spaceNameBadge, R.id.description, R.id.supportText, R.id.attributionAvatar, R.id.playButton, R.id.postQuestionIcon, R.id.postImage));
     }
 }
