@@ -15,7 +15,7 @@ class CommentUserUpdateLambda(
      */
     operator fun invoke() {
         if (event is UserUpdatedEvent) {
-            val model: BaseComponentModel = component.model
+            val model: BaseComponentModel<*> = component.model
             model.markDirty()
         }
     }

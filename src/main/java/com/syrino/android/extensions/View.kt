@@ -11,3 +11,11 @@ fun View.resolveDrawable(@DrawableRes id: Int): Drawable? = AppCompatResources.g
 fun View.gone() { visibility = View.GONE }
 
 fun View.setBackgroundColor(color: MNColor) = setBackgroundColor(color.get(this))
+
+fun View.visible(visible: Boolean = true) { visibility = if (visible) View.VISIBLE else View.GONE }
+
+/** Shows the view and runs [action] on it, or hides it. */
+fun <T : View> T.toggleVisibilityWithAction(visible: Boolean, action: (T) -> Unit) {
+    visible(visible)
+    if (visible) action(this)
+}

@@ -36,7 +36,7 @@ class TextComponent(model: TextModel) : BaseComponent<TextComponent, TextModel>(
 }
 
 /** A container's colour, and the image behind it when it has one. */
-class ContainerModel(val backgroundImageUrl: String? = null) : BaseComponentModel() {
+class ContainerModel(val backgroundImageUrl: String? = null) : BaseComponentModel<ContainerModel>() {
     var color = Color.TRANSPARENT
         private set
 

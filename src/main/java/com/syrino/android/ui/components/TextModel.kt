@@ -5,7 +5,7 @@ import com.syrino.android.data.constants.TextStyle
 import com.syrino.android.ui.components.todo_base.BaseComponentModel
 
 /** The model of a legacy text component. */
-class TextModel : BaseComponentModel() {
+class TextModel : BaseComponentModel<TextModel>() {
     var text: MNString = MNString.fromString("")
         private set
     var style = TextStyle.TEXT_STYLE_3_WHITE_REGULAR

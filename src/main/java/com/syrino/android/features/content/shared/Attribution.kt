@@ -7,7 +7,7 @@ import com.syrino.android.ui.components.todo_base.BaseComponentModel
 import com.syrino.android.ui.components.todo_base.componentContext
 
 /** Who wrote a post or comment: their avatar and name, drawn for a light or dark background. */
-class AttributionModel : BaseComponentModel() {
+class AttributionModel : BaseComponentModel<AttributionModel>() {
     enum class Style { FEED_LIGHT, FEED_DARK }
 
     var imageUrl: String? = null

@@ -9,7 +9,7 @@ import com.syrino.android.ui.components.todo_base.BaseComponentModel
 import com.syrino.android.ui.components.todo_base.componentContext
 
 /** A member in a list, in a space; expanded, their location shows too. */
-class MemberListModel : BaseComponentModel() {
+class MemberListModel : BaseComponentModel<MemberListModel>() {
     var member = MemberData()
         private set
     var space: OwnableSpace? = null

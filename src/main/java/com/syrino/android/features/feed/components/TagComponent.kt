@@ -12,7 +12,7 @@ import com.syrino.android.ui.components.todo_base.componentContext
 import com.syrino.android.ui.components.todo_base.setMargins
 
 /** The spaces a post is tagged with, in the space's theme color, for a light or dark background. */
-class TagModel : BaseComponentModel() {
+class TagModel : BaseComponentModel<TagModel>() {
     var tags: List<Tag> = emptyList()
     var isComposerMode = false
     var onTagClickListener: ((Tag, Int) -> Unit)? = null

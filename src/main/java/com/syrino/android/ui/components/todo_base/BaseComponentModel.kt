@@ -5,8 +5,8 @@ import android.view.ContextThemeWrapper
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
 
-/** A component's model: marking it dirty has the component showing it draw it again. */
-open class BaseComponentModel {
+/** A component's model [M]: marking it dirty has the component showing it draw it again. */
+open class BaseComponentModel<M> {
     var onDirty: (() -> Unit)? = null
 
     fun markDirty() = onDirty?.invoke()

@@ -97,7 +97,7 @@ abstract class FullComponentFragment : Fragment(), SubscriptionHandler {
         (component.rootView.parent as? ViewGroup)?.removeView(component.rootView)
         parent.addView(component.rootView)
         component.renderAndPopulate()
-        val model = component.model as? BaseComponentModel ?: return
+        val model = component.model as? BaseComponentModel<*> ?: return
         if (!listen) return
         val render = model.onDirty
         model.onDirty = { render?.invoke(); dirtyListener?.invoke() }

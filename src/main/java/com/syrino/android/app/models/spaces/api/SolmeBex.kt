@@ -15,7 +15,7 @@ import java.io.Serializable
 class SolmeBex(
     id: Long = 0,
     name: String? = null,
-    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("subtitle") val subtitle: String = "",
     @SerializedName("is_member") private val member: Boolean = false,
     @SerializedName("features") val features: List<Feature> = emptyList(),
     @SerializedName("background_image_url") val backgroundImageUrl: String = "",
@@ -30,6 +30,10 @@ class SolmeBex(
 
     /** The member asked to join and the space has not answered yet. */
     var isHasPendingInviteRequest = false
+
+    @SerializedName("is_joined") var isJoined = false
+
+    @SerializedName("light_avatar_url") var lightAvatarUrl = ""
 
     fun isMember() = member
 

@@ -19,7 +19,7 @@ import com.syrino.android.ui.components.todo_base.componentContext
 fun interface ToolbarMenuState { fun run(): Boolean }
 
 /** The composer of the draft stored under [draftRepositoryKey]. */
-class ComposerComponentModel : BaseComponentModel() {
+class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
     class AnalyticsContext { var screenName = "" }
 
     var draftRepositoryKey = ""

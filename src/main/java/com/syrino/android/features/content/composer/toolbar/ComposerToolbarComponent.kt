@@ -13,7 +13,7 @@ import com.syrino.android.ui.components.todo_base.BaseComponentModel
 import com.syrino.android.ui.components.todo_base.componentContext
 
 /** The composer's footer: the hashtag button and, while a hashtag is typed, the network's hashtags. */
-class ComposerToolbarComponentModel : BaseComponentModel() {
+class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponentModel>() {
     class OptionMenu(val currentText: String)
 
     var draftRepositoryKey = ""

@@ -22,7 +22,7 @@ import com.syrino.android.ui.components.todo_base.componentContext
  * A comment: its writer, text, image, cheers and actions; a highlighted one shows a bar at its
  * left. Busy while an action on it runs. The clicks go to the screen's listeners.
  */
-class CommentModel(val comment: Comment) : BaseComponentModel() {
+class CommentModel(val comment: Comment) : BaseComponentModel<CommentModel>() {
     class Listeners(
         val onAttributionClick: (Comment) -> Unit, val onCheerClick: (CommentModel) -> Unit,
         val onReplyClick: (Comment) -> Unit, val onOptionsClick: (Comment) -> Unit
