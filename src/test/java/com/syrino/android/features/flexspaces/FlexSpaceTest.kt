@@ -118,6 +118,14 @@ class FlexSpaceTest {
         assertEquals(server.url().trimEnd('/') + "/spaces/9/events/new", started.data.toString())
     }
 
+    @Test fun createMenuOpensTheComposerInTheSpace() {
+        tap("Write an article")
+        assertEquals(server.url().trimEnd('/') + "/spaces/9/articles/new", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.data.toString())
+        tap("Poll")
+        val draft = activity.supportFragmentManager.fragments.filterIsInstance<com.syrino.android.features.feed.screens.PostFragment>().single().currentDraft as com.syrino.android.features.content.shared.data.DraftPoll
+        assertEquals("list" to 9L, draft.pollType to draft.owningSpaceTag.id)
+    }
+
     @Test fun movePostToAnotherSpaceTellingItsMembers() {
         tap("Tomatoes")
         assertTrue(top() is IxmeRelFragment)

@@ -36,6 +36,7 @@ import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
 import solmebex.callbacks.DeferredFragmentAction
 import solmebex.callbacks.SelectFeatureTabAction
+import solmebex.callbacks.SolmeBexCreateAction
 import solmebex.callbacks.SolmeBexHeaderClickConsumer
 import solmebex.callbacks.SolmeBexRefreshCoroutine
 import solmebex.callbacks.SpaceLiveUpdateConsumer
@@ -87,12 +88,14 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
         titleComponent.rootView.setOnClickListener { SolmeBexHeaderClickConsumer(this, 2).accept(it) }
         fun action(text: Int, kind: Int) = Button(context).apply { setText(text); setOnClickListener { SolmeBexHeaderClickConsumer(this@SolmeBexFragment, kind).accept(it) } }
         val actions = HorizontalSplitContainerComponent(HorizontalSplitContainerModel(action(R.string.invite, 4), action(R.string.create_event, 3), action(R.string.more, 1)))
+        fun create(text: Int, kind: Int) = Button(context).apply { setText(text); setOnClickListener { SolmeBexCreateAction(this@SolmeBexFragment, kind).run() } }
+        val creates = HorizontalSplitContainerComponent(HorizontalSplitContainerModel(create(R.string.create_post, 0), create(R.string.write_article, 1), create(R.string.poll, 2)))
         liveItem = GlobalLiveItemComponent(GlobalLiveItemComponent.LiveItemModel())
         liveItem.rootView.setOnClickListener { LiveAttendeesFragment.show(primarySpaceContext.liveEventId) }
         val tabs = TabLayoutModel(primarySpaceContext.features.map { it.name }) { tabAdapter.selectTab(it) }
         tabComponent = TabLayoutComponent(tabs)
         contentComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer(::openContent)))
-        listOf(titleComponent.rootView, actions.rootView, liveItem.rootView, tabComponent.rootView, contentComponent.rootView).forEach(column::addView)
+        listOf(titleComponent.rootView, actions.rootView, creates.rootView, liveItem.rootView, tabComponent.rootView, contentComponent.rootView).forEach(column::addView)
         primarySpaceContext.collection?.let { collection ->
             column.addView(TextView(context).apply { text = collection.name; setOnClickListener { SolmeBexCollectionFragment.show(collection) } }, 1)
         }

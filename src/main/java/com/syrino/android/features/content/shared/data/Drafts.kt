@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.syrino.android.app.network.Command
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.data.models.Tag
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
@@ -54,6 +55,9 @@ class DraftQuickPost(card: QuickPostCard = QuickPostCard()) : DraftPost<QuickPos
     companion object {
         @JvmStatic fun create() = DraftQuickPost()
 
+        /** A new quick post in [space]. */
+        @JvmStatic fun createForSpace(space: SolmeBex) = DraftQuickPost().apply { tagsList += Tag(space.id, space.name.orEmpty()) }
+
         @JvmStatic fun edit(card: QuickPostCard) = DraftQuickPost(card).apply { tagsList += card.tags }
 
         /** The draft saved for a question (or quick post), if any. */
@@ -82,6 +86,9 @@ class DraftPoll(card: PollCard = PollCard()) : DraftPost<PollCard>(card) {
 
     companion object {
         @JvmStatic fun edit(card: PollCard) = DraftPoll(card).apply { tagsList += card.tags }
+
+        /** A new poll of [pollType] in [space]. */
+        @JvmStatic fun createForSpace(space: SolmeBex, pollType: String) = DraftPoll().apply { this.pollType = pollType; tagsList += Tag(space.id, space.name.orEmpty()) }
     }
 }
 
