@@ -76,6 +76,8 @@ public class AppServer
      */
     public final List<JsonObject> searchables = new ArrayList<>();
     public final List<String> hashtags = new ArrayList<>();
+    /** The places the network's members are in, for the profile's location picker. */
+    public final List<String> locations = new ArrayList<>();
     /** Push tokens registered, by the session's user id. */
     public final Map<Long, String> devices = new HashMap<>();
     public final Map<Long, JsonObject> spaces = new HashMap<>();
@@ -301,8 +303,10 @@ public class AppServer
                 answer(exchange, 200, spaceTags.toString());
                 return true;
             case "GET /hashtags":
+            case "GET /locations":
                 int page = Integer.parseInt(param(exchange, "page"));
-                answer(exchange, 200, gson.toJson(hashtags.subList(Math.min(hashtags.size(), (page - 1) * 10), Math.min(hashtags.size(), page * 10))));
+                List<String> names = route.endsWith("hashtags") ? hashtags : locations;
+                answer(exchange, 200, gson.toJson(names.subList(Math.min(names.size(), (page - 1) * 10), Math.min(names.size(), page * 10))));
                 return true;
             case "GET /me":
             case "GET /me/membership":

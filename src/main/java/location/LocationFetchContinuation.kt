@@ -1,3 +1,7 @@
+// ContinuationImpl is internal to the standard library; this class is the state of the hand-written
+// suspend form of LocationLoader.fetchNext.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package location
 
 import com.syrino.android.app.callbacks.MNConsumer
@@ -14,8 +18,8 @@ class LocationFetchContinuation(
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {
     var label: Int = 0
-    var onSuccess: MNConsumer? = null
-    var onError: MNConsumer? = null
+    var onSuccess: MNConsumer<Any>? = null
+    var onError: MNConsumer<Any>? = null
     var pendingLoader: LocationLoader? = null
     var result: Any? = null
 

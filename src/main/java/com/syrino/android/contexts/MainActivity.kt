@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.features.chat.fragments.ConversationListFragment
+import com.syrino.android.features.chat.fragments.LegacyConversationListFragment
+import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalDrawerSheet
@@ -99,7 +101,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                         drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(SpaceMembersFragment.create(Network.current()))
                     })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.chats)) }, selected = false, onClick = {
-                        drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(ConversationListFragment())
+                        drawerScope.launch { drawerState.close() }
+                        FragmentNavigator.showFragment(if (Network.current().isFeatureFlagEnabled(TransitionalFeatureFlag.ANDROID_CHAT_COMPOSE_MIGRATION)) ConversationListFragment() else LegacyConversationListFragment())
                     })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.watch_video)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; VideoManager.playLatest(this@MainActivity) })

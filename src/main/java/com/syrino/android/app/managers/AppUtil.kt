@@ -80,6 +80,12 @@ object AppUtil {
     @JvmStatic
     fun getAppName(): String = MBApplication.context.getString(com.syrino.android.R.string.app_name)
 
+    /** Raises the keyboard for the field that has the focus. */
+    @JvmStatic
+    fun showKeyboard() {
+        MBApplication.mainActivity?.currentFocus?.let { showKeyboard(it) }
+    }
+
     /** Brings up the keyboard for view, which has the focus. */
     @JvmStatic
     fun showKeyboard(view: View) {

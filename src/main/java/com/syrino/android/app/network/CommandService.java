@@ -154,6 +154,9 @@ public interface CommandService
     @GET("hashtags")
     Observable<List<String>> fetchHashtags(@Query("page") int page);
 
+    @GET("locations")
+    Observable<List<String>> fetchLocations(@Query("page") int page);
+
     @GET("events/{id}/attendees")
     Observable<List<com.syrino.android.features.live.data.LiveAttendeeData>> fetchLiveAttendees(@Path("id") long eventId, @Query("page") int page);
 

@@ -271,6 +271,12 @@ public final class NetworkPresenter
         fetch(handler, service().fetchHashtags(page), onSuccess, onError);
     }
 
+    /** One page (from 1) of the places members of the network are in; an empty page is past the last. */
+    public static void fetchLocations(SubscriptionHandler handler, int page, MNConsumer<? super List<String>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchLocations(page), onSuccess, onError);
+    }
+
     /** One page (from 1) of live event [eventId]'s attendees; an empty page is past the last. */
     public static void fetchLiveAttendees(SubscriptionHandler handler, long eventId, int page,
                                           MNConsumer<? super List<com.syrino.android.features.live.data.LiveAttendeeData>> onSuccess, MNConsumer<? super CommandError> onError)

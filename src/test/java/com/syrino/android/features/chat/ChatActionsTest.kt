@@ -24,6 +24,7 @@ import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragme
 import com.syrino.android.models.utils.ToastUtil
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import com.syrino.android.features.settings.fragments.SettingsChatFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +80,20 @@ class ChatActionsTest {
         return ReflectionHelpers.callInstanceMethod<List<android.view.View>>(global, "getWindowViews").flatMap { semanticsNodes(it) }
     }
     private fun detail() = shown() as BaseConversationDetailFragment
+
+    @Test fun chatListRefreshesAndOpensChatSettingsAndThePickerCancels() {
+        open("syrino://conversations")
+        server.addConversation(90, "group", "Newcomers", 0)
+        click("Refresh")
+        waitFor { "Newcomers" in texts() }
+        assertTrue("Newcomers" in texts())
+        click("Chat settings")
+        assertTrue(shown() is SettingsChatFragment)
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
+        click("New chat")
+        click("Cancel")
+        assertTrue(shown() is ConversationListFragment)
+    }
 
     @Test fun rowMenuCopiesTheLastMessageAndOpensAThread() {
         server.addConversation(50, "group", "Team", 0)

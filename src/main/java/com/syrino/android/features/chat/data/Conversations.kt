@@ -4,6 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.chat.fragments.ConversationListFragment
@@ -38,6 +39,12 @@ object Conversations {
         NetworkPresenter.getConversations(handler, MNConsumer { list: JsonArray ->
             onSuccess.accept(list.map { keep(it.asJsonObject) }.sortedByDescending { it.lastMessageAt })
         }, onError)
+    }
+
+    /** Fetches the list again into the chat list that is showing. */
+    @JvmStatic
+    fun refresh() {
+        (FragmentNavigator.currentFragment as? ConversationListFragment)?.reload()
     }
 
     /** Fetches conversation [id] again and puts it in [fragment]'s list in place of the old one. */

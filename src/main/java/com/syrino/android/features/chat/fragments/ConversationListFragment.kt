@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import app.actions.ConversationActionRunnable
+import app.navigation.NavigationAction
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
  * The chat tab: the member's conversations, newest first; a row opens its conversation, a long
  * press offers its actions, and coming back refreshes the row that was opened.
  */
-class ConversationListFragment : MBFragment() {
+open class ConversationListFragment : MBFragment() {
     private val conversations = mutableStateListOf<Conversation>()
     private var opened: Conversation? = null
     private var menuFor by mutableStateOf<Conversation?>(null)
@@ -48,6 +49,8 @@ class ConversationListFragment : MBFragment() {
                     if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
                     LazyColumn {
                         item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
+                        item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }
+                        item { TextButton({ NavigationAction(8).run() }) { Text(stringResource(R.string.chat_settings)) } }
                         items(conversations) {
                             ConversationListItemComponent(ConversationListItemModel(it), onClick = { opened = it; sendNavigationCommand(NavigateToChat(it)) },
                                 onLongClick = { menuFor = it })
@@ -71,8 +74,11 @@ class ConversationListFragment : MBFragment() {
         super.onStart()
         val back = opened
         if (back != null) lifecycleScope.launch { RefreshConversationListAction(this@ConversationListFragment, back)() }
-        else Conversations.fetchAll(this, MNConsumer { conversations.clear(); conversations.addAll(it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
+        else reload()
     }
+
+    /** Fetches the whole list again. */
+    fun reload() = Conversations.fetchAll(this, MNConsumer { conversations.clear(); conversations.addAll(it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
 
     /** Puts [conversation] in place of the row with its id. */
     fun replace(conversation: Conversation) {

@@ -9,6 +9,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
+import app.navigation.NavigationAction
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
@@ -56,6 +58,7 @@ class ConversationMemberFragment : MBFragment() {
                         }
                         Button({ ConversationMemberResultConsumer(this@ConversationMemberFragment, 2).accept(startButton) },
                             enabled = !startButton.isBusy) { Text(stringResource(R.string.chat_start)) }
+                        TextButton({ NavigationAction(11).run() }) { Text(stringResource(R.string.cancel)) }
                     }
                 }
             }

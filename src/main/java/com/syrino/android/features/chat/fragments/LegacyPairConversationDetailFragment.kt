@@ -6,7 +6,7 @@ import com.syrino.android.data.models.Person
 import com.syrino.android.features.chat.data.Conversation
 
 /** A chat with picked members, in the screen used while the network hasn't the new chat on; a new one is created by its first message. */
-class LegacyPairConversationDetailFragment : BaseConversationDetailFragment() {
+class LegacyPairConversationDetailFragment : LegacyBaseConversationDetailFragment() {
     companion object {
         /** Shows [conversation]'s screen, then tells [onShown]. */
         @JvmStatic

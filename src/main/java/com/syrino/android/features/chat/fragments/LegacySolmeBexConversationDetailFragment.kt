@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * screens, and comes back here to mark the conversation shown (a message arriving while it isn't
  * pops a chat toast).
  */
-class LegacySolmeBexConversationDetailFragment : BaseConversationDetailFragment() {
+class LegacySolmeBexConversationDetailFragment : LegacyBaseConversationDetailFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { CollectEventsOnStartAction(this@LegacySolmeBexConversationDetailFragment)() }

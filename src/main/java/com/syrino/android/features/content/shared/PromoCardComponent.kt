@@ -1,6 +1,7 @@
 package com.syrino.android.features.content.shared
 
 import android.content.Context
+import kotlin.reflect.KProperty
 import android.widget.LinearLayout
 import com.syrino.android.app.callbacks.MNAction
 import app.promocard.PromoCardBinder
@@ -37,6 +38,11 @@ class PromoCardModel(val solmeBex: SolmeBex, val bundleId: Long) {
 /** Shows a [PromoCardModel] in code-built views; requests it makes end with [fragment]'s. */
 class PromoCardComponent(fragment: MBFragment, context: Context, model: PromoCardModel) :
     BaseComponent<PromoCardComponent, PromoCardModel>(model), LifecycleOwner by fragment, SubscriptionHandler by fragment {
+    companion object {
+        /** The delegated properties, as Kotlin lists them for reflection (it has none). */
+        @JvmField
+        val delegatedProperties = emptyArray<KProperty<*>>()
+    }
     class Binding(context: Context) {
         val titleText = CustomTextView(context)
         val subtitleText = CustomTextView(context)

@@ -11,11 +11,18 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import com.syrino.android.R
+import androidx.lifecycle.lifecycleScope
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.models.User
+import com.syrino.android.features.profile.models.LocationLoader
 import com.syrino.android.ui.dialogs.MBDialog
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 
 /** Opens a link in the app that handles it (a store page in the store), else the browser. */
 object UrlLauncher {
@@ -61,6 +68,8 @@ abstract class PromptFragment : MBFragment() {
 
 /** Where the member types their location; it waits on the User until the profile is saved. */
 class LocationPickerFragment : MBFragment() {
+    private val loader = LocationLoader()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val field = EditText(requireContext()).apply { setHint(R.string.location); setText(User.current().location) }
         return LinearLayout(requireContext()).apply {
@@ -70,6 +79,19 @@ class LocationPickerFragment : MBFragment() {
                 setText(R.string.save)
                 setOnClickListener { User.current().location = field.text.toString().trim(); FragmentNavigator.handleBackPressed() }
             })
+            // The network's places, a page at a time: one fills the field.
+            val more = Button(context).apply { setText(R.string.more) }
+            addView(more)
+            val fetch = {
+                lifecycleScope.launch {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { loader.fetchNext(MNConsumer { page ->
+                        (page as List<*>).forEach { place -> addView(Button(context).apply { text = place.toString(); setOnClickListener { field.setText(text) } }, childCount - 1) }
+                        more.visibility = if (loader.hasNext) View.VISIBLE else View.GONE
+                    }, MNConsumer { DialogUtil.showError(it as CommandError) }, it) }
+                }
+            }
+            more.setOnClickListener { fetch() }
+            fetch()
         }
     }
 }

@@ -14,6 +14,8 @@ class SettingsChatFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         Switch(requireContext()).also { control = it; checkIndividualPrivateChatControlOn() }
 
+    fun show() = com.syrino.android.app.navigation.FragmentNavigator.showFragment(this)
+
     /** Shows the member's private chat setting as it is now. */
     fun checkIndividualPrivateChatControlOn() { control?.isChecked = User.current().isPrivateChatEnabled }
 }

@@ -106,6 +106,16 @@ class PostFragmentTest {
         assertEquals("unfinished", DraftQuickPost.recoverFromSharedPrefs(false)!!.text)
     }
 
+    @Test fun typingAMentionOffersMembersAndPutsThePickedName() {
+        server.member(5).run { addProperty("first_name", "Ann"); addProperty("last_name", "Lee") }
+        PostFragment.create().show()
+        stepFrames(5)
+        fields().single().run { setText("Thanks "); setSelection(7); text.append("@") }
+        stepFrames(5)
+        tap("@Ann Lee")
+        assertEquals("Thanks @Ann Lee ", fields().single().text.toString())
+    }
+
     @Test fun failedPostClosesTheLoadingDialogAndStays() {
         PostFragment.create().show()
         stepFrames(5)

@@ -128,9 +128,13 @@ class ProfileEditTest {
         stepFrames(30)
         assertTrue(top() is LocationPickerFragment)
         type(0, "Oslo")
+        server.locations += (1..11).map { "Place $it" }
+        tap("More")
+        stepFrames(30)
+        tap("Place 11")
         tap("Save")
         assertTrue(top() is ProfileEditFragment)
-        assertTrue(views(top().requireView()).any { it is TextView && it.text == "Oslo" })
+        assertTrue(views(top().requireView()).any { it is TextView && it.text == "Place 11" })
     }
 
     @Test fun aboutMeQuestionsOpenTheAssistantOrTellTheyFailed() {

@@ -1,6 +1,9 @@
 package com.syrino.android.features.content.composer.toolbar
 
 import android.widget.Button
+import com.linkedin.android.spyglass.mentions.Mentionable
+import com.syrino.android.data.models.MemberMention
+import kotlin.reflect.KProperty
 import android.widget.LinearLayout
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
@@ -39,7 +42,20 @@ class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponen
     var onOptionMenuOptionClicked: ((OptionMenu) -> Unit)? = null
     var onOptionMenuUndoClicked: (() -> Unit)? = null
 
-    fun enableMentions(enabled: Boolean) { mentionsEnabled = enabled }
+    /** The network's members to pick from while a mention is typed. */
+    var mentions: List<MemberMention> = emptyList()
+        private set
+
+    fun enableMentions(enabled: Boolean) {
+        if (enabled == mentionsEnabled) return
+        mentionsEnabled = enabled
+        if (!enabled) { mentions = emptyList(); markDirty(); return }
+        NetworkPresenter.getMembers(FragmentNavigator.subscriptionHandler, {
+            mentions = it.map(::MemberMention)
+            onSuggestionsToggled?.invoke(mentions.isNotEmpty())
+            markDirty()
+        }, { })
+    }
 
     /** Shows the network's hashtags to pick from while one is typed. */
     fun enableHashtags(enabled: Boolean) {
@@ -55,6 +71,12 @@ class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponen
 
 class ComposerToolbarComponent(model: ComposerToolbarComponentModel) : BaseComponent<ComposerToolbarComponent, ComposerToolbarComponentModel>(model) {
     private val layout = LinearLayout(componentContext)
+
+    companion object {
+        /** The delegated properties, as Kotlin lists them for reflection (it has none). */
+        @JvmField
+        val delegatedProperties = emptyArray<KProperty<*>>()
+    }
     private var makeItBetterBusy = false
     private var makeItBetterMenu = true
     override val layoutResource: Int get() = 0
@@ -69,6 +91,9 @@ class ComposerToolbarComponent(model: ComposerToolbarComponentModel) : BaseCompo
         fun button(label: String, onClick: () -> Unit) = layout.addView(Button(layout.context).apply { text = label; isAllCaps = false; setOnClickListener { onClick() } })
         button("#") { model.onHashtagButtonClicked?.invoke() }
         model.hashtags.forEach { tag -> button("#$tag") { model.onHashtagSuggestionSelected?.invoke(tag); model.enableHashtags(false) } }
+        model.mentions.forEach { mention ->
+            button("@" + mention.suggestiblePrimaryText) { model.onMentionSuggestionSelected?.invoke(mention.getTextForDisplayMode(Mentionable.MentionDisplayMode.FULL)); model.enableMentions(false) }
+        }
     }
 
     fun toggleMakeItBetterButtonBusy(busy: Boolean) { makeItBetterBusy = busy }

@@ -1,0 +1,6 @@
+package com.syrino.android.features.chat.fragments
+
+/** A conversation's screen while the network hasn't the new chat on. */
+open class LegacyBaseConversationDetailFragment : BaseConversationDetailFragment() {
+    companion object
+}
