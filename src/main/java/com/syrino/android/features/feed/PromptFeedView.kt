@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.analytics.ImpressionsTracker
+import com.syrino.android.app.callbacks.OnScrollChangedEventObservable
 import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
@@ -30,14 +31,17 @@ class PromptFeedView(context: Context) : RecyclerView(context) {
 
             override fun onChildViewDetachedFromWindow(view: View) { ImpressionCheckTask.shown.remove(view) }
         })
-        addOnScrollListener(object : OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                ImpressionCheckTask.shown.forEach { (view, shown) ->
-                    ImpressionsTracker.getInstance().setImpressionForAdvertisementPrompt(shown[0] as PromptData, view, dy > 0, height)
-                }
-            }
-        })
         val handler = FragmentNavigator.subscriptionHandler
+        var lastOffset = 0
+        // Each scroll of the feed times the ad impressions of the prompts on screen.
+        OnScrollChangedEventObservable(this, handler).subscribe {
+            val offset = computeVerticalScrollOffset()
+            if (offset == lastOffset) return@subscribe
+            ImpressionCheckTask.shown.forEach { (view, shown) ->
+                ImpressionsTracker.getInstance().setImpressionForAdvertisementPrompt(shown[0] as PromptData, view, offset > lastOffset, height)
+            }
+            lastOffset = offset
+        }.let { handler?.addDisposable(it) }
         // The remote config says how impressions are timed; tracking starts once it is here.
         NetworkPresenter.fetchConfig(handler, {
             AppConfig.apply(it)
