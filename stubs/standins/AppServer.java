@@ -44,6 +44,8 @@ import java.util.regex.Pattern;
  * Posts written in the composer are kept in {@link #posts} (created with a new id, or saved over
  * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers};
  * the comments on posts in {@link #comments}, which a comment sent adds to and a cheer counts up.
+ * The signed-in member's account can be deactivated or deleted ({@link #accountClosed}), and their
+ * connected wallets are listed from {@link #wallets}.
  * Run alone: java standins.AppServer [port].
  */
 public class AppServer
@@ -105,6 +107,10 @@ public class AppServer
     /** The welcome checklist's steps ("title", "done"). */
     public final JsonArray welcomeChecklist = JsonParser.parseString("[{\"title\":\"Add a profile photo\",\"done\":false},"
             + "{\"title\":\"Introduce yourself\",\"done\":false}]").getAsJsonArray();
+    /** How the signed-in member's account was closed: "deactivated" or "deleted"; null while open. */
+    public String accountClosed;
+    /** The addresses of the crypto wallets the signed-in member connected. */
+    public final List<String> wallets = new ArrayList<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -357,6 +363,13 @@ public class AppServer
             answer(exchange, 200, me().toString());
             return;
         }
+        if (fixed.equals("POST /users/me/deactivate") || fixed.equals("DELETE /users/me"))
+        {
+            accountClosed = method.equals("POST") ? "deactivated" : "deleted";
+            answer(exchange, 200, "{}");
+            return;
+        }
+        if (fixed.equals("GET /users/me/wallets")) { answer(exchange, 200, gson.toJson(wallets)); return; }
         if (fixed.equals("GET /segments"))
         {
             String query = param(exchange, "query").toLowerCase(java.util.Locale.ROOT);

@@ -12,7 +12,7 @@ import java.io.Serializable
 class ButtonErrorConsumer(
         val buttonModel: LegacyButtonModel,
         val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     /**
      * Every case expects a CommandError and returns the button to idle. Cases differ only in
      * logging and in what goes to the error dialog.

@@ -39,7 +39,7 @@ import timber.log.Timber
  * to the type that branch expects, so any other type throws. It is Serializable and its only field
  * is an Int.
  */
-class SettingsActionHandler(private val action: Int) : MNConsumer, Serializable {
+class SettingsActionHandler(private val action: Int) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(obj: Any?) {
         when (action) {
             0 -> {

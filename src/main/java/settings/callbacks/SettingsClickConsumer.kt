@@ -32,7 +32,7 @@ import java.net.URISyntaxException
 // caseIndex selects which callback this instance performs
 class SettingsClickConsumer(
         val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     /**
      * The argument's type is fixed by caseIndex, and a value of another type throws
      * ClassCastException at the cast. In several cases the cast is the only effect.

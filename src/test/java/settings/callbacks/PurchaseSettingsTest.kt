@@ -131,6 +131,7 @@ class PurchaseSettingsTest {
         assertEquals(listOf("Garden Club", "Members", "Garden Club", "Members only", "Join", "Request invite"), texts())
         click("Request invite")
         assertEquals(1, server.spaceRequests.size)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(view("Invite requested").isEnabled)
         click("Join")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

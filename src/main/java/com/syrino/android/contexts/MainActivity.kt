@@ -44,6 +44,7 @@ import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
@@ -77,7 +78,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
             MBApplication.navigationBus.commands.collect { command ->
                 // A flex space (one with features) gets its full screen; another space its page.
                 if (command is NavigateToSpace) NetworkPresenter.fetchSpace(this@MainActivity, command.spaceTagId, { space -> FragmentNavigator.showFragment(
-                    if (space.has("features")) SolmeBexFragment.create(SolmeBex.from(space)) else SpacePageFragment.create(command.spaceTagId)) }, DialogUtil::showError)
+                    if (space.has("features")) SolmeBexFragment.create(SolmeBex.from(space)) else SpacePageFragment.create(command.spaceTagId)) },
+                    { command.onError?.accept(it) ?: DialogUtil.showError(it) })
                 if (command is PopToNetworkRoot) MBApplication.mainActivity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
@@ -103,6 +105,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                     })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.watch_video)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; VideoManager.playLatest(this@MainActivity) })
+                    NavigationDrawerItem(label = { Text(stringResource(R.string.settings)) }, selected = false,
+                        onClick = { drawerScope.launch { drawerState.close() }; FragmentNavigator.showFragment(SettingsRootFragment()) })
                 } }, drawerState = drawerState) {
                     var step by ExternalOnboarding.step
                     when (step) {

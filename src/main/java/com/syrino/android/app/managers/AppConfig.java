@@ -43,6 +43,15 @@ public final class AppConfig
 
     public static String getHelpPageLink() { return "https://help.syrino.com/"; }
 
+    public static String getReportProblemLink() { return "https://help.syrino.com/report"; }
+
+    public static final String termsOfUseLink = "https://help.syrino.com/terms";
+    public static final String privacyPolicyLink = "https://help.syrino.com/privacy";
+
+    public static String getTermsOfUseLink() { return termsOfUseLink; }
+
+    public static String getPrivacyPolicyLink() { return privacyPolicyLink; }
+
     /** Every how many seconds of playback the progress is sent to the server. */
     public static int getVideoProgressFrequency() { return 10; }
 

@@ -89,6 +89,15 @@ public interface CommandService
     @PUT("users/me")
     Observable<User> updateCurrentUser(@Body Map<String, Object> changes);
 
+    @POST("users/me/deactivate")
+    Observable<JsonObject> deactivateAccount();
+
+    @DELETE("users/me")
+    Observable<JsonObject> deleteAccount();
+
+    @GET("users/me/wallets")
+    Observable<List<String>> getWallets();
+
     @GET("segments")
     Observable<ListData<SegmentData>> getSegments(@Query("page") int page, @Query("per_page") int perPage, @Query("query") String query);
 

@@ -134,6 +134,24 @@ public final class NetworkPresenter
     }
 
     /** A page of perPage segments whose title holds query. */
+    /** Deactivates the signed-in member's account (they leave the network). */
+    public static void deactivateAccount(SubscriptionHandler handler, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().deactivateAccount(), onSuccess, onError);
+    }
+
+    /** Deletes the signed-in member's account for good. */
+    public static void deleteAccount(SubscriptionHandler handler, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().deleteAccount(), onSuccess, onError);
+    }
+
+    /** The addresses of the crypto wallets the signed-in member connected. */
+    public static void getWallets(SubscriptionHandler handler, MNConsumer<? super List<String>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getWallets(), onSuccess, onError);
+    }
+
     public static void getSegments(SubscriptionHandler handler, int page, int perPage, String query, MNConsumer<? super ListData<SegmentData>> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<ListData<SegmentData>>().send(handler, service().getSegments(page, perPage, query), onSuccess, onError);

@@ -86,6 +86,8 @@ public class User implements Serializable
     public boolean hasNewAvatar() { return newAvatar != null; }
     public boolean hasNewBackground() { return newBackground != null; }
     public boolean hasNewCannedBackground() { return newCannedBackground != null; }
+    /** Drops the edits not yet saved. */
+    public void clearChanges() { changes.clear(); }
     public boolean isDirty() { return !changes.isEmpty() || hasNewAvatar() || hasNewBackground() || hasNewCannedBackground(); }
     public boolean canNetworkInvite() { return canInvite; }
     public boolean hasFollowedMember(long memberId) { return followingIds.contains(memberId); }

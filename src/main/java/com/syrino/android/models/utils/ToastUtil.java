@@ -66,6 +66,11 @@ public final class ToastUtil
         showNeutral(stringRes);
     }
 
+    public static void showError(String message)
+    {
+        show(message);
+    }
+
     public static void showError(CommandError error)
     {
         show(error.getMessage());

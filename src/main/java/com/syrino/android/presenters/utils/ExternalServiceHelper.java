@@ -6,7 +6,10 @@ import android.provider.MediaStore;
 
 import com.syrino.android.app.callbacks.MNCallback;
 import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.R;
 import com.syrino.android.app.managers.AppUtil;
+import com.syrino.android.app.models.spaces.api.Network;
+import com.syrino.android.contexts.MBApplication;
 import com.syrino.android.ui.dialogs.SmallDialog;
 
 /**
@@ -15,6 +18,13 @@ import com.syrino.android.ui.dialogs.SmallDialog;
 public final class ExternalServiceHelper
 {
     private ExternalServiceHelper() {}
+
+    /** Shares an invite to the network, with its link, through another app. */
+    public static void invite()
+    {
+        Network network = Network.current();
+        AppUtil.share(MBApplication.context, MBApplication.context.getString(R.string.invite_message, network.getName(), network.getNetworkLink()));
+    }
 
     /** Closes the media dialog if still open, and opens the camera; the photo taken (a Bitmap) goes to onPhoto. */
     public static void openCameraToTakePhoto(SmallDialog dialog, MNConsumer<Object> onPhoto)

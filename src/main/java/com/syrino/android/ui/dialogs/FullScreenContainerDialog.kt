@@ -13,6 +13,13 @@ open class FullScreenContainerDialog : DialogFragment() {
         @JvmStatic
         fun isShowing() = MBApplication.mainActivity?.supportFragmentManager?.fragments?.any { it is FullScreenContainerDialog } == true
 
+        /** Closes any that is open and may be cancelled (not in the middle of something that must finish). */
+        @JvmStatic
+        fun dismissIfShowing() {
+            MBApplication.mainActivity?.supportFragmentManager?.fragments
+                ?.filterIsInstance<FullScreenContainerDialog>()?.filter { it.isCancelable }?.forEach { it.dismissAllowingStateLoss() }
+        }
+
         /** Closes any that is open, whatever it is in the middle of. */
         @JvmStatic
         fun forceDismissIfShowing() {

@@ -31,6 +31,11 @@ public final class LegacyAnalytics
         Timber.i("Event %s / %s / %s / %s", action, category, label, value);
     }
 
+    public static void sendSharedEvent(String action, String category, String label, String value, String method, long networkId)
+    {
+        Timber.i("Shared %s / %s / %s / %s via %s (network %d)", action, category, label, value, method, networkId);
+    }
+
     public static void sendCardImpressionsEvent(ArrayList<String> ids, ImpressionSendCallback callback)
     {
         NetworkPresenter.sendImpressions(FragmentNavigator.getSubscriptionHandler(), "card", ids, callback, Timber::w);

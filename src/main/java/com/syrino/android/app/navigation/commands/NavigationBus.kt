@@ -11,4 +11,6 @@ class NavigationBus {
     val commands: Flow<Any> = channel.receiveAsFlow()
 
     suspend fun send(command: Any) = channel.send(command)
+
+    fun trySend(command: Any) = channel.trySend(command)
 }

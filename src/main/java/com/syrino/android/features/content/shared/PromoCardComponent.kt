@@ -3,6 +3,7 @@ package com.syrino.android.features.content.shared
 import android.content.Context
 import android.widget.LinearLayout
 import com.syrino.android.app.callbacks.MNAction
+import app.promocard.PromoActionDispatcher
 import app.promocard.PromoCardBinder
 import app.promocard.PromoResultConsumer
 import com.syrino.android.R
@@ -54,7 +55,7 @@ class PromoCardComponent(fragment: MBFragment, context: Context, model: PromoCar
         }
         binding.rightButton.setOnClickListener {
             LoadingDialog.showDark()
-            NetworkPresenter.requestSpaceInvite(this, model.solmeBex.id, PromoResultConsumer(MNAction(LoadingDialog::close), this)) {
+            NetworkPresenter.requestSpaceInvite(this, model.solmeBex.id, PromoResultConsumer(PromoActionDispatcher(15), this)) {
                 LoadingDialog.close()
                 DialogUtil.showError(it)
             }

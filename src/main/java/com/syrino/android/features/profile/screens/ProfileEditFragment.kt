@@ -74,6 +74,8 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
   private var resultId: Long? = null
   private var pendingRequestId: String = String.empty()
 
+  fun show() = FragmentNavigator.showFragment(this)
+
   companion object {
     @JvmOverloads
     @JvmStatic

@@ -91,5 +91,9 @@ class ProfileFragment : MBFragment() {
         /** A member's profile by id; the name and counts come with the member's record. */
         @JvmStatic
         fun createForUser(id: Long) = create(Person(id, null, false, false), 0)
+
+        /** The signed-in member's own profile. */
+        @JvmStatic
+        fun createForCurrentUser() = User.current().let { create(Person(it.id, it.name, false, false), it.followerCount) }
     }
 }

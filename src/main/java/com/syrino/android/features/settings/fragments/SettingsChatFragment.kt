@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Switch
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.models.User
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -16,4 +17,6 @@ class SettingsChatFragment : MBFragment() {
 
     /** Shows the member's private chat setting as it is now. */
     fun checkIndividualPrivateChatControlOn() { control?.isChecked = User.current().isPrivateChatEnabled }
+
+    fun show() = FragmentNavigator.showFragment(this)
 }

@@ -7,13 +7,18 @@ import android.widget.TextView
 import com.syrino.android.R
 import com.syrino.android.data.models.User
 import com.syrino.android.ui.fragments.MBFragment
+import settings.callbacks.SettingsClickConsumer
 
-/** The settings menu; its chat row tells whether private chat is on. */
+/** The settings menu (drawer "Settings"): a row for each part of the settings; its chat line tells whether private chat is on. */
 class SettingsRootFragment : MBFragment() {
     private var chatRow: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        TextView(requireContext()).also { chatRow = it; refreshPrivateChat() }
+        settingsPage(R.string.account to SettingsClickConsumer(7), R.string.edit_profile to SettingsClickConsumer(8),
+            R.string.notifications to SettingsClickConsumer(9), R.string.chats to SettingsClickConsumer(10),
+            R.string.purchases to SettingsClickConsumer(6), R.string.feedback_and_info to SettingsClickConsumer(11)).apply {
+            addView(TextView(requireContext()).also { chatRow = it; refreshPrivateChat() })
+        }
 
     fun refreshPrivateChat() { chatRow?.setText(if (User.current().isPrivateChatEnabled) R.string.private_chat_on else R.string.private_chat_off) }
 }
