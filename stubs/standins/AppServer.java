@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * members/{id}/badges.
  * It serves the network, opens sessions for social accounts (an unknown account signs up as a new
  * non-member) and answers for a session's user, their activity indicators and whether their
- * membership is paid up; searches what it holds, pages hashtags and serves spaces.
+ * membership is paid up; searches what it holds, pages hashtags and serves spaces and announcements.
  * Videos (in {@link #videos}, the latest last) are served with where the member left off; a
  * hosted one's file (stubs/standins/sample.mp4) only through a signed streaming URI handed out by
  * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
@@ -59,6 +59,10 @@ public class AppServer
     /** Bundle id to the subscription it is held with (JsonNull for a one-time purchase). */
     public final Map<Long, JsonElement> acquired = new HashMap<>();
     public final JsonObject network = new JsonObject();
+    /** What GET network answers with: anything but 200 fails the boot (426: the app is too old to be served). */
+    public int networkStatus = 200;
+    /** Announcements by id: {"id", "title", "text", "creator": member}. */
+    public final Map<Long, JsonObject> announcements = new HashMap<>();
     public final JsonObject customer = new JsonObject();
     /** By "memberId/customFieldId": {"space_name": ..., "badges": [{"title", "description", "image_url", "member_count"}]}. */
     public final Map<String, JsonObject> badges = new HashMap<>();
@@ -259,7 +263,7 @@ public class AppServer
                 answer(exchange, 200, "{}");
                 return true;
             case "GET /network":
-                answer(exchange, 200, network.toString());
+                answer(exchange, networkStatus, networkStatus == 200 ? network.toString() : "{\"message\":\"Network unavailable\"}");
                 return true;
             case "POST /auth/social":
                 String token = body(exchange).get("token").getAsString();
@@ -322,6 +326,12 @@ public class AppServer
                     List<JsonObject> present = liveAttendees.getOrDefault(Long.parseLong(attendees.group(1)), new ArrayList<>());
                     int from = (Integer.parseInt(param(exchange, "page")) - 1) * 10;
                     answer(exchange, 200, gson.toJson(present.subList(Math.min(present.size(), from), Math.min(present.size(), from + 10))));
+                    return true;
+                }
+                Matcher announcement = Pattern.compile("GET /announcements/(\\d+)").matcher(route);
+                if (announcement.matches()) {
+                    JsonObject announcementFound = announcements.get(Long.parseLong(announcement.group(1)));
+                    answer(exchange, announcementFound == null ? 404 : 200, announcementFound == null ? "{\"message\":\"No such announcement\"}" : announcementFound.toString());
                     return true;
                 }
                 Matcher collection = Pattern.compile("GET /collections/(\\d+)").matcher(route);

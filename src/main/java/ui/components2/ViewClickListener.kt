@@ -32,11 +32,13 @@ import timber.log.Timber
  * is clicked.
  */
 class ViewClickListener(val callback: Any, val kind: Int) : View.OnClickListener {
+    private val debouncer = MNDebouncer()
+
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 val component = callback as ProgressButtonComponent
-                MNDebouncer().lockableAction(ComponentAction(component, 12)).run()
+                debouncer.lockableAction(ComponentAction(component, 12)).run()
             }
             1 -> {
                 val component = callback as SwitchComponent
@@ -60,7 +62,7 @@ class ViewClickListener(val callback: Any, val kind: Int) : View.OnClickListener
                 (component.model as ToggleGutterModel).signalToggle()
             }
             5 -> {
-                (callback as BaseComponent).invokeClickListener(false)
+                (callback as BaseComponent<*, *>).invokeClickListener(false)
             }
             6 -> {
                 // Lambda execution

@@ -8,6 +8,7 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.screens.ErrorFragment
 import com.syrino.android.ui.utils.DialogUtil
 
 /**
@@ -15,12 +16,21 @@ import com.syrino.android.ui.utils.DialogUtil
  * rerouted the flow, that is took over what is shown next; false lets the caller carry on.
  */
 object App {
-    /** Loads the network the app belongs to. A failure is shown here and reroutes. */
+    /** Loads the network the app belongs to. A failure is shown on the error screen and reroutes. */
     @JvmStatic
     fun continueBoot(handler: SubscriptionHandler?, onDone: MNConsumer<Any>) {
         NetworkPresenter.fetchNetwork(handler ?: FragmentNavigator.subscriptionHandler,
             { Network.setCurrent(it); onDone.accept(false) },
-            { DialogUtil.showError(it); onDone.accept(true) })
+            { FragmentNavigator.showFragment(ErrorFragment.create(it)); onDone.accept(true) })
+    }
+
+    /**
+     * Boots again (from the error screen): loads the network, then finishes the boot. onDone gets
+     * whether that rerouted, or the CommandError loading the network failed with.
+     */
+    @JvmStatic
+    fun reboot(handler: SubscriptionHandler, onDone: MNConsumer<Any?>) {
+        NetworkPresenter.fetchNetwork(handler, { Network.setCurrent(it); finishBoot(handler) { rerouted -> onDone.accept(rerouted) } }, onDone::accept)
     }
 
     /**

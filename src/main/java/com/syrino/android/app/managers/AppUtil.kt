@@ -54,6 +54,12 @@ object AppUtil {
     @JvmStatic
     fun getInflater(): LayoutInflater = LayoutInflater.from(MBApplication.mainActivity ?: MBApplication.context)
 
+    /** Asks for the app to be updated (updateType 1: before going on), by opening its store page. */
+    @JvmStatic
+    fun launchUpdatePrompt(context: Context, updateType: Int) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+    }
+
     /** Opens url in the browser. */
     @JvmStatic
     fun launchBrowser(url: String) {

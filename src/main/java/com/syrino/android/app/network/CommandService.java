@@ -2,6 +2,7 @@ package com.syrino.android.app.network;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrino.android.data.json.AnnouncementData;
 import com.syrino.android.data.json.BadgeData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
@@ -203,6 +204,9 @@ public interface CommandService
 
     @GET("content/posts/{id}/answerers")
     Observable<List<MemberData>> getPublicAnswerers(@Path("id") long pollId, @Query("choice_id") long choiceId, @Query("page") int page, @Query("limit") int limit);
+
+    @GET("announcements/{id}")
+    Observable<AnnouncementData> getAnnouncement(@Path("id") long announcementId);
 
     @GET("content/posts/{id}")
     Observable<JsonObject> getPost(@Path("id") long postId);

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syrino.android.app.callbacks.MNAction;
 import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.data.json.AnnouncementData;
 import com.syrino.android.data.json.finance.BundleData;
 import com.syrino.android.data.json.finance.CustomerData;
 import com.syrino.android.data.json.finance.PurchasedBundleData;
@@ -413,6 +414,11 @@ public final class NetworkPresenter
     public static void fetchLatestVideo(SubscriptionHandler handler, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().fetchLatestVideo(), onSuccess, onError);
+    }
+
+    public static void getAnnouncement(SubscriptionHandler handler, long announcementId, MNConsumer<? super AnnouncementData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getAnnouncement(announcementId), onSuccess, onError);
     }
 
     private static CommandService service()

@@ -16,11 +16,13 @@ import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.content.polls.views.fragments.lists.PublicAnswerersFragment
 import com.syrino.android.features.feed.models.PollCard
+import com.syrino.android.ui.screens.AnnouncementFragment
 
 /**
  * Opens the chat links: …/conversations (the chat tab), …/conversations/{id} and
  * …/spaces/{id}/chat, each with optional message_id and reply_to_id; …/polls/{id}/answerers, who
- * answered a poll, and …/posts/{id}/comments with an optional comment_id to highlight. Returns the link's context,
+ * answered a poll, …/posts/{id}/comments with an optional comment_id to highlight, and
+ * …/announcements/{id}. Returns the link's context,
  * or null for a link it does not open.
  */
 object DeepLinkRouter {
@@ -44,6 +46,11 @@ object DeepLinkRouter {
                 CommentsFragment.create(parts[parts.size - 2].toLong(), uri.getQueryParameter("comment_id")?.toLongOrNull() ?: 0).show()
                 context.signalSuccess()
             }
+            parts.size > 1 && parts[parts.size - 2] == "announcements" ->
+                NetworkPresenter.getAnnouncement(FragmentNavigator.subscriptionHandler, parts.last().toLong(), {
+                    FragmentNavigator.showFragment(AnnouncementFragment.newInstance(it))
+                    context.signalSuccess()
+                }, { context.signalError(it) })
             context.spaceId != 0L && parts.lastOrNull() == "chat" ->
                 MBApplication.mainActivity.lifecycleScope.launch { SpaceConversationFetchLambda(context, false)() }
             else -> return null

@@ -27,7 +27,8 @@ class SettingsPurchasesFragment : MBFragment() {
             R.string.other_purchases to SettingsPurchasesListFragment::forOtherPurchases,
         ).forEach { (title, list) ->
             val row = NavigationButtonComponent(NavigationButtonModel(MNString.fromStringRes(title), R.drawable.arrow_back_24))
-            page.addView(row.createView(inflater, page).apply { setOnClickListener { FragmentNavigator.showFragment(list()) } })
+            page.addView(row.createView(inflater, page))
+            row.setClickListener { FragmentNavigator.showFragment(list()) }
         }
         return page
     }

@@ -2,6 +2,7 @@ package com.syrino.android.ui.components.recycler
 
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.ui.components.todo_base.BaseComponent
@@ -13,6 +14,11 @@ class RecyclerModel(var rows: List<String>, val onRowClick: MNConsumer<Int>) {
     var emptyStateText: String? = null
 
     fun markDirty() = onDirty?.run()
+
+    /** What a tap on the list's floating badge runs. */
+    var onFloatingBadgeClick: MNAction? = null
+
+    fun signalOnFloatingBadgeClick() = onFloatingBadgeClick?.run()
 }
 
 class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent, RecyclerModel>(model) {

@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.SpaceContext
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.models.utils.ToastUtil
 import kotlinx.coroutines.launch
+import ui.components2.ViewClickListener
 
 /**
  * A legacy view component of type [C] showing model [M]: it inflates [layoutResource] (or is
@@ -82,6 +84,20 @@ abstract class BaseComponent<C, M>(val model: M) {
     fun requestFocusFlag() {
         rootView.isFocusableInTouchMode = true
         rootView.requestFocus()
+    }
+
+    private var clickListener: MNConsumer<in C>? = null
+
+    /** Has a tap on the component's view run [listener] with the component. */
+    fun setClickListener(listener: MNConsumer<in C>) {
+        clickListener = listener
+        rootView.setOnClickListener(ViewClickListener(this, 5))
+    }
+
+    /** Runs the click listener for a tap; a long press has none. */
+    @Suppress("UNCHECKED_CAST")
+    fun invokeClickListener(isLongClick: Boolean) {
+        if (!isLongClick) clickListener?.accept(this as C)
     }
 
     protected open fun onInitializeLayout(view: View) {}

@@ -1,0 +1,30 @@
+package com.syrino.android.ui.components
+
+import android.view.View
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.databinding.ComponentSwitchBinding
+import com.syrino.android.ui.components.todo_base.BaseComponent
+import ui.components2.ViewClickListener
+
+/** A titled switch; a tap on the title runs [onTitleClick]. */
+class SwitchModel(val title: MNString, var isChecked: Boolean = false, val onTitleClick: MNAction? = null) {
+    fun signalTitleClick() = onTitleClick?.run()
+}
+
+class SwitchComponent(model: SwitchModel) : BaseComponent<SwitchComponent, SwitchModel>(model) {
+    override val layoutResource: Int get() = R.layout.component_switch
+
+    val binding by lazy { ComponentSwitchBinding.bind(rootView) }
+
+    override fun onInitializeLayout(view: View) {
+        binding.title.setOnClickListener(ViewClickListener(this, 1))
+        binding.toggle.setOnCheckedChangeListener { _, checked -> model.isChecked = checked }
+    }
+
+    override fun onPopulateView() {
+        binding.title.text = model.title.get(rootView.context)
+        binding.toggle.isChecked = model.isChecked
+    }
+}
