@@ -41,6 +41,8 @@ import java.util.regex.Pattern;
  * Videos (in {@link #videos}, the latest last) are served with where the member left off; a
  * hosted one's file (stubs/standins/sample.mp4) only through a signed streaming URI handed out by
  * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
+ * Video uploads: POST videos/upload_grants opens an upload at the Kaltura stand-in ({@link #kaltura})
+ * and grants it, and POST videos/assets stores a finished one as a video asset ({@link #videoAssets}).
  * Posts written in the composer are kept in {@link #posts} (created with a new id, or saved over
  * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers};
  * the comments on posts in {@link #comments}, which a comment sent adds to and a cheer counts up.
@@ -584,6 +586,11 @@ public class AppServer
         streamTokens.clear();
     }
 
+    /** The Kaltura stand-in that upload grants send videos to, in chunks of kalturaChunkSize bytes; the video assets stored from finished uploads. */
+    public KalturaServer kaltura;
+    public int kalturaChunkSize = 1 << 20;
+    public final List<JsonObject> videoAssets = new ArrayList<>();
+
     /** Adds a video hosted by the network (type "video/mighty") of post postId. */
     public synchronized JsonObject addVideo(long id, long postId)
     {
@@ -628,6 +635,27 @@ public class AppServer
                 String token = "t" + ++streams;
                 streamTokens.add(token);
                 answer(exchange, 200, "{\"streaming_uri\":\"" + url() + "videos/" + parts[2] + "/file?token=" + token + "\",\"streaming_mime_type\":\"video/mp4\"}");
+                return;
+            case "POST upload_grants":
+                // A grant opens a Kaltura session and upload token; the app sends the chunks to Kaltura itself.
+                if (kaltura == null) { answer(exchange, 503, "{\"message\":\"No video host\"}"); return; }
+                JsonObject grant = body(exchange);
+                String[] upload = kaltura.openUpload();
+                grant.addProperty("upload_url", kaltura.url());
+                grant.addProperty("kaltura_session", upload[0]);
+                grant.addProperty("upload_id", upload[1]);
+                grant.addProperty("chunk_size", kalturaChunkSize);
+                answer(exchange, 200, grant.toString());
+                return;
+            case "POST assets":
+                JsonObject stored = body(exchange);
+                byte[] uploaded = kaltura == null ? null : kaltura.finished(stored.get("kaltura_session").getAsString(), stored.get("upload_id").getAsString());
+                if (uploaded == null) { answer(exchange, 422, "{\"message\":\"The upload is not finished\"}"); return; }
+                stored.addProperty("id", 501L + videoAssets.size());
+                stored.addProperty("entry_id", "0_" + stored.get("upload_id").getAsString());
+                stored.addProperty("size", uploaded.length);
+                videoAssets.add(stored);
+                answer(exchange, 201, stored.toString());
                 return;
             case "GET file":
                 if (video == null) { break; }
@@ -763,6 +791,8 @@ public class AppServer
 
     public static void main(String[] args) throws IOException
     {
-        System.out.println("App server stand-in at " + new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
+        AppServer app = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        app.kaltura = new KalturaServer(args.length > 1 ? Integer.parseInt(args[1]) : 8082);
+        System.out.println("App server stand-in at " + app.url() + ", its Kaltura stand-in at " + app.kaltura.url());
     }
 }

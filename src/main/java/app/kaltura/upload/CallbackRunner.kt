@@ -1,6 +1,6 @@
 package app.kaltura.upload
 
-import app.actions.CommandCallbackWrapper
+import commandcallbacks.CommandCallbackWrapper
 import app.operators.NotificationMarkReadOperator
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback

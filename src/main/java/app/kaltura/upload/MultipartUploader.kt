@@ -17,7 +17,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.Serializable
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
 /** Uploads one chunk of the opened file as a multipart request. */
@@ -40,9 +40,9 @@ class MultipartUploader(
         val stream = FileInputStream(descriptor.fileDescriptor)
         val streamCloser = StreamCloser(stream, descriptor, 1)
         val uri = fileInfo.uri!!
-        // The request body is built from a File made from the uri's string form, not from the
-        // stream opened above.
-        val body = File(uri.toString()).asRequestBody(fileInfo.mediaType)
+        // The request body is this chunk's bytes, read from the stream opened above (a File made
+        // from the uri's string form names no file: "content://..." or "file://...").
+        val body = chunkData.read(stream).toRequestBody(fileInfo.mediaType)
         val contentResolver = MBApplication.context.contentResolver
         val targetFileSize = uri.targetFileSize(contentResolver)
         // The progress body gets both this chunk and the whole file's target size from the content

@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import standins.AppServer
 import standins.JiraServer
+import standins.KalturaServer
 import standins.PusherServer
 
 /**
@@ -31,6 +32,7 @@ class AppStart {
         val app = AppServer(0)
         val jira = JiraServer(0)
         val pusher = PusherServer(0).also { app.pusher = it }
+        val kaltura = KalturaServer(0).also { app.kaltura = it }
         RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString("server_url", app.url()).putString("jira_url", jira.url())
             .putString("pusher_host", "localhost:${pusher.port()}").commit()
@@ -49,5 +51,6 @@ class AppStart {
         app.stop()
         jira.stop()
         pusher.stop()
+        kaltura.stop()
     }
 }

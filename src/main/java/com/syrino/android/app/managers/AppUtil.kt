@@ -50,6 +50,10 @@ object AppUtil {
         launcher.launch(intent)
     }
 
+    /** Starts another app's screen from the main activity, its result not wanted. */
+    @JvmStatic
+    fun startActivityForResult(intent: Intent) = startActivityForResult(intent, MNConsumer { })
+
     /** An inflater on the main activity, else the app context. */
     @JvmStatic
     fun getInflater(): LayoutInflater = LayoutInflater.from(MBApplication.mainActivity ?: MBApplication.context)

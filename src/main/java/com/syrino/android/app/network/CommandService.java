@@ -218,4 +218,12 @@ public interface CommandService
 
     @GET("videos/latest")
     Observable<VideoSource> fetchLatestVideo();
+
+    /** A grant to upload a video to Kaltura: its address, session and upload token. */
+    @POST("videos/upload_grants")
+    Observable<com.syrino.android.data.json.KalturaGrantData> getKalturaUploadGrant(@Body Map<String, Object> grant);
+
+    /** Stores a finished Kaltura upload as a video asset. */
+    @POST("videos/assets")
+    Observable<com.syrino.android.data.json.KalturaStoreUploadData> kalturaStoreUpload(@Body Map<String, Object> upload);
 }

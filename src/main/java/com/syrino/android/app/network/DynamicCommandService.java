@@ -14,7 +14,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 
 /**
- * Calls to outside servers whose base URL is given when the service is made (Jira).
+ * Calls to outside servers whose base URL is given when the service is made (Jira), or that are called at a full URL (Kaltura).
  */
 public interface DynamicCommandService
 {
@@ -29,4 +29,9 @@ public interface DynamicCommandService
                                       @Header("X-Atlassian-Token") String atlassianToken,
                                       @Path("issueKey") String issueKey,
                                       @Part MultipartBody.Part file);
+
+    /** Sends one chunk of a file to Kaltura, at the chunk's full upload URL. */
+    @Multipart
+    @POST
+    Observable<com.syrino.android.data.json.KalturaUploadData> uploadKalturaVideoAsset(@retrofit2.http.Url String url, @Part MultipartBody.Part fileData);
 }

@@ -15,6 +15,9 @@ import com.syrino.android.data.models.User;
 import com.syrino.android.features.content.shared.data.Comment;
 import com.syrino.android.data.models.VideoSource;
 import com.syrino.android.data.json.BadgeData;
+import com.syrino.android.data.json.KalturaGrantData;
+import com.syrino.android.data.json.KalturaStoreUploadData;
+import com.syrino.android.data.json.KalturaUploadData;
 import com.syrino.android.data.json.EventInstanceData;
 import com.syrino.android.data.json.ListData;
 import com.syrino.android.data.json.space.SegmentData;
@@ -34,6 +37,7 @@ import com.syrino.android.features.feed.models.AdvertisementCard;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 
 /**
  * The app's server calls: each sends one command through the app server's service and hands the
@@ -413,6 +417,39 @@ public final class NetworkPresenter
     public static void fetchLatestVideo(SubscriptionHandler handler, MNConsumer<? super VideoSource> onSuccess, MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().fetchLatestVideo(), onSuccess, onError);
+    }
+
+    /** The app server's grant to upload a file of assetStyle to Kaltura, for ownerId in groupId. */
+    public static void getKalturaUploadGrant(SubscriptionHandler handler, long groupId, long ownerId, String assetStyle,
+                                             MNConsumer<? super KalturaGrantData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("group_id", groupId);
+        grant.put("owner_id", ownerId);
+        grant.put("asset_style", assetStyle);
+        fetch(handler, service().getKalturaUploadGrant(grant), onSuccess, onError);
+    }
+
+    /** Has the app server store the finished Kaltura upload (uploadId, in kalturaSession at uploadUrl) as a video asset. */
+    public static void kalturaStoreUpload(SubscriptionHandler handler, long groupId, String uploadId, String uploadUrl, String kalturaSession,
+                                          String assetStyle, MNConsumer<? super KalturaStoreUploadData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Map<String, Object> upload = new HashMap<>();
+        upload.put("group_id", groupId);
+        upload.put("upload_id", uploadId);
+        upload.put("upload_url", uploadUrl);
+        upload.put("kaltura_session", kalturaSession);
+        upload.put("asset_style", assetStyle);
+        fetch(handler, service().kalturaStoreUpload(upload), onSuccess, onError);
+    }
+
+    /** Sends one chunk (part) of a file to Kaltura at url; the command can be cancelled. */
+    public static Command<KalturaUploadData> uploadKalturaVideoAsset(SubscriptionHandler handler, MultipartBody.Part part, String url,
+                                                                    MNConsumer<? super KalturaUploadData> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        Command<KalturaUploadData> command = new Command<>();
+        command.send(handler, CommandExecutor.getDynamicCommandService(ServerSettings.serverUrl(), true).uploadKalturaVideoAsset(url, part), onSuccess, onError);
+        return command;
     }
 
     private static CommandService service()

@@ -58,6 +58,12 @@ public class User implements Serializable
     @SerializedName("following_ids") public List<Long> followingIds = new ArrayList<>();
     @SerializedName("can_invite") public boolean canInvite;
     @SerializedName("is_past_due_apple") public boolean isPastDueSubscriptionApple;
+    /** A payment waits for the member to authorize it (with their bank). */
+    @SerializedName("needs_payment_authorization") boolean needsPaymentAuthorization;
+
+    public boolean isPastDueSubscriptionApple() { return isPastDueSubscriptionApple; }
+
+    public boolean needsPaymentAuthorization() { return needsPaymentAuthorization; }
     @SerializedName("is_private_chat_enabled") public boolean isPrivateChatEnabled;
     /** Edits not yet saved, by the server's field name (none is 0 or "", as null is not sent); they show over the fields and outlive a refresh. */
     private transient Map<String, Object> changes = new HashMap<>();

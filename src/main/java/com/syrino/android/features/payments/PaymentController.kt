@@ -121,7 +121,7 @@ class PaymentController
         }
 
         @JvmStatic
-        fun fetchCustomerData(onComplete: MNConsumer<CustomerData>)
+        fun fetchCustomerData(onComplete: MNConsumer<in CustomerData>)
         {
             NetworkPresenter.getCustomerData(
                 FragmentNavigator.currentFragment,

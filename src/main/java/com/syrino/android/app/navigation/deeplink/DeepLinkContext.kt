@@ -45,5 +45,11 @@ class DeepLinkContext(val uri: String) : Serializable {
 
         @JvmStatic
         fun getBundleTokenOrNull(): String? = bundleToken
+
+        /** Forgets the bundle link's token, once it has served. */
+        @JvmStatic
+        fun clearBundleToken() {
+            bundleToken = null
+        }
     }
 }

@@ -402,6 +402,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
                 (currentDraft as? DraftQuickPost)?.clearBackgroundIfNeeded()
                 applyContrastStyle()
             }
+            onVideoClicked = { playVideo() }
             onTextEdited = {
                 (currentDraft as? DraftQuickPost)?.hasEdited = true
                 if (currentDraft.isFromVoiceInput) {
@@ -448,6 +449,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
                 composerComponent.hideToolbar(display)
             }
             onHashtagButtonClicked = { composerComponent.insertHashtagPound() }
+            onVideoButtonClicked = { pickVideo() }
             onOptionMenuOptionClicked = { optionMenuComponent ->
                 if (supportMakeItBetter && !isMakeItBetterBusy) {
                     toggleMakeItBetterBusy(true)

@@ -2,7 +2,9 @@ package com.syrino.android.features.feed.screens
 
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import app.kaltura.upload.VideoPickerLauncher
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.contexts.MBApplication
@@ -10,7 +12,9 @@ import com.syrino.android.data.models.Tag
 import com.syrino.android.data.models.User
 import com.syrino.android.features.content.shared.data.DraftPoll
 import com.syrino.android.features.content.shared.data.DraftQuickPost
+import com.syrino.android.features.media.data.LocalFileInfo
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
 
 /** The composer's edit screens; only the background image one is opened, through the image picker. */
@@ -26,6 +30,21 @@ internal fun PostFragment.activateEditMode(mode: EditQuickPostFragment.Mode) {
         draft.backgroundImage = result.data?.data?.toString() ?: return@startActivityForResult
         applyContrastStyle()
     }
+}
+
+/** Picks a video from the device for the quick post; it is uploaded to Kaltura, and errors are shown. */
+internal fun PostFragment.pickVideo() {
+    if (currentDraft !is DraftQuickPost) return
+    AppUtil.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("video/*")) { result ->
+        val uri = result.data?.data ?: return@startActivityForResult
+        composerComponent.model.uploadVideo(this, LocalFileInfo.fromVideo(uri), MNConsumer { DialogUtil.showError(it) })
+    }
+}
+
+/** Plays the quick post's uploaded video; back from the player, the composer is drawn again. */
+internal fun PostFragment.playVideo() {
+    val file = (currentDraft as? DraftQuickPost)?.videoFile ?: return
+    VideoPickerLauncher(file.toVideoSource(), MNConsumer { composerComponent.model.markDirty() }).run()
 }
 
 /** Drops the picked background image, the composer's only attachment. */

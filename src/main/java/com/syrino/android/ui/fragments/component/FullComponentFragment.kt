@@ -14,6 +14,8 @@ import android.widget.ScrollView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.kaltura.upload.CallbackRunner
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.OnFragmentBackListener
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -59,7 +61,7 @@ abstract class FullComponentFragment : Fragment(), SubscriptionHandler {
         super.onCreate(savedInstanceState)
         val listener = this as? OnFragmentBackListener ?: return
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = listener.onBack { isEnabled = false; pop() }
+            override fun handleOnBackPressed() = listener.onBack(CallbackRunner(19, MNAction { isEnabled = false; pop() }))
         })
     }
 

@@ -5,20 +5,38 @@ import android.text.TextWatcher
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import app.kaltura.upload.ChunkedUploadTask
+import app.kaltura.upload.KalturaGrantFetcher
+import app.kaltura.upload.KalturaStoreUploader
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.network.Command
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.KalturaGrantData
+import com.syrino.android.data.json.VideoAssetData
+import com.syrino.android.data.models.User
+import com.syrino.android.extensions.targetFileSize
 import com.syrino.android.features.content.shared.data.DraftPoll
 import com.syrino.android.features.content.shared.data.DraftPost
 import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.features.content.shared.data.DraftRepository
+import com.syrino.android.features.media.data.LocalFileInfo
+import com.syrino.android.presenters.utils.ChainedExecutor
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.components.todo_base.BaseComponentModel
 import com.syrino.android.ui.components.todo_base.componentContext
+import kotlin.jvm.internal.Ref
 
 /** Whether the composer's toolbar menu is open. */
 fun interface ToolbarMenuState { fun run(): Boolean }
 
-/** The composer of the draft stored under [draftRepositoryKey]. */
+/** The composer of the draft stored under [draftRepositoryKey], and the upload of its video. */
 class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
     class AnalyticsContext { var screenName = "" }
 
@@ -36,10 +54,56 @@ class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
     val analyticsContext = AnalyticsContext()
 
     fun setShowingToolbarMenu(state: ToolbarMenuState) { isShowingToolbarMenu = state }
+
+    /** The picked video's upload, in percent; the row shows it until the video is stored. */
+    var uploadPercent = 0
+        private set
+    val uploadProgress = MNConsumer<Any?> { uploadPercent = it as Int; markDirty() }
+    /** The uploaded video's row is tapped. */
+    var onVideoClicked: (() -> Unit)? = null
+
+    /**
+     * Uploads the video [file] to Kaltura: the app server's grant, the file cut into chunks of the
+     * granted size, each chunk sent, then the upload stored; the stored asset becomes the quick
+     * post's video. The chunk being sent is the draft's request, cancelled with it.
+     */
+    fun uploadVideo(handler: SubscriptionHandler, file: LocalFileInfo, onError: MNConsumer<CommandError>) {
+        val draft = draftPost as? DraftQuickPost ?: return
+        val size = file.uri!!.targetFileSize(MBApplication.context.contentResolver)
+        val grant = Ref.ObjectRef<Any?>()
+        val asset = Ref.ObjectRef<Any?>()
+        val groupId = Network.current().id
+        val failed = MNConsumer<Any?> {
+            draft.videoFile = null
+            markDirty()
+            onError.accept(it as CommandError)
+        }
+        draft.videoFile = file
+        draft.attachedVideoAsset = null
+        uploadProgress.accept(0)
+        ChainedExecutor().apply {
+            addTask(ChainedExecutor.ChainedTask("Fetching the upload grant", true, KalturaGrantFetcher(handler, groupId, User.current().id, VIDEO_STYLE, grant)))
+            addTask(ChainedExecutor.ChainedTask("Cutting the file into chunks", true, MNBiConsumer<MNAction, MNConsumer<CommandError>> { next, _ ->
+                (grant.element as KalturaGrantData).planChunks(size)
+                next.run()
+            }))
+            addTask(ChainedExecutor.ChainedTask("Uploading chunks", true,
+                ChunkedUploadTask(grant, failed, handler, file, MNConsumer { draft.request = it as Command<*> }, uploadProgress, size)))
+            addTask(ChainedExecutor.ChainedTask("Storing the upload", true, KalturaStoreUploader(handler, groupId, grant, VIDEO_STYLE, asset)))
+        }.execute({
+            draft.attachedVideoAsset = asset.element as VideoAssetData
+            uploadProgress.accept(100)
+        }, failed)
+    }
+
+    private companion object {
+        const val VIDEO_STYLE = "video"
+    }
 }
 
 /**
- * Edits a quick post's text, or a poll's question and choices, writing into the draft as typed.
+ * Edits a quick post's text, or a poll's question and choices, writing into the draft as typed; a
+ * quick post's video shows its upload, then plays when tapped.
  */
 class ComposerComponent(model: ComposerComponentModel) : BaseComponent<ComposerComponent, ComposerComponentModel>(model) {
     private val container = LinearLayout(componentContext).apply { orientation = LinearLayout.VERTICAL }
@@ -78,7 +142,15 @@ class ComposerComponent(model: ComposerComponentModel) : BaseComponent<ComposerC
         if (model.draftRepositoryKey.isEmpty()) return
         container.removeAllViews()
         when (val draft = model.draftPost) {
-            is DraftQuickPost -> editor = field(if (draft.isQuestion) R.string.ask_question else R.string.quick_post, draft.text) { draft.text = it }
+            is DraftQuickPost -> {
+                editor = field(if (draft.isQuestion) R.string.ask_question else R.string.quick_post, draft.text) { draft.text = it }
+                draft.videoFile?.let { file ->
+                    container.addView(Button(container.context).apply {
+                        text = if (draft.attachedVideoAsset != null) context.getString(R.string.play_video, file.filename) else context.getString(R.string.uploading_video, model.uploadPercent)
+                        setOnClickListener { if (draft.attachedVideoAsset != null) model.onVideoClicked?.invoke() }
+                    })
+                }
+            }
             is DraftPoll -> {
                 editor = field(R.string.poll_question, draft.title) { draft.title = it }
                 draft.choices.forEachIndexed { i, choice -> field(R.string.poll_choice, choice) { draft.choices[i] = it } }

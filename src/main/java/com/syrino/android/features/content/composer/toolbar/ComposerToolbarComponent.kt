@@ -2,6 +2,7 @@ package com.syrino.android.features.content.composer.toolbar
 
 import android.widget.Button
 import android.widget.LinearLayout
+import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.content.composer.component.ComposerComponentModel
@@ -12,7 +13,7 @@ import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.components.todo_base.BaseComponentModel
 import com.syrino.android.ui.components.todo_base.componentContext
 
-/** The composer's footer: the hashtag button and, while a hashtag is typed, the network's hashtags. */
+/** The composer's footer: the hashtag button, the video button when the network has native video and, while a hashtag is typed, the network's hashtags. */
 class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponentModel>() {
     class OptionMenu(val currentText: String)
 
@@ -36,6 +37,7 @@ class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponen
     var onHashtagSuggestionSelected: ((String) -> Unit)? = null
     var onSuggestionsToggled: ((Boolean) -> Unit)? = null
     var onHashtagButtonClicked: (() -> Unit)? = null
+    var onVideoButtonClicked: (() -> Unit)? = null
     var onOptionMenuOptionClicked: ((OptionMenu) -> Unit)? = null
     var onOptionMenuUndoClicked: (() -> Unit)? = null
 
@@ -68,6 +70,7 @@ class ComposerToolbarComponent(model: ComposerToolbarComponentModel) : BaseCompo
         layout.removeAllViews()
         fun button(label: String, onClick: () -> Unit) = layout.addView(Button(layout.context).apply { text = label; isAllCaps = false; setOnClickListener { onClick() } })
         button("#") { model.onHashtagButtonClicked?.invoke() }
+        if (model.videoPostEnabled) button(layout.context.getString(R.string.video)) { model.onVideoButtonClicked?.invoke() }
         model.hashtags.forEach { tag -> button("#$tag") { model.onHashtagSuggestionSelected?.invoke(tag); model.enableHashtags(false) } }
     }
 

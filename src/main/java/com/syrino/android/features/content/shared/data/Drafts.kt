@@ -5,7 +5,9 @@ import com.google.gson.Gson
 import com.syrino.android.app.network.Command
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.data.json.VideoAssetData
 import com.syrino.android.data.models.Tag
+import com.syrino.android.features.media.data.LocalFileInfo
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.models.QuickPostCard
@@ -38,6 +40,9 @@ class DraftQuickPost(card: QuickPostCard = QuickPostCard()) : DraftPost<QuickPos
     var isQuestion = card.isQuestion
     var backgroundImage: String? = null
     var hasEdited = false
+    /** The video picked for the post and, once uploaded, its stored asset. */
+    var videoFile: LocalFileInfo? = null
+    var attachedVideoAsset: VideoAssetData? = null
     val hasBackgroundImage get() = backgroundImage != null
 
     override val isDirty get() = text != postCard.text
@@ -45,7 +50,7 @@ class DraftQuickPost(card: QuickPostCard = QuickPostCard()) : DraftPost<QuickPos
     fun clearBackgroundIfNeeded() { backgroundImage = null }
 
     override fun toPost() = mapOf("type" to postType, "text" to text, "is_question" to isQuestion,
-        "background_image" to backgroundImage, "space_id" to owningSpaceTag.id)
+        "background_image" to backgroundImage, "space_id" to owningSpaceTag.id, "video_asset_id" to attachedVideoAsset?.id)
 
     /** Keeps the unfinished draft, to be resumed by the next composer of its kind. */
     fun saveToSharedPrefs() = preferences().edit().putString(key(isQuestion), Gson().toJson(Saved(text, tagsList))).apply()

@@ -1,0 +1,23 @@
+package com.syrino.android.features.media.data
+
+import android.net.Uri
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.models.VideoSource
+import java.io.Serializable
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+
+/** A file picked on the device: where it is, its media type and its name. */
+class LocalFileInfo(private val uriString: String, private val type: String, val filename: String) : Serializable {
+    val uri: Uri? get() = Uri.parse(uriString)
+    val mediaType: MediaType? get() = type.toMediaTypeOrNull()
+
+    /** The file as a video to play. */
+    fun toVideoSource() = VideoSource().also { it.type = type; it.uri = uriString }
+
+    companion object {
+        /** The video at [uri], typed by the content resolver when it knows. */
+        @JvmStatic
+        fun fromVideo(uri: Uri) = LocalFileInfo(uri.toString(), MBApplication.context.contentResolver.getType(uri) ?: "video/*", uri.lastPathSegment ?: "video")
+    }
+}

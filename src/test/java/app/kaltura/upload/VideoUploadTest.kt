@@ -1,0 +1,92 @@
+package app.kaltura.upload
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.features.feed.screens.PostFragment
+import com.syrino.android.features.media.video.VideoPlayerActivity
+import com.syrino.android.ui.compose.click
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standins.AppServer
+import standins.KalturaServer
+
+@RunWith(RobolectricTestRunner::class)
+class VideoUploadTest {
+    private val server = AppServer(0)
+    private val kaltura = KalturaServer(0)
+    private val video = File("stubs/standins/sample.mp4").absoluteFile
+    private lateinit var main: MainActivity
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        server.kaltura = kaltura
+        server.kalturaChunkSize = 1000
+        server.network.add("feature_flags", JsonArray().apply { add("post_native_video") })
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        main = startMainActivity()
+    }
+
+    @After fun stop() { server.stop(); kaltura.stop(); RxJavaPlugins.reset() }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    private fun composer() = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().single()
+    private fun tap(label: String) { views(composer().requireView()).first { it is TextView && it.text == label && it.isShown }.performClick(); stepFrames(5) }
+
+    /** Opens the composer from the main screen and picks the sample video in the system's picker. */
+    private fun pickVideo() {
+        main.click("Create a post")
+        tap("Video")
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT to "video/*", picker.intent.action to picker.intent.type)
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        stepFrames(10)
+    }
+
+    @Test fun pickedVideoGoesUpInChunksAndIsPostedWithThePost() {
+        pickVideo()
+        val upload = kaltura.uploads.values.single()
+        assertEquals(listOf(1000, 923), upload.chunks.map { it.size })
+        assertArrayEquals(video.readBytes(), upload.file)
+
+        tap("▶ sample.mp4")
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+        views(composer().requireView()).filterIsInstance<EditText>().single().setText("My clip")
+        tap("Post")
+        assertEquals(server.videoAssets.single().get("id"), server.posts.values.single().get("video_asset_id"))
+        assertEquals(1923, server.videoAssets.single().get("size").asInt)
+    }
+
+    @Test fun unreachableVideoHostShowsTheErrorAndAttachesNoVideo() {
+        kaltura.stop()
+        pickVideo()
+        assertEquals("Error", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
+        assertFalse(views(composer().requireView()).any { it is TextView && it.text.startsWith("Uploading video") })
+        assertEquals(0, server.videoAssets.size)
+    }
+}
