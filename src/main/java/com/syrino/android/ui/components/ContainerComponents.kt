@@ -1,17 +1,15 @@
 package com.syrino.android.ui.components
 
-import android.widget.FrameLayout
-import com.syrino.android.contexts.MBApplication
+import com.syrino.android.R
+import com.syrino.android.databinding.ComponentImageBoxBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
+import ui.components.BindingFactory
 
 /** An image box, sized by its parent's width. */
 class ImageBoxComponent(model: Any) : BaseComponent<ImageBoxComponent, Any>(model) {
-    class Binding(val imageBox: FrameLayout)
-
-    val binding = Binding(FrameLayout(MBApplication.mainActivity ?: MBApplication.context))
-    override val layoutResource: Int get() = 0
-
-    init { attachRootView(binding.imageBox) }
+    @Suppress("UNCHECKED_CAST")
+    val binding by lazy(BindingFactory(this, 12)) as Lazy<ComponentImageBoxBinding>
+    override val layoutResource: Int get() = R.layout.component_image_box
 
     public override fun onPopulateView() = binding.imageBox.requestLayout()
 }

@@ -1,13 +1,13 @@
 package com.syrino.android.ui.components
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.databinding.ComponentLinkBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
+import ui.components.BindingFactory
 import ui.components2.LinkIconClickListener
 
 /** A link row: its title between an icon on each side; an icon's listener is told of its taps. */
@@ -27,14 +27,17 @@ class LinkModel(
 class LinkComponent(model: LinkModel) : BaseComponent<LinkComponent, LinkModel>(model) {
     override val layoutResource: Int get() = R.layout.component_link
 
+    @Suppress("UNCHECKED_CAST")
+    val binding by lazy(BindingFactory(this, 14)) as Lazy<ComponentLinkBinding>
+
     override fun onInitializeLayout(view: View) {
-        find<ImageView>(R.id.left_icon).setOnClickListener(LinkIconClickListener(this, 0))
-        find<ImageView>(R.id.right_icon).setOnClickListener(LinkIconClickListener(this, 1))
+        binding.leftIcon.setOnClickListener(LinkIconClickListener(this, 0))
+        binding.rightIcon.setOnClickListener(LinkIconClickListener(this, 1))
     }
 
     override fun onPopulateView() {
-        find<TextView>(R.id.title).text = model.title.get(rootView.context)
-        find<ImageView>(R.id.left_icon).setImageResource(model.leftIcon)
-        find<ImageView>(R.id.right_icon).setImageResource(model.rightIcon)
+        binding.title.text = model.title.get(rootView.context)
+        binding.leftIcon.setImageResource(model.leftIcon)
+        binding.rightIcon.setImageResource(model.rightIcon)
     }
 }

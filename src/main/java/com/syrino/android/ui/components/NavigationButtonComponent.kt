@@ -1,13 +1,13 @@
 package com.syrino.android.ui.components
 
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.models.shared.Avatar
+import com.syrino.android.databinding.ComponentNavigationButtonBinding
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.components.todo_base.BaseComponent
+import ui.components.BindingFactory
 import ui.components2.NavigationButtonBinder
 
 /** A row that leads somewhere: icon, title with its badge, subtitle, avatars and a badge. */
@@ -32,10 +32,13 @@ class NavigationButtonModel(
 class NavigationButtonComponent(model: NavigationButtonModel) : BaseComponent<NavigationButtonComponent, NavigationButtonModel>(model) {
     override val layoutResource: Int get() = R.layout.component_navigation_button
 
+    @Suppress("UNCHECKED_CAST")
+    val binding by lazy(BindingFactory(this, 16)) as Lazy<ComponentNavigationButtonBinding>
+
     override fun onPopulateView() {
-        find<TextView>(R.id.title).text = model.title.get(rootView.context)
-        listOf(R.id.avatars, R.id.left_icon, R.id.subtitle, R.id.badge, R.id.title_badge).forEachIndexed { binder, id ->
-            NavigationButtonBinder(this, binder).invoke(find(id))
+        binding.title.text = model.title.get(rootView.context)
+        with(binding) { listOf(avatars, leftIcon, subtitle, badge, titleBadge) }.forEachIndexed { binder, view ->
+            NavigationButtonBinder(this, binder).invoke(view)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.databinding.ComponentSwitchBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
+import ui.components.BindingFactory
 import ui.components2.ViewClickListener
 
 /** A titled switch; a tap on the title runs [onTitleClick]. */
@@ -16,7 +17,8 @@ class SwitchModel(val title: MNString, var isChecked: Boolean = false, val onTit
 class SwitchComponent(model: SwitchModel) : BaseComponent<SwitchComponent, SwitchModel>(model) {
     override val layoutResource: Int get() = R.layout.component_switch
 
-    val binding by lazy { ComponentSwitchBinding.bind(rootView) }
+    @Suppress("UNCHECKED_CAST")
+    val binding by lazy(BindingFactory(this, 21)) as Lazy<ComponentSwitchBinding>
 
     override fun onInitializeLayout(view: View) {
         binding.title.setOnClickListener(ViewClickListener(this, 1))

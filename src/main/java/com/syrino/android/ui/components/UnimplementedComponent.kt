@@ -6,6 +6,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.databinding.ComponentUnimplementedBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.components.todo_base.BaseComponentModel
+import ui.components.BindingFactory
 import ui.components2.ViewClickListener
 
 /** Stands for content this version of the app can't show; dismissed, it is hidden and [onDismiss] runs. */
@@ -21,7 +22,8 @@ class UnimplementedModel(val onDismiss: MNAction? = null) : BaseComponentModel<U
 class UnimplementedComponent(model: UnimplementedModel) : BaseComponent<UnimplementedComponent, UnimplementedModel>(model) {
     override val layoutResource: Int get() = R.layout.component_unimplemented
 
-    val binding by lazy { ComponentUnimplementedBinding.bind(rootView) }
+    @Suppress("UNCHECKED_CAST")
+    val binding by lazy(BindingFactory(this, 26)) as Lazy<ComponentUnimplementedBinding>
 
     override fun onInitializeLayout(view: View) {
         model.onDirty = ::renderAndPopulate

@@ -19,6 +19,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,7 +66,7 @@ class ErrorAndAnnouncementTest {
         server.networkStatus = 200
         screen.binding.actionButton.performClick()
         stepFrames(5)
-        assertTrue(main.supportFragmentManager.fragments.none { it is ErrorFragment })
+        assertFalse(screen.isAdded)
         assertEquals(ExternalOnboarding.Step.CHOOSER, ExternalOnboarding.step.value)
     }
 

@@ -1,31 +1,28 @@
 package com.syrino.android.ui.components.containers
 
 import android.view.View
-import android.widget.FrameLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.splitlayout.UpdateColumnWeights
-import com.syrino.android.contexts.MBApplication
+import com.syrino.android.R
+import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.data.constants.ColumnWidth
+import com.syrino.android.databinding.ComponentSplitContainerBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
+import ui.components.BindingFactory
 
 /** Three views side by side, sharing the width by [weight]. */
 class HorizontalSplitContainerModel(val left: View, val center: View, val right: View, var weight: ColumnWidth = ColumnWidth.EQUAL)
 
 class HorizontalSplitContainerComponent(model: HorizontalSplitContainerModel) :
     BaseComponent<HorizontalSplitContainerComponent, HorizontalSplitContainerModel>(model) {
-    class Binding(val root: ConstraintLayout) {
-        val leftComponentContainer = column(); val centerComponentContainer = column(); val rightComponentContainer = column()
+    @Suppress("UNCHECKED_CAST")
+    val binding by lazy(BindingFactory(this, 28)) as Lazy<ComponentSplitContainerBinding>
+    override val layoutResource: Int get() = R.layout.component_split_container
 
-        private fun column() = FrameLayout(root.context).apply { id = View.generateViewId(); root.addView(this, ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)) }
-    }
+    init { attachRootView(AppUtil.getInflater().inflate(layoutResource, null, false)) }
 
-    val binding = Binding(ConstraintLayout(MBApplication.mainActivity ?: MBApplication.context))
-    override val layoutResource: Int get() = 0
-
-    init {
+    override fun onInitializeLayout(view: View) {
         binding.leftComponentContainer.addView(model.left); binding.centerComponentContainer.addView(model.center); binding.rightComponentContainer.addView(model.right)
-        attachRootView(binding.root)
     }
 
     fun updateViewWeight(set: ConstraintSet, view: View, weight: Float) = set.setHorizontalWeight(view.id, weight)

@@ -13,14 +13,17 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.SpaceContext
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import ui.components2.ViewClickListener
 
 /**
  * A legacy view component of type [C] showing model [M]: it inflates [layoutResource] (or is
  * attached to a view already there), sets it up once, and fills it from the model on each render.
+ * Its requests belong to the main activity.
  */
-abstract class BaseComponent<C, M>(val model: M) {
+abstract class BaseComponent<C, M>(val model: M) : SubscriptionHandler {
     @get:LayoutRes
     abstract val layoutResource: Int
 
@@ -99,6 +102,8 @@ abstract class BaseComponent<C, M>(val model: M) {
     fun invokeClickListener(isLongClick: Boolean) {
         if (!isLongClick) clickListener?.accept(this as C)
     }
+
+    override fun addDisposable(disposable: Disposable) { FragmentNavigator.subscriptionHandler?.addDisposable(disposable) }
 
     protected open fun onInitializeLayout(view: View) {}
     protected open fun onRenderLayout() {}
