@@ -8,7 +8,7 @@ import java.io.Serializable;
 import timber.log.Timber;
 
 /**
- * Kind 7: logs a navigation error and does nothing else.
+ * Kind 7: logs a navigation error and does nothing else; 9 and 10 a deferred deep link's error.
  */
 public final class LoggingErrorHandler implements MNConsumer<CommandError>, Serializable
 {
@@ -26,6 +26,10 @@ public final class LoggingErrorHandler implements MNConsumer<CommandError>, Seri
         {
             case 7:
                 Timber.w(error, "Navigation failed");
+                return;
+            case 9:
+            case 10:
+                Timber.w(error, "Deferred deep link failed");
                 return;
             default:
                 throw new IllegalStateException("Unknown logging error handler kind " + kind);

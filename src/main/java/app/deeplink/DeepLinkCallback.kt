@@ -11,7 +11,7 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.spaces.api.Space
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.deeplink.DeepLinkContext
-import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.app.navigation.deeplink.DeepLinkRouter as DeepLinkManager
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.ListData
@@ -29,7 +29,7 @@ import com.syrino.android.features.payments.screens.ProductListPopup
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.webui.WebUiNavigator
 import java.io.Serializable
-import tf.LoggingErrorHandler
+import errorhandlers.LoggingErrorHandler
 import timber.log.Timber
 
 /**
@@ -184,7 +184,7 @@ class DeepLinkCallback(val link: DeepLinkContext, val stage: Int) : MNConsumer<A
                 link.signalError(o as CommandError)
             }
             16 -> {
-                val result = o as ListData
+                val result = o as ListData<MemberData>
                 FragmentNavigator.showFragment(
                     GeneralMembersListFragment.fromPreFetchedList(MemberList(result.items), ""))
 

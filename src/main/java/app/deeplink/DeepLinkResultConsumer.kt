@@ -39,7 +39,7 @@ import timber.log.Timber
 class DeepLinkResultConsumer(
     val context: DeepLinkContext,
     val type: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * Each type expects one argument class. A null or mismatched arg makes the cast throw out of
@@ -172,7 +172,7 @@ class DeepLinkResultConsumer(
                     .inSpace(arg)
                     .settingsPath(context.wildcardPath)
                     .withQueryParameters(context.webSafeQueryParams)
-                    .show(WebUiLaunchError(context, 29), WebUiLaunchAction(context, 0))
+                    .show(DeepLinkResultConsumer(context, 29), WebUiLaunchAction(context, 0))
             }
             17 -> {
                 arg as CommandError

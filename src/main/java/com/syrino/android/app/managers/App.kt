@@ -16,6 +16,12 @@ import com.syrino.android.ui.utils.DialogUtil
  * rerouted the flow, that is took over what is shown next; false lets the caller carry on.
  */
 object App {
+    /** Loads the network and makes it current; onDone gets whether it is the one asked for. */
+    @JvmStatic
+    fun switchToNetwork(handler: SubscriptionHandler, networkId: Long, onDone: MNConsumer<in Boolean>) {
+        NetworkPresenter.fetchNetwork(handler, { Network.setCurrent(it); onDone.accept(it.id == networkId) }, { onDone.accept(false) })
+    }
+
     /** Loads the network the app belongs to. A failure is shown on the error screen and reroutes. */
     @JvmStatic
     fun continueBoot(handler: SubscriptionHandler?, onDone: MNConsumer<Any>) {

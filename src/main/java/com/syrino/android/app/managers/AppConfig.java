@@ -33,6 +33,9 @@ public final class AppConfig
     public static void apply(RemoteConfig config) { impressionData = config.impressionData; maximumChoiceTextLength = config.maximumChoiceTextLength; }
 
     /** The longest a poll choice may be. */
+    /** Whether a session is saved for the network: only the current network's is kept. */
+    public static boolean hasSavedNetwork(long networkId) { return AppSession.getToken() != null && com.syrino.android.app.models.spaces.api.Network.isCurrent(networkId); }
+
     public static int getMaximumChoiceTextLength() { return maximumChoiceTextLength; }
 
     public static boolean hasImpressionData() { return impressionData != null; }

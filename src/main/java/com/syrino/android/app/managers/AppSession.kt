@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
@@ -23,6 +24,15 @@ object AppSession {
             preferences.edit().putString("token", answer.get("token").asString).apply()
             User.setCurrent(Gson().fromJson(answer.getAsJsonObject("user"), User::class.java))
             onDone.accept(AppSessionResult(null))
+        }, { onDone.accept(AppSessionResult(it)) })
+    }
+
+    /** Loads the network a sign-up is for, to sign up in before any session exists; an other network is an error. */
+    @JvmStatic
+    fun setIntermediateNetwork(handler: SubscriptionHandler, networkId: Long, onDone: MNConsumer<in AppSessionResult>) {
+        NetworkPresenter.fetchNetwork(handler, {
+            if (it.id == networkId) Network.setCurrent(it)
+            onDone.accept(AppSessionResult(if (it.id == networkId) null else CommandError.deepLinkFailure()))
         }, { onDone.accept(AppSessionResult(it)) })
     }
 

@@ -48,6 +48,8 @@ public class ListData<E> extends JsonData
         return totalCount > items.size();
     }
 
+    public boolean isNotEmpty() { return !isEmpty(); }
+
     @Override
     public boolean isEmpty()
     {

@@ -26,6 +26,9 @@ public class PostData implements Serializable
         return tags.get(0);
     }
 
+    /** The id of the space the post is in. */
+    public long getSpaceId() { return getSpaceTag().id; }
+
     /** A link shown in the post. */
     public static class EmbeddedLink implements Serializable
     {

@@ -34,6 +34,9 @@ public class Tag implements Serializable
     public void openFeed() { TagNavigation.openFeed(id); }
 
     /** The network-wide tag, for posts in no space. */
+    /** The tag of a space. */
+    public static Tag from(com.syrino.android.app.models.spaces.api.Space space) { return new Tag(space.getId(), space.getName() == null ? "" : space.getName()); }
+
     public static Tag create() { return new Tag(Network.current().id, Network.current().name == null ? "" : Network.current().name); }
 
     /** The network's own tag, standing for no particular space. */

@@ -57,6 +57,17 @@ public class User implements Serializable
     @SerializedName("personal_links") public List<String> personalLinks = new ArrayList<>();
     @SerializedName("following_ids") public List<Long> followingIds = new ArrayList<>();
     @SerializedName("can_invite") public boolean canInvite;
+    /** Set when the member reached a new ambassador level, until the referred member who joined is shown. */
+    @SerializedName("ambassador_new_level_reached") public boolean ambassadorNewLevelReached;
+
+    /** Spaces the member turned notifications off for. */
+    @SerializedName("notification_disabled_space_ids") public List<Long> notificationDisabledSpaceIds = new ArrayList<>();
+
+    public void addNotificationDisabledSpace(long spaceId) { if (!notificationDisabledSpaceIds.contains(spaceId)) notificationDisabledSpaceIds.add(spaceId); }
+
+    public void removeNotificationDisabledSpace(long spaceId) { notificationDisabledSpaceIds.remove(Long.valueOf(spaceId)); }
+
+    public void clearAmbassadorNewLevelReached() { ambassadorNewLevelReached = false; }
     @SerializedName("is_past_due_apple") public boolean isPastDueSubscriptionApple;
     @SerializedName("is_private_chat_enabled") public boolean isPrivateChatEnabled;
     /** Edits not yet saved, by the server's field name (none is 0 or "", as null is not sent); they show over the fields and outlive a refresh. */

@@ -10,6 +10,9 @@ import ui.components2.ViewClickListener
 
 /** A titled switch; a tap on the title runs [onTitleClick]. */
 class SwitchModel(val title: MNString, var isChecked: Boolean = false, val onTitleClick: MNAction? = null) {
+    /** Set while the switch's change is being saved. */
+    var isBusy = false
+    fun markIdle() { isBusy = false }
     fun signalTitleClick() = onTitleClick?.run()
 }
 

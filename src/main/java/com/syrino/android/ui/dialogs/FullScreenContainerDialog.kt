@@ -27,6 +27,9 @@ open class FullScreenContainerDialog : DialogFragment() {
                 ?.filterIsInstance<FullScreenContainerDialog>()?.forEach { it.dismissAllowingStateLoss() }
         }
 
+        @JvmStatic
+        fun forceDismissIfShowing(@Suppress("UNUSED_PARAMETER") immediately: Boolean) = forceDismissIfShowing()
+
         /** Runs the dialog's action, then dismisses it when [dismiss] is set. */
         @JvmStatic
         fun handleAction(dialog: FullScreenContainerDialog, dismiss: Boolean) {

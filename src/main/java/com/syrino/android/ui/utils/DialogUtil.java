@@ -49,6 +49,19 @@ public final class DialogUtil
                                          .show();
     }
 
+    /** An error dialog with a fixed message. */
+    public static void showError(int message) { showMessage(R.string.error, message); }
+
+    /** An information dialog with a fixed message. */
+    public static void showInfo(int message) { showMessage(R.string.info, message); }
+
+    private static void showMessage(int title, int message)
+    {
+        MainActivity activity = MBApplication.mainActivity;
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, null).show();
+    }
+
     /** The error dialog; onDismiss runs once it closes. */
     public static void showError(CommandError error, MNAction onDismiss)
     {

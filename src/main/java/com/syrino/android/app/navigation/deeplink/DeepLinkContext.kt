@@ -21,6 +21,38 @@ class DeepLinkContext(val uri: String) : Serializable {
     val messageIdParam: Long? get() = Uri.parse(uri).getQueryParameter("message_id")?.toLongOrNull()
     val replyToIdParam: Long? get() = Uri.parse(uri).getQueryParameter("reply_to_id")?.toLongOrNull()
 
+    val postId: Long get() = idAfter("posts")
+    val networkId: Long get() = idAfter("networks")
+    val pinnedType: String get() = Uri.parse(uri).getQueryParameter("pinned_type").orEmpty()
+    /** The settings page under "settings" in the link, e.g. "zoom". */
+    val wildcardPath: String get() = Uri.parse(uri).pathSegments.dropWhile { it != "settings" }.drop(1).joinToString("/")
+    val searchParam: String? get() = Uri.parse(uri).getQueryParameter("q")
+    /** The link's query parameters, but the access token, to pass on to a web page. */
+    val webSafeQueryParams: Map<String, String>
+        get() = Uri.parse(uri).let { u -> (u.queryParameterNames - "muat").associateWith { u.getQueryParameter(it).orEmpty() } }
+    val inviteData get() = InviteData(Uri.parse(uri))
+
+    /** The magic user access token a link may sign in with, until [clearMuat]. */
+    var muat: String? = Uri.parse(uri).getQueryParameter("muat")
+    fun hasMuatParam() = muat != null
+    fun clearMuat() { muat = null }
+
+    /** Only invite links open without a signed-in member. */
+    fun requiresUserSession() = "invites" !in Uri.parse(uri).pathSegments
+
+    fun invokeHandler() { DeepLinkRouter.route(this) }
+
+    /** The invite an invite link carries, in its query parameters. */
+    class InviteData(uri: Uri) : Serializable {
+        val token = uri.getQueryParameter("invite_token").orEmpty()
+        val recipientFirstName = uri.getQueryParameter("first_name").orEmpty()
+        val recipientLastName = uri.getQueryParameter("last_name").orEmpty()
+        val recipientEmail = uri.getQueryParameter("email").orEmpty()
+        val role = uri.getQueryParameter("role").orEmpty()
+        val skipNetworkPayment = uri.getQueryParameter("skip_network_payment") == "true"
+        val isEmpty get() = token.isEmpty()
+    }
+
     private fun idAfter(name: String): Long {
         val all = listOfNotNull(Uri.parse(uri).host) + Uri.parse(uri).pathSegments
         return all.getOrNull(all.indexOf(name) + 1)?.toLongOrNull()?.takeIf { name in all } ?: 0

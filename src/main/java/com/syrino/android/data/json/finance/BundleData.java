@@ -5,5 +5,9 @@ package com.syrino.android.data.json.finance;
  */
 public class BundleData extends BundleThinData
 {
+    @com.google.gson.annotations.SerializedName("suggested_plan") public PlanData suggestedPlan;
+
+    public PlanData getSuggestedPlan() { return suggestedPlan == null ? getDefaultPlan() : suggestedPlan; }
+
     public PlanData getDefaultPlan() { return plans.isEmpty() ? null : plans.get(0); }
 }

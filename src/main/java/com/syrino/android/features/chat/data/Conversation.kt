@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.components.ChatToastModel
@@ -74,6 +75,10 @@ data class Conversation(
     companion object {
         /** The row's main action: opens it at its latest message. */
         @JvmStatic fun runConversationAction(c: Conversation) = sendNavigationCommand(NavigateToChat(c, scrollToLatest = true))
+
+        /** Opens the conversation (at its latest message when [scrollToLatest]); onDone runs once it is shown. */
+        @JvmStatic fun completeAction(c: Conversation, scrollToLatest: Boolean, onDone: MNAction) =
+            sendNavigationCommand(NavigateToChat(c, scrollToLatest, onSuccess = onDone))
 
         /** Adds a message that arrived; one arriving while the conversation isn't shown pops a chat toast. */
         @JvmStatic fun handleMessagePayload(c: Conversation, payload: ChatMessagePayload) {

@@ -17,5 +17,6 @@ class LegacyPairConversationDetailFragment : LegacyBaseConversationDetailFragmen
 
         @JvmStatic
         fun launchForMember(person: Person) = launchPairConversation(person)
+        fun launchForMember(member: com.syrino.android.data.json.MemberData) = launchForMember(Person(member.id, member.firstName, false, false, member.lastName))
     }
 }

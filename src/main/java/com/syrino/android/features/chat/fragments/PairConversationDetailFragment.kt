@@ -31,5 +31,6 @@ class PairConversationDetailFragment : BaseConversationDetailFragment() {
 
         @JvmStatic
         fun launchForMember(person: Person) = launchPairConversation(person)
+        fun launchForMember(member: com.syrino.android.data.json.MemberData) = launchForMember(Person(member.id, member.firstName, false, false, member.lastName))
     }
 }

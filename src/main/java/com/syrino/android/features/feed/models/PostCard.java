@@ -23,6 +23,19 @@ public class PostCard implements Serializable
     /** The id of the draft the post is being written under, to tell enhancement requests apart. */
     public String draftId;
 
+    /** Only the post's creator may edit it. */
+    public boolean canCurrentUserEdit;
+
+    public static PostCard create(com.syrino.android.data.json.PostData data)
+    {
+        PostCard card = new PostCard();
+        card.id = data.id;
+        card.permalink = data.permalink;
+        card.spaceId = data.getSpaceId();
+        card.canCurrentUserEdit = data.creator.id == com.syrino.android.data.models.User.current().id;
+        return card;
+    }
+
     public Network.Theme getContextTheme() { return Network.current().theme; }
 
     public ContrastStyle getContrastStyle() { return ContrastStyle.LIGHT; }

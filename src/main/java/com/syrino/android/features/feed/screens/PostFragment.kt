@@ -41,6 +41,7 @@ import com.syrino.android.models.global.CoachmarksModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.dialogs.LoadingDialog
+import app.actions.ScreenActionRunnable
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
@@ -165,11 +166,12 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
      */
     val postCard by lazy { currentDraft.postCard }
 
-    private val navigateToSpaceAfterCreation by lazy {
+    val deferredKey = lazy {
         // Stored with putSerializable as a Boolean, which getBoolean reads back; it is false when
         // missing.
         arguments?.getBoolean(KEY_NAVIGATE_AFTER_CREATION) ?: false
     }
+    private val navigateToSpaceAfterCreation by deferredKey
 
     private var resultRequestId: String = String.empty()
 
@@ -510,17 +512,10 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
         val spaceTag = currentDraft.owningSpaceTag
         Feed.createOrSavePost(this, currentDraft,
                 {
-                    LoadingDialog.close()
                     // Set before leaving, so isDirty reads false and the back check shows no
-                    // dialog.
+                    // dialog. Only new posts may jump to the space; saved edits just close the screen.
                     isSubmitting = true
-                    // Only new posts may jump to the space; saved edits just close the screen.
-                    if (!isEditing && navigateToSpaceAfterCreation) {
-                        navigateAfterCreation(spaceTag)
-                    }
-                    else {
-                        pop()
-                    }
+                    ScreenActionRunnable(2, spaceTag, this, isEditing).run()
                 },
                 { LoadingDialog.close() })
     }

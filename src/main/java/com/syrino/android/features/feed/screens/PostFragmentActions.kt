@@ -11,6 +11,7 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.content.shared.data.DraftPoll
 import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.models.utils.ToastUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The composer's edit screens; only the background image one is opened, through the image picker. */
@@ -38,6 +39,11 @@ internal fun PostFragment.deleteAttachment(attachment: Any) {
 internal fun PostFragment.navigateAfterCreation(spaceTag: Tag) {
     pop()
     MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(spaceTag.id, "post_creation")) }
+}
+
+/** After a new post: leaves the composer for the post's space. */
+class SpaceTagCoroutine(val fragment: PostFragment, val tag: Tag) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.navigateAfterCreation(tag)
 }
 
 /** Lets the member switch the draft to another kind of post (in [tag]'s space, if given). */

@@ -89,8 +89,8 @@ class ProfileFragment : MBFragment() {
             ProfileFragment().apply { arguments = Bundle().apply { putSerializable("person", person); putInt("followers", followers) } }
 
         /** A member's profile by id; the name and counts come with the member's record. */
-        @JvmStatic
-        fun createForUser(id: Long) = create(Person(id, null, false, false), 0)
+        @JvmStatic @JvmOverloads
+        fun createForUser(id: Long, followers: Int = 0) = create(Person(id, null, false, false), followers)
 
         /** The signed-in member's own profile. */
         @JvmStatic

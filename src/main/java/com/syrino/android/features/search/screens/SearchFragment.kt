@@ -89,6 +89,7 @@ class SearchFragment : Fragment() {
                     SearchSort.RELEVANCE_DESC, SearchSort.DATE_CREATED_DESC, SearchSort.DATE_CREATED_ASC).accept(BadgeModel(MNString.EMPTY))
             }
         }
+        arguments?.getString("query")?.let { searchModel.query = it; query.setText(it); search() }
         searchModel.onSortChanged = { sort.setText(sortTitles.getValue(searchModel.currentSearchSortType)); search() }
         container = FrameLayout(context)
         show(startComponent)
@@ -136,6 +137,13 @@ class SearchFragment : Fragment() {
         component.renderAndPopulate()
         container.removeAllViews()
         container.addView((component as SearchSectionComponent).rootView)
+    }
+
+    fun show() = FragmentNavigator.showFragment(this)
+
+    companion object {
+        /** Search opened from a space's link, with the link's term already searched. */
+        fun create(spaceId: Long, query: String?) = SearchFragment().apply { arguments = Bundle().apply { putLong("space_id", spaceId); putString("query", query) } }
     }
 
     private fun search() {

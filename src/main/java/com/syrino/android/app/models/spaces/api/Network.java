@@ -25,6 +25,8 @@ public class Network extends OwnableSpace
 
     public static Network current() { return current; }
 
+    public static boolean isCurrent(long id) { return current.id == id; }
+
     public static void setCurrent(Network network) { current = network == null ? new Network() : network; }
 
     /** The network being entered; with fallback, the current one while none is. */

@@ -25,8 +25,8 @@ public class OwnableSpace implements Space
 
     /** The space as last fetched, else fetched now. */
     public static void getOrFetch(com.syrino.android.presenters.utils.SubscriptionHandler handler, long id,
-                                  com.syrino.android.app.callbacks.MNConsumer<OwnableSpace> onSuccess,
-                                  com.syrino.android.app.callbacks.MNConsumer<com.syrino.android.app.network.CommandError> onError)
+                                  com.syrino.android.app.callbacks.MNConsumer<? super OwnableSpace> onSuccess,
+                                  com.syrino.android.app.callbacks.MNConsumer<? super com.syrino.android.app.network.CommandError> onError)
     {
         if (spaces.containsKey(id)) { onSuccess.accept(spaces.get(id)); return; }
         com.syrino.android.app.network.NetworkPresenter.fetchSpace(handler, id, json -> {
@@ -34,6 +34,19 @@ public class OwnableSpace implements Space
             spaces.put(id, space);
             onSuccess.accept(space);
         }, onError::accept);
+    }
+
+    /** What the current member may create in the space: "poll", "event", "article", "tip". */
+    @SerializedName("can_create") public java.util.List<String> createTypes = new java.util.ArrayList<>();
+
+    public boolean canCreate(String type) { return createTypes != null && createTypes.contains(type); }
+
+    /** As above; the two strings (the space's type and name, when known) are not needed to fetch it. */
+    public static void getOrFetch(com.syrino.android.presenters.utils.SubscriptionHandler handler, long id, String type, String name,
+                                  com.syrino.android.app.callbacks.MNConsumer<? super OwnableSpace> onSuccess,
+                                  com.syrino.android.app.callbacks.MNConsumer<? super com.syrino.android.app.network.CommandError> onError)
+    {
+        getOrFetch(handler, id, onSuccess, onError);
     }
 
     public boolean isSuggestedPlanBundleTypeMultiple() { return "multiple".equals(suggestedPlanBundlePlanType); }

@@ -26,6 +26,8 @@ class SolmeBex(
 ) : OwnableSpace(), Serializable {
     init { this.id = id; this.name = name }
 
+    @SerializedName("receive_notifications") var receiveNotifications: Boolean = true
+
     val hasBackgroundImage: Boolean get() = backgroundImageUrl.isNotEmpty()
 
     /** The member asked to join and the space has not answered yet. */

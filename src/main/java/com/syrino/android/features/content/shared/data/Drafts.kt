@@ -44,6 +44,9 @@ class DraftQuickPost(card: QuickPostCard = QuickPostCard()) : DraftPost<QuickPos
 
     fun clearBackgroundIfNeeded() { backgroundImage = null }
 
+    /** Makes the draft a question (a poll). */
+    fun setupQuestion() { isQuestion = true }
+
     override fun toPost() = mapOf("type" to postType, "text" to text, "is_question" to isQuestion,
         "background_image" to backgroundImage, "space_id" to owningSpaceTag.id)
 

@@ -2,7 +2,11 @@ package com.syrino.android.features.onboarding.external.models
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentManager
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.payments.screens.ProductListPopup
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 
 /** The onboarding flow MainActivity shows, step by step, until it ends on the main screen. */
@@ -13,7 +17,30 @@ object ExternalOnboarding {
 
     @JvmField val navigator = Navigator()
 
+    /** Onboarding is showing until it reaches the main screen. */
+    @JvmStatic val isActive get() = step.value != Step.MAIN
+
+    /** What sign-up starts from, e.g. an invite's recipient. */
+    object userCredentials {
+        var firstName = ""
+        var lastName = ""
+        var email = ""
+        var inviteToken = ""
+        var invitedUserRole = ""
+        var skipNetworkPayment = false
+    }
+
     class Navigator {
+        fun beginNetworkSignUp() { step.value = Step.SIGN_UP }
+
+        fun beginCompletion() = beginStrategy(ExternalOnboardingStrategy.COMPLETION)
+
+        /** What the bundle's plans are; onDone is told it was shown. */
+        fun launchPlanAbout(onDone: MNConsumer<in Boolean>, bundle: BundleData) {
+            FragmentNavigator.showFragment(ProductListPopup.forBundle(bundle, bundle.suggestedPlan))
+            onDone.accept(true)
+        }
+
         fun beginStrategy(strategy: ExternalOnboardingStrategy) {
             step.value = when (strategy) {
                 ExternalOnboardingStrategy.COMPLETION -> Step.MAIN
