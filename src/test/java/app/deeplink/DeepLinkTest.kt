@@ -1,0 +1,71 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.models.User
+import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
+import com.syrino.android.features.search.screens.SearchFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private val server = AppServer(0)
+    private lateinit var activity: MainActivity
+
+    @Before fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString("server_url", server.url()).commit()
+        activity = startMainActivity()
+    }
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset(); User.setCurrent(null) }
+
+    private fun open(link: String) {
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
+        stepFrames()
+    }
+
+    private fun space(id: Long) = JsonObject().apply { addProperty("id", id); addProperty("name", "Garden") }.also { server.spaces[id] = it }
+
+    @Test fun postEditLinkOpensTheArticleEditorForItsAuthor() {
+        User.setCurrent(User().apply { id = 9 })
+        server.posts[40L] = JsonObject().apply {
+            addProperty("id", 40); add("creator", JsonObject().apply { addProperty("id", 9) }); add("tags", JsonArray().apply { add(space(31)) })
+        }
+        open("syrino://posts/40/edit?ref=mail")
+        assertEquals(server.url().trimEnd('/') + "/spaces/31/articles/40/edit?ref=mail", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test fun memberChatLinkOpensTheirConversation() {
+        server.member(5).addProperty("first_name", "Ann")
+        server.addConversation(51, "pair", "Ann", 0)
+        open("syrino://members/5/chat")
+        assertEquals("Ann", (activity.supportFragmentManager.fragments.last() as BaseConversationDetailFragment).conversation.title)
+    }
+
+    @Test fun spaceSearchLinkSearchesItsTerm() {
+        space(32)
+        open("syrino://spaces/32/search?q=roses")
+        assertEquals("roses", (activity.supportFragmentManager.fragments.last() as SearchFragment).searchModel.query)
+    }
+}
