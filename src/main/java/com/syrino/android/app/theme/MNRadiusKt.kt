@@ -40,7 +40,7 @@ fun getMNRadii(): MNRadii = MNRadii(
 )
 
 @Composable
-private fun RoundedCornerShapes()
+internal fun RoundedCornerShapes()
 {
 	MNTheme {
 		// Draws a 48dp light-gray square with 8dp rounded corners.

@@ -32,7 +32,7 @@ fun getMNSpaces(): MNSpaces
 }
 
 @Composable
-private fun Preview()
+internal fun Preview()
 {
 	MNTheme {
 		// 8dp padding around a 64dp box takes 80dp in all.

@@ -164,7 +164,7 @@ private fun BadgeListScreenTitle(
 
 @Preview
 @Composable
-private fun BadgeListScreenPreview() {
+internal fun BadgeListScreenPreview() {
     // The preview uses fixed sample badges and never loads from the view model.
     val model by remember {
         mutableStateOf(

@@ -117,7 +117,7 @@ fun SearchResultSegmentComponent(
  * exercised.
  */
 @Composable
-private fun SegmentSearchResultPreview() {
+internal fun SegmentSearchResultPreview() {
     val categoryName = TextModel("Badges".toMNString())
 
     val badge = SearchResultSegmentModel.BadgeSegmentModel(

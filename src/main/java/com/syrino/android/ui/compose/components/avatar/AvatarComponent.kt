@@ -12,7 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.syrino.android.app.models.images.ImageResourceId
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.ui.compose.components.image.ImageComponent
 import com.syrino.android.ui.compose.components.image.ImageModel
@@ -51,3 +55,10 @@ fun AvatarComponent(data: AvatarModel, size: AvatarSize, modifier: Modifier = Mo
 @Composable
 private fun Chip(text: String, color: Color, modifier: Modifier) =
     Text(text, modifier.clip(CircleShape).background(color).padding(horizontal = 4.dp), Color.White, style = MNTheme.newTypography.labelSmall.style)
+
+@Preview
+@Composable
+internal fun AvatarComponentPreview() = MNTheme {
+    val image = ImageModel(ImageResourceId(R.drawable.greyed_default_avatar, MNString.EMPTY))
+    AvatarComponent(AvatarModel(listOf(image, image), badgeCount = 3, countPlusCount = 1, miniAvatar = image), AvatarSize.LARGE)
+}

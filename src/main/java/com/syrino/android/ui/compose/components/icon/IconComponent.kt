@@ -1,5 +1,8 @@
 package com.syrino.android.ui.compose.components.icon
 
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.R
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.clickable
 import androidx.compose.material.Icon
@@ -26,4 +29,16 @@ fun IconComponent(model: IconModel, modifier: Modifier = Modifier, onClick: (() 
         modifier = onClick?.let { modifier.clickable(onClick = it) } ?: modifier,
         tint = model.tint,
     )
+}
+
+@Preview
+@Composable
+internal fun DrawerIconComponent() = MNTheme {
+    IconComponent(IconModel(R.drawable.settings_24, MNTheme.colors.icon, MNString.fromString("Settings")))
+}
+
+@Preview
+@Composable
+internal fun IconComponentPreview() = MNTheme {
+    IconComponent(IconModel(R.drawable.add_32, MNTheme.colors.textPrimary, MNString.fromString("Add"), onClick = {}))
 }

@@ -89,7 +89,7 @@ fun ImageComponent(
 
 @Composable
 @Preview
-private fun ImageComponentPreview() {
+internal fun ImageComponentPreview() {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -95,7 +95,7 @@ fun VerticalSpacer800(modifier: Modifier = Modifier) =
 
 @Preview
 @Composable
-private fun HorizontalSpacersPreview() {
+internal fun HorizontalSpacersPreview() {
     // Wrapped in MNTheme so the spacing and color values read below come from that theme.
     MNTheme {
         // Each spacer gets a fixed 100.dp height and a gray background, since a bare spacer has no
@@ -117,7 +117,7 @@ private fun HorizontalSpacersPreview() {
 
 @Preview
 @Composable
-private fun VerticalSpacersPreview() {
+internal fun VerticalSpacersPreview() {
     MNTheme {
         // The same check turned vertical: a 100.dp width and gray fill make each step visible as a
         // stacked bar.

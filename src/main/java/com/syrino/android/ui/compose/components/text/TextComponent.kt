@@ -1,5 +1,11 @@
 package com.syrino.android.ui.compose.components.text
 
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.material.Text
@@ -53,4 +59,28 @@ fun TextComponent(
         maxLines = model.maxLines,
         overflow = model.overflow,
     )
+}
+
+@Preview
+@Composable
+internal fun PreviewTextComponent() = MNTheme {
+    TextComponent(TextModel(MNString.fromString("Text component")))
+}
+
+@Preview
+@Composable
+internal fun PreviewTextComponentClickInteractions() = MNTheme {
+    var clicks by remember { mutableStateOf("Not clicked") }
+    TextComponent(TextModel(MNString.fromString(clicks)), onClick = { clicks = "Clicked" }, onLongClick = { clicks = "Long clicked" })
+}
+
+@Preview
+@Composable
+internal fun PreviewTextComponentModes() = MNTheme {
+    Column {
+        TextComponent(TextModel(MNString.fromString("<b>Html</b> text"), isHtml = true))
+        TextComponent(TextModel(MNString.fromString("Shadow text"), isShadow = true))
+        TextComponent(TextModel(MNString.fromString("Strikethrough text"), isStrikethrough = true))
+        TextComponent(TextModel(MNString.fromString("Ellipsized text that runs on ".repeat(5)), maxLines = 1, overflow = TextOverflow.Ellipsis))
+    }
 }

@@ -1,5 +1,10 @@
 package com.syrino.android.ui.compose.components.title
 
+import com.syrino.android.R
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material.Text
+import androidx.compose.material.Icon
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -34,4 +39,14 @@ fun TitleComponent(
         }
         if (model.canScrollUp) Divider()
     }
+}
+
+@Preview
+@Composable
+internal fun TitleComponentPreview() = MNTheme {
+    TitleComponent(
+        TitleModel(canScrollUp = true),
+        leftActionComponent = { Icon(painterResource(R.drawable.arrow_back_24), "Back", tint = MNTheme.colors.icon) },
+        centerComponent = { Text("Title", color = MNTheme.colors.textPrimary) },
+    )
 }

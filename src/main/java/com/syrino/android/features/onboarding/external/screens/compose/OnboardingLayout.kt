@@ -47,6 +47,6 @@ fun OnboardingLayout(
 
 @Preview
 @Composable
-private fun OnboardingLayoutPreview() {
+internal fun OnboardingLayoutPreview() {
   OnboardingLayout { }
 }

@@ -50,12 +50,12 @@ fun SplashScreen(
 
 @Preview
 @Composable
-private fun SplashScreenWithLogoPreview() {
+internal fun SplashScreenWithLogoPreview() {
   SplashScreen(visible = true, secondaryVisible = true)
 }
 
 @Preview
 @Composable
-private fun SplashScreenPreview() {
+internal fun SplashScreenPreview() {
   SplashScreen()
 }

@@ -7,6 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.tooling.preview.Preview
+import com.syrino.android.R
+import com.syrino.android.app.models.images.ImageResourceId
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.theme.MNTheme
 import androidx.compose.ui.unit.dp
 import com.syrino.android.ui.compose.components.image.ImageComponent
 import com.syrino.android.ui.compose.components.image.ImageModel
@@ -24,3 +29,12 @@ class BadgeSingleAvatarStyle(size: SingleAvatarSize = SingleAvatarSize.MEDIUM) :
 @Composable
 fun SingleAvatarComponent(model: SingleAvatarModel, style: SingleAvatarStyle, modifier: Modifier = Modifier) =
     ImageComponent(model.image, modifier.size(style.size.size).clip(style.shape))
+
+@Preview
+@Composable
+internal fun SingleAvatarComponentPreview() = MNTheme {
+    SingleAvatarComponent(
+        SingleAvatarModel(ImageModel(ImageResourceId(R.drawable.greyed_default_avatar, MNString.EMPTY))),
+        BadgeSingleAvatarStyle(SingleAvatarSize.LARGE),
+    )
+}

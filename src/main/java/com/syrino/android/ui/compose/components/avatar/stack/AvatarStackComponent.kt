@@ -8,6 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.tooling.preview.Preview
+import com.syrino.android.R
+import com.syrino.android.app.models.images.ImageResourceId
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.theme.MNTheme
 import androidx.compose.ui.unit.dp
 import com.syrino.android.ui.compose.components.image.ImageComponent
 import com.syrino.android.ui.compose.components.image.ImageModel
@@ -25,4 +30,11 @@ fun AvatarStackComponent(data: AvatarStackModel, style: AvatarStackStyle, modifi
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(-style.overlap)) {
         data.avatarProviders.forEach { ImageComponent(it, Modifier.size(style.avatarSize).clip(CircleShape)) }
     }
+}
+
+@androidx.compose.ui.tooling.preview.Preview
+@Composable
+internal fun Preview() = MNTheme {
+    val image = ImageModel(ImageResourceId(R.drawable.greyed_default_avatar, MNString.EMPTY))
+    AvatarStackComponent(AvatarStackModel(List(3) { image }), SubtitleAvatarStackStyle)
 }
