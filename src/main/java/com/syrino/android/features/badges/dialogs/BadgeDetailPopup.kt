@@ -1,5 +1,8 @@
 package com.syrino.android.features.badges.dialogs
 
+import androidx.compose.ui.tooling.preview.Preview
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.badges.samples.SampleBadgeData
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -34,4 +37,10 @@ fun BadgeDetailPopup(
     Box(Modifier.fillMaxSize()) {
         BadgeDetailPopupContent(model, popupState, { callback?.onSeeMembers() }, { callback?.onClose() })
     }
+}
+
+@Preview
+@Composable
+internal fun BadgeDetailPopupPreview() = MNTheme {
+    BadgeDetailPopup(SampleBadgeData.badgeListItems().first())
 }

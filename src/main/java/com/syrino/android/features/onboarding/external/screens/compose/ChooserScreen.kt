@@ -10,6 +10,14 @@ import app.compose2.ChooserLayout
 import app.compose2.ChooserStateWatcher
 import app.compose2.ChooserStepEffect
 import app.compose2.OnboardingStep
+import app.compose2.lightButtons
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.tooling.preview.Preview
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
+import com.syrino.android.ui.compose.components.button.SimpleButtonModel
+import com.syrino.android.ui.compose.components.button.SimpleButtonSize
+import com.syrino.android.ui.compose.components.button.SimpleSecondaryButtonStyle
 
 /**
  * The onboarding chooser. In transition mode it starts from the splash step, so the logo moves up
@@ -33,3 +41,21 @@ fun ChooserScreen(
         with(ChooserLayout(transition, width, bias, 160f, onPrimaryClick, onSecondaryClick, onSkipClick)) { invoke() }
     }
 }
+
+@Preview
+@Composable
+internal fun AnimateToChooserScreenPreview() = MNTheme { ChooserScreen({}, {}, {}, isTransition = true) }
+
+@Preview
+@Composable
+internal fun ChooserScreenPreview() = MNTheme { ChooserScreen({}, {}, {}) }
+
+@Preview
+@Composable
+internal fun SearchChooserButtonPreview() = MNTheme {
+    SimpleButtonComponent(SimpleButtonModel("Search", {}), SimpleSecondaryButtonStyle(SimpleButtonSize.Large))
+}
+
+@Preview
+@Composable
+internal fun SignInChooserButtonPreview() = MNTheme { Column { lightButtons({}, {}) } }
