@@ -3,6 +3,7 @@ package com.syrino.android.features.feed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import com.google.gson.Gson
 import com.syrino.android.R
 import com.syrino.android.app.analytics.ImpressionsTracker
@@ -62,6 +63,26 @@ class AdCarouselTest {
         stepFrames()
         assertEquals(null, feed.adapter)
         assertEquals(0, server.prompts.getAsJsonArray("prompts").size())
+    }
+
+    @Test fun scrollingTheFeedCountsTheAdsHeldInView() {
+        val ads = server.prompts.getAsJsonArray("prompts")
+        repeat(7) { i -> ads.add(ads[0].deepCopy().apply { asJsonObject.addProperty("advertisement_id", "ad-$i") }) }
+        val activity = startMainActivity()
+        stepFrames()
+        val feed = find(activity.window.decorView, PromptFeedView::class.java).single()
+        fun scroll() {
+            // A tall screen, so that whole ads fit inside its middle 80%.
+            feed.measure(View.MeasureSpec.makeMeasureSpec(feed.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            feed.layout(feed.left, feed.top, feed.right, feed.top + 2000)
+            feed.scrollBy(0, 1)
+            // What the next frame's draw does after a scroll, before a relayout takes the test's screen away.
+            ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(feed.viewTreeObserver)
+        }
+        scroll()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        scroll()
+        assertTrue(ImpressionsTracker.getInstance().adImpressions.keys.containsAll(listOf("ad-0", "ad-2", "ad-3", "ad-4")))
     }
 
     /** A prompt view laid out at [top]..[bottom] of a 2000 px screen; 10% at each edge counts as out of view. */
