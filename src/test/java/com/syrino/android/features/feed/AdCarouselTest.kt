@@ -83,6 +83,7 @@ class AdCarouselTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
         scroll()
         assertTrue(ImpressionsTracker.getInstance().adImpressions.keys.containsAll(listOf("ad-0", "ad-2", "ad-3", "ad-4")))
+        ImpressionsTracker.getInstance().run { adImpressions.clear(); loggedAdIds.clear() }
     }
 
     /** A prompt view laid out at [top]..[bottom] of a 2000 px screen; 10% at each edge counts as out of view. */
