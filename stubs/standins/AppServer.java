@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  */
 public class AppServer
 {
-    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges|event_instances|associations))?");
+    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles|spaces)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges|event_instances|associations|notifications))?");
 
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
@@ -427,6 +427,12 @@ public class AppServer
                 member(id).addProperty("is_blocked", method.equals("POST"));
                 if (method.equals("POST")) { member(id).addProperty("is_following", false); }
                 answer(exchange, 200, member(id).toString());
+                return;
+            case "PUT spaces/notifications":
+                JsonObject notified = spaces.get(id);
+                if (notified == null) { answer(exchange, 404, "{\"message\":\"No such space\"}"); return; }
+                notified.addProperty("receive_notifications", Boolean.parseBoolean(param(exchange, "enabled")));
+                answer(exchange, 200, notified.toString());
                 return;
             case "GET members/associations":
                 JsonArray associated = new JsonArray();

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.profile.screens.ProfileFragment
 import java.io.Serializable
 import java.util.UUID
@@ -24,11 +27,13 @@ object FragmentNavigator {
     val subscriptionHandler: SubscriptionHandler?
         get() = MBApplication.mainActivity
 
-    /** Shows fragment over the current screen; back returns to it. */
+    /** Shows fragment over the current screen; back returns to it. [dismissListener] runs once it is gone. */
     @JvmStatic
-    fun showFragment(fragment: Fragment) {
+    @JvmOverloads
+    fun showFragment(fragment: Fragment, dismissListener: MNAction? = null) {
         val activity = MBApplication.mainActivity
         if (activity == null || activity.isFinishing) return
+        if (dismissListener != null) fragment.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dismissListener.run() })
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, fragment)
             .addToBackStack(null)

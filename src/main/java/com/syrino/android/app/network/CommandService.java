@@ -182,6 +182,9 @@ public interface CommandService
     @GET("spaces/{id}")
     Observable<JsonObject> fetchSpace(@Path("id") long spaceTagId);
 
+    @PUT("spaces/{id}/notifications")
+    Observable<JsonObject> updateSpaceNotifications(@Path("id") long spaceId, @Query("enabled") boolean enabled);
+
     @POST("me/devices")
     Observable<JsonObject> registerDevice(@Header("Authorization") String session, @Body Map<String, Object> device);
 

@@ -236,6 +236,11 @@ public final class NetworkPresenter
         fetch(handler, service().requestSpaceInvite(spaceId), onSuccess, onError);
     }
 
+    public static void updateSpaceNotifications(SubscriptionHandler handler, long spaceId, boolean enabled, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().updateSpaceNotifications(spaceId, enabled), onSuccess, onError);
+    }
+
     public static void getCustomerData(SubscriptionHandler handler, MNConsumer<? super CustomerData> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<CustomerData>().send(handler, service().getCustomerData(), onSuccess, onError);

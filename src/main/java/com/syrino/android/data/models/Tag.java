@@ -19,6 +19,7 @@ public class Tag implements Serializable
     @SerializedName("id") public long id;
     @SerializedName("name") public String name = "";
     @SerializedName("type") public String type = "";
+    @SerializedName("privacy") public String privacy = "";
     @SerializedName("theme") public Theme theme = new Theme();
     @SerializedName("is_host_or_moderator") public boolean isHostOrModerator;
 
@@ -41,6 +42,8 @@ public class Tag implements Serializable
 
     /** The network's own tag, standing for no particular space. */
     public boolean isNetworkType() { return "network".equals(type); }
+
+    public String toSpaceType() { return type; }
 
     /** A space's colors, as #RRGGBB strings. */
     public static class Theme implements Serializable

@@ -15,10 +15,14 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.content.shared.PromoCardComponent
 import com.syrino.android.features.content.shared.PromoCardModel
 import com.syrino.android.features.members.screens.SpaceMembersFragment
+import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 
-/** A space's page, opened by tag: shows the space's name once the server has it, and a paid space's promo card to a member who doesn't hold it. */
+/**
+ * A space's page, opened by tag: shows the space's name once the server has it, its members, to a member its
+ * notifications setting, and a paid space's promo card to a member who doesn't hold it.
+ */
 class SpacePageFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
@@ -29,6 +33,11 @@ class SpacePageFragment : MBFragment() {
             val member = it.get("is_member")?.asBoolean == true
             members.isEnabled = true
             members.setOnClickListener { _ -> FragmentNavigator.showFragment(SpaceMembersFragment.create(SolmeBex(it.get("id").asLong, name.text.toString(), "", member))) }
+            if (member) page.addView(Button(requireContext()).apply {
+                setText(R.string.notifications)
+                val managed = SolmeBex(it.get("id").asLong, name.text.toString(), "", true).apply { receiveNotifications = it.get("receive_notifications")?.asBoolean ?: true }
+                setOnClickListener { FragmentNavigator.showFragment(SpaceManagementFragment.create(managed)) }
+            }, 2)
             val bundleId = it.get("bundle_id")?.asLong ?: return@fetchSpace
             if (User.hasCurrent() && User.current().hasAcquiredBundle(bundleId)) return@fetchSpace
             val space = SolmeBex(it.get("id").asLong, name.text.toString(), it.get("subtitle")?.asString.orEmpty())

@@ -10,7 +10,7 @@ import ui.components.BindingFactory
 import ui.components2.ViewClickListener
 
 /** A titled switch; a tap on the title runs [onTitleClick]. */
-class SwitchModel(val title: MNString, var isChecked: Boolean = false, val onTitleClick: MNAction? = null) {
+class SwitchModel(val title: MNString, var toggled: Boolean = false, val onTitleClick: MNAction? = null) {
     /** Set while the switch's change is being saved. */
     var isBusy = false
     fun markIdle() { isBusy = false }
@@ -25,11 +25,11 @@ class SwitchComponent(model: SwitchModel) : BaseComponent<SwitchComponent, Switc
 
     override fun onInitializeLayout(view: View) {
         binding.title.setOnClickListener(ViewClickListener(this, 1))
-        binding.toggle.setOnCheckedChangeListener { _, checked -> model.isChecked = checked }
+        binding.toggle.setOnCheckedChangeListener { _, checked -> model.toggled = checked }
     }
 
     override fun onPopulateView() {
         binding.title.text = model.title.get(rootView.context)
-        binding.toggle.isChecked = model.isChecked
+        binding.toggle.isChecked = model.toggled
     }
 }

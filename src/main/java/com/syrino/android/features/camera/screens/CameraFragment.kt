@@ -32,5 +32,8 @@ class CameraFragment : MBFragment() {
         /** The camera for a member who has an account (onboarding goes on to the next step instead of back). */
         @JvmStatic
         fun createForExistingUser(@Suppress("UNUSED_PARAMETER") onboarding: Boolean) = CameraFragment()
+
+        @JvmStatic
+        fun createForNetworkCreation() = CameraFragment()
     }
 }

@@ -53,6 +53,9 @@ public class Network extends OwnableSpace
 
     public MNString getSegmentSiloName() { return MNString.fromString(segmentSiloName); }
 
+    /** What the network calls a space of spaceType: segments by their silo name, others by the type. */
+    public String getSiloName(String spaceType) { return "segment".equals(spaceType) && segmentSiloName != null ? segmentSiloName : spaceType; }
+
     /** The network's web address ("" while unknown). */
     public String getNetworkLink() { return link == null ? "" : link; }
 

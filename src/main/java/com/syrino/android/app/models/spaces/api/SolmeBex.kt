@@ -28,6 +28,8 @@ class SolmeBex(
 
     @SerializedName("receive_notifications") var receiveNotifications: Boolean = true
 
+    @SerializedName("company_url") var companyUrl = ""
+
     val hasBackgroundImage: Boolean get() = backgroundImageUrl.isNotEmpty()
 
     /** The member asked to join and the space has not answered yet. */

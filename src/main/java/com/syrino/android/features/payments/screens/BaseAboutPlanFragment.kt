@@ -1,0 +1,9 @@
+package com.syrino.android.features.payments.screens
+
+import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.ui.fragments.BaseInfoFragment
+
+/** About a plan's space; its link opens the company's site. */
+abstract class BaseAboutPlanFragment : BaseInfoFragment() {
+    lateinit var space: SolmeBex
+}
