@@ -19,7 +19,7 @@ object AppSession {
 
     /** Opens a session for a social account; onDone gets how it went, and User.current() the signed-in user. */
     @JvmStatic
-    fun signInWithSocial(handler: SubscriptionHandler, provider: String, socialToken: String, onDone: MNConsumer<AppSessionResult>) {
+    fun signInWithSocial(handler: SubscriptionHandler, provider: String, socialToken: String, onDone: MNConsumer<in AppSessionResult>) {
         NetworkPresenter.signInWithSocial(handler, provider, socialToken, { answer ->
             preferences.edit().putString("token", answer.get("token").asString).apply()
             User.setCurrent(Gson().fromJson(answer.getAsJsonObject("user"), User::class.java))

@@ -163,7 +163,7 @@ class ChatActionsTest {
         assertEquals(5L, created["member_ids"].asJsonArray[0].asLong)
         assertTrue("Hi Bea" in texts())
         // The same member again reopens that chat.
-        activity.supportFragmentManager.popBackStack(); stepFrames()
+        click("Back")
         click("Start chat")
         waitFor { shown() !is com.syrino.android.features.chat.fragments.ConversationMemberFragment }
         assertEquals(created["id"].asLong, detail().conversation.id)

@@ -23,6 +23,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import app.navigation.NavigationAction
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -59,12 +62,16 @@ open class BaseConversationDetailFragment : MBFragment() {
     private var badgeTitle by mutableIntStateOf(R.string.latest_message)
     var shouldShowFloatingBadge by mutableStateOf(false)
     val isFloatingBadgeEnabled: Boolean get() = !conversation.isThread
+    /** The NavigationActions of the screen's back button (when it has one) and of raising the keyboard over a new conversation. */
+    open val backAction: Int? = null
+    open val keyboardAction = 6
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply {
             setContent {
                 MNTheme {
                     Column(Modifier.fillMaxSize().padding(16.dp)) {
+                        backAction?.let { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } }
                         Text(conversation.title)
                         Box(Modifier.weight(1f)) {
                             LazyColumn(state = listState) {
@@ -81,7 +88,10 @@ open class BaseConversationDetailFragment : MBFragment() {
                         conversation.typingName?.let { Text(stringResource(R.string.chat_typing, it)) }
                         Row {
                             var text by remember { mutableStateOf("") }
-                            TextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
+                            val focus = remember { FocusRequester() }
+                            TextField(text, { text = it }, Modifier.weight(1f).focusRequester(focus), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
+                            // A new conversation has nothing to read yet: the member starts typing.
+                            LaunchedEffect(Unit) { if (conversation.isNew) { focus.requestFocus(); NavigationAction(keyboardAction).run() } }
                             Button({ send(text); text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
                         }
                     }

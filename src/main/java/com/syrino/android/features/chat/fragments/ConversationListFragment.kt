@@ -41,6 +41,8 @@ open class ConversationListFragment : MBFragment() {
     private val conversations = mutableStateListOf<Conversation>()
     private var opened: Conversation? = null
     private var menuFor by mutableStateOf<Conversation?>(null)
+    /** The NavigationAction of the list's back button, when it has one. */
+    open val backAction: Int? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply {
@@ -48,6 +50,7 @@ open class ConversationListFragment : MBFragment() {
                 MNTheme {
                     if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
                     LazyColumn {
+                        backAction?.let { item { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } } }
                         item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
                         item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }
                         item { TextButton({ NavigationAction(8).run() }) { Text(stringResource(R.string.chat_settings)) } }

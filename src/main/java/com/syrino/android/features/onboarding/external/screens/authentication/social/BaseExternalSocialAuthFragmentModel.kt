@@ -1,6 +1,7 @@
 package com.syrino.android.features.onboarding.external.screens.authentication.social
 
 import androidx.compose.runtime.getValue
+import app.callbacks.ActionConsumer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.syrino.android.R
@@ -11,9 +12,6 @@ import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
-import com.syrino.android.ui.utils.DialogUtil
-import rk.SocialAuthAction
-import rk.SocialAuthConsumer
 import standins.SocialSignIn
 
 /**
@@ -31,18 +29,8 @@ class BaseExternalSocialAuthFragmentModel(val handler: SubscriptionHandler) {
                 ToastUtil.showNeutral(R.string.social_sign_in_refused)
                 return@requestAccount
             }
-            AppSession.signInWithSocial(handler, account.provider, account.token) { result ->
-                // Success refreshes membership status; failure shows the error and goes back.
-                if (result.isSuccess()) {
-                    // A network with paid memberships has a member's membership validated.
-                    AppSession.membershipStatus.refreshMembershipStatus(handler,
-                        SocialAuthAction(this, Network.current().paidMembership, 0), SocialAuthConsumer(this, 0))
-                } else {
-                    DialogUtil.showError(result.originalError)
-                    goBack()
-                }
-                isAuthenticating = false
-            }
+            // A network with paid memberships has a member's membership validated.
+            AppSession.signInWithSocial(handler, account.provider, account.token, ActionConsumer(this, Network.current().paidMembership, 2))
         }
     }
 
