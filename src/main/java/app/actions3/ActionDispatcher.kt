@@ -55,6 +55,7 @@ import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.chat.fragments.LegacyBaseConversationDetailFragment
 import com.syrino.android.features.content.composer.component.ComposerComponent
 import com.syrino.android.features.content.gifs.screens.GifPickerPopup
+import com.syrino.android.ui.components.todo_base.getRootView
 import kotlinx.coroutines.launch
 
 /**

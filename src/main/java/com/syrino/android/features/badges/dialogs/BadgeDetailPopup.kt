@@ -9,9 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.DialogFragment
 import badges.dialogs.content.BadgeDetailPopupContent
 import com.syrino.android.features.badges.components.models.BadgeDetailPopupModel
 import com.syrino.android.ui.compose.components.popups.PopupLayoutState
+
+/** The dialog that holds a badge's detail popup; the popup dismisses it once its layout is gone. */
+class BadgeDetailPopup : DialogFragment()
 
 /** Where the popup's buttons report to. */
 interface BadgeDetailPopupCallback {

@@ -14,20 +14,26 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import app.actions.ConversationActionRunnable
+import app.actions3.ActionDispatcher
 import app.navigation.NavigationAction
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.component.searchbar.SearchBarComponent
+import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemComponent
 import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemModel
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
@@ -41,6 +47,8 @@ open class ConversationListFragment : MBFragment() {
     private val conversations = mutableStateListOf<Conversation>()
     private var opened: Conversation? = null
     private var menuFor by mutableStateOf<Conversation?>(null)
+    private val members = mutableStateListOf<MemberData>()
+    val searchBarComponent = SearchBarComponent(SearchBarModel(MNConsumer { ActionDispatcher(this, 26)() }))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply {
@@ -48,6 +56,8 @@ open class ConversationListFragment : MBFragment() {
                 MNTheme {
                     if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
                     LazyColumn {
+                        item { AndroidView({ searchBarComponent.rootView.apply { (parent as? ViewGroup)?.removeView(this) } }) }
+                        items(members) { TextButton({ LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
                         item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
                         item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }
                         item { TextButton({ NavigationAction(8).run() }) { Text(stringResource(R.string.chat_settings)) } }
@@ -75,6 +85,13 @@ open class ConversationListFragment : MBFragment() {
         val back = opened
         if (back != null) lifecycleScope.launch { RefreshConversationListAction(this@ConversationListFragment, back)() }
         else reload()
+    }
+
+    /** Lists the members whose name holds [term], to start a chat with; a blank term clears the list. */
+    fun showMemberList(term: String) {
+        members.clear()
+        if (term.isNotBlank()) NetworkPresenter.getMembers(this, MNConsumer { found -> members.addAll(found.filter { it.fullName.contains(term, true) }) },
+            MNConsumer { DialogUtil.showError(it) })
     }
 
     /** Fetches the whole list again. */

@@ -2,5 +2,8 @@ package com.syrino.android.features.chat.fragments
 
 /** A conversation's screen while the network hasn't the new chat on. */
 open class LegacyBaseConversationDetailFragment : BaseConversationDetailFragment() {
+    /** Fetches the conversation again for what changed while the screen wasn't told. */
+    fun refreshConversation() = handleReconnection()
+
     companion object
 }

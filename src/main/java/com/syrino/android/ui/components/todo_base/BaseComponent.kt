@@ -109,3 +109,6 @@ abstract class BaseComponent<C, M>(val model: M) : SubscriptionHandler {
     protected open fun onRenderLayout() {}
     protected abstract fun onPopulateView()
 }
+
+/** The component's root view, for callers that read it through its getter. */
+fun BaseComponent<*, *>.getRootView(): View = rootView
