@@ -74,6 +74,16 @@ class ChatTest {
         assertTrue("Team" in texts())
     }
 
+    @Test fun typingInTheChatListSearchListsMatchingMembers() {
+        server.member(31).addProperty("first_name", "Cyra"); server.member(32).addProperty("first_name", "Bo")
+        open("syrino://conversations")
+        val search = (shown() as ConversationListFragment).searchBarComponent.rootView as android.widget.EditText
+        search.setText("cyr"); stepFrames()
+        assertTrue("Cyra" in texts()); assertFalse("Bo" in texts())
+        search.setText(""); stepFrames()
+        assertFalse("Cyra" in texts())
+    }
+
     @Test fun messageSentElsewhereArrivesInOpenConversation() {
         server.addConversation(17, "group", "Team", 0)
         open("syrino://conversations/17")

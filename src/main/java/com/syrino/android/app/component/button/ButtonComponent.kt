@@ -3,11 +3,15 @@ package com.syrino.android.app.component.button
 import android.widget.Button
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
+import app.actions3.ActionDispatcher
+import com.syrino.android.databinding.ComponentButtonBinding
+import com.syrino.android.ui.components.todo_base.AutoComponentViewBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
 
 /** A code-built button showing a [ButtonModel]; while its spinner shows it reads "…" and takes no clicks. */
 class ButtonComponent(model: ButtonModel) : BaseComponent<ButtonComponent, ButtonModel>(model) {
     override val layoutResource: Int get() = 0
+    val binding by AutoComponentViewBinding(this) { ActionDispatcher(it, 1)() as ComponentButtonBinding }
     private val button = Button(MBApplication.mainActivity ?: MBApplication.context)
 
     init {

@@ -4,6 +4,9 @@ import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.contexts.MBApplication
+import app.actions3.ActionDispatcher
+import com.syrino.android.databinding.ComponentSearchBarBinding
+import com.syrino.android.ui.components.todo_base.AutoComponentViewBinding
 import com.syrino.android.ui.components.todo_base.BaseComponent
 
 /** A search field; each change of its text goes to [onQuery]. */
@@ -14,6 +17,7 @@ class SearchBarModel(val onQuery: MNConsumer<String>) {
 class SearchBarComponent(model: SearchBarModel) : BaseComponent<SearchBarComponent, SearchBarModel>(model) {
     private val field = EditText(MBApplication.mainActivity ?: MBApplication.context)
     override val layoutResource: Int get() = 0
+    val binding by AutoComponentViewBinding(this) { ActionDispatcher(it, 4)() as ComponentSearchBarBinding }
 
     init {
         field.doAfterTextChanged { model.searchTerm = it.toString(); model.onQuery.accept(model.searchTerm) }

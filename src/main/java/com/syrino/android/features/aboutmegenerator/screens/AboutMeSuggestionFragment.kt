@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.actions3.ActionDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.models.User
@@ -19,9 +20,11 @@ import com.syrino.android.ui.fragments.MBFragment
  * text (not saved until the profile is); the number of answers used is handed back.
  */
 class AboutMeSuggestionFragment : MBFragment() {
+    private val questions by lazy { ActionDispatcher(this, 9)() as AboutMeQuestions }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        val answers = getArgumentSafe("questions", AboutMeQuestions()).questions.map { question ->
+        val answers = questions.questions.map { question ->
             column.addView(TextView(context).apply { text = question })
             EditText(context).also { column.addView(it) }
         }

@@ -56,7 +56,7 @@ open class ConversationListFragment : MBFragment() {
                 MNTheme {
                     if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
                     LazyColumn {
-                        item { AndroidView({ searchBarComponent.rootView.apply { (parent as? ViewGroup)?.removeView(this) } }) }
+                        item { AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this) } }) }
                         items(members) { TextButton({ LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
                         item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
                         item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }

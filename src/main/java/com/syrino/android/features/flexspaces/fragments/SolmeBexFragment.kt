@@ -95,7 +95,7 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
         val tabs = TabLayoutModel(primarySpaceContext.features.map { it.name }) { tabAdapter.selectTab(it) }
         tabComponent = TabLayoutComponent(tabs)
         contentComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer(::openContent)))
-        listOf(titleComponent.rootView, actions.rootView, creates.rootView, liveItem.rootView, tabComponent.rootView, contentComponent.rootView).forEach(column::addView)
+        listOf(titleComponent.rootView, actions.rootView, creates.rootView, liveItem.rootView, tabComponent.binding.root, contentComponent.rootView).forEach(column::addView)
         primarySpaceContext.collection?.let { collection ->
             column.addView(TextView(context).apply { text = collection.name; setOnClickListener { SolmeBexCollectionFragment.show(collection) } }, 1)
         }

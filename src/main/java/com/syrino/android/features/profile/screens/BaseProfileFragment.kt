@@ -3,8 +3,6 @@ package com.syrino.android.features.profile.screens
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +17,7 @@ import androidx.annotation.StringRes
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.callbacks.MNDelayed
 import com.syrino.android.app.callbacks.OnFragmentBackListener
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.utils.RemoteAsset
@@ -150,7 +149,7 @@ abstract class BaseProfileFragment<F : BaseProfileFragment<F>> : MBFragment() {
     fun renderAndPopulate() = components.forEach { it.renderAndPopulate() }
 
     fun runWithDelay(action: () -> Unit, delayMillis: Long) {
-        Handler(Looper.getMainLooper()).postDelayed({ if (view != null) action() }, delayMillis)
+        MNDelayed(delayMillis) { if (view != null) action() }.start()
     }
 
     fun scrollTo(y: Int) = scroll.smoothScrollTo(0, y)

@@ -36,7 +36,7 @@ class QuizFragment : MBFragment() {
             column.addView(box)
         }
         MultiActionLambda(this, 0).invoke(false)
-        column.addView(buttonComponent.rootView)
+        column.addView(buttonComponent.binding.root)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { eventBus.subscribe().collect { QuizEventHandler(this@QuizFragment)(it) } }
         }
