@@ -6,7 +6,7 @@ import java.util.function.Predicate
 class FunctionPredicate(@JvmField val kind: Int, function: DispatchLambda) :
     Predicate<Any?> {
     @JvmField
-    val function: (Any?) -> Boolean = function
+    val function: (Any?) -> Boolean = { function(it) as Boolean }
 
     /**
      * Both kinds invoke the same function, so kind never changes the result.

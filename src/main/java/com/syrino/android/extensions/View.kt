@@ -2,6 +2,8 @@ package com.syrino.android.extensions
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
+import coil.load
 import com.syrino.android.app.models.colors.MNColor
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
@@ -9,6 +11,13 @@ import androidx.appcompat.content.res.AppCompatResources
 fun View.resolveDrawable(@DrawableRes id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
 
 fun View.gone() { visibility = View.GONE }
+
+fun View.setLayoutParamsHeight(px: Int) { layoutParams = layoutParams.apply { height = px } }
+
+fun View.setLayoutParamsWidth(px: Int) { layoutParams = layoutParams.apply { width = px } }
+
+/** Loads the image at [path], showing [placeholder] till it comes. */
+fun ImageView.load(path: String, placeholder: Drawable) = load(path) { placeholder(placeholder) }
 
 fun View.setBackgroundColor(color: MNColor) = setBackgroundColor(color.get(this))
 

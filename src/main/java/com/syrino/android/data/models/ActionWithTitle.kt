@@ -10,5 +10,8 @@ import java.io.Serializable
 class ActionWithTitle(val title: MNString, val action: MNAction) : Serializable {
     constructor(@StringRes title: Int, action: MNAction) : this(MNString.fromStringRes(title), action)
 
+    /** An option that only closes the dialog. */
+    constructor(@StringRes title: Int) : this(title, MNAction {})
+
     var style: ButtonStyle? = null
 }

@@ -15,6 +15,12 @@ class Person(val id: Long, val firstName: String?, val isFollowing: Boolean, val
     var location: String? = null
     var segmentId: Long? = null
     private var locationGuessed = false
+    val enabledFeatures = EnabledFeatures()
+
+    /** The features the member has turned on for themselves. */
+    class EnabledFeatures : Serializable {
+        var privateChat = false
+    }
 
     fun isCurrentUser() = id == User.current().id
 

@@ -1,5 +1,6 @@
 package com.syrino.android.ui.fragments
 
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -31,6 +32,7 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     fun <T> getArgumentSafe(key: String): T? = getArgumentSafe(key, null)
     fun resolveString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
     fun resolveDimen(@DimenRes id: Int): Float = resources.getDimension(id)
+    fun resolveColor(@ColorRes id: Int): Int = androidx.core.content.ContextCompat.getColor(requireContext(), id)
 
     /** The space whose context (theme, roles) the screen is shown in. */
     open val primarySpaceContext: OwnableSpace get() = Network.current()

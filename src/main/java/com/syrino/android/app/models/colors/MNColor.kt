@@ -28,6 +28,7 @@ class MNColor(val dark: Color, val light: Color = dark) {
         val grey_1 = MNColor(Color(0xFFE8EAED))
         val backgroundColor = MNColor(Color.White)
         val grey_2 = MNColor(Color(0xFF3C4043))
+        val grey_3 = MNColor(Color(0xFFDADCE0))
         val grey_5 = MNColor(Color(0xFF80868B))
         val grey_7 = MNColor(Color(0xFF5F6368))
         val white_alpha15 = MNColor(Color(0x26FFFFFF))

@@ -8,4 +8,10 @@ import com.syrino.android.ui.fragments.MBFragment
 class MainFragment : MBFragment() {
     /** Points the member at the profile tab with a one-time tip. */
     fun showProfileTabTip(@StringRes tipRes: Int) = ToastUtil.showDefault(tipRes)
+
+    /** Whether the chat tab shows its unread badge. */
+    var isChatBadgeShowing = false
+        private set
+
+    fun updateChatBadge(show: Boolean) { isChatBadgeShowing = show }
 }

@@ -30,6 +30,10 @@ public class PlanData implements Serializable
 
     public boolean hasFreeTrial() { return trialDays > 0; }
 
+    public boolean isPaid() { return !isFree(); }
+
+    public int getTrialPeriodDays() { return trialDays; }
+
     public String buildPriceAmountText()
     {
         NumberFormat format = NumberFormat.getCurrencyInstance();

@@ -41,6 +41,11 @@ data class Conversation(
     /** The messages loaded or received, oldest first. */
     val messages = mutableStateListOf<Message>()
 
+    /** Whether each member (by id) takes private chats, as last told. */
+    val privateChatByUserId = HashMap<Long, Boolean>()
+
+    fun updatePrivateChatUserFlag(userId: Long, enabled: Boolean) { privateChatByUserId[userId] = enabled }
+
     val firstAvatarUrl: String get() = avatarUrls.firstOrNull().orEmpty()
     val lastMessage: Message get() = messages.last()
     val messageData: Message get() = lastMessage

@@ -147,6 +147,9 @@ open class BaseConversationDetailFragment : MBFragment() {
         badgeTitle = title
     }
 
+    /** Reads the conversation again from the server. */
+    fun refreshConversation() = handleReconnection()
+
     /** Fetches the conversation again for the messages missed while the realtime connection was down. */
     fun handleReconnection() {
         NetworkPresenter.getConversation(FragmentNavigator.subscriptionHandler, conversation.id,

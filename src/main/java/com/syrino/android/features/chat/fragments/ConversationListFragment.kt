@@ -24,6 +24,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemComponent
 import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemModel
 import com.syrino.android.features.chat.data.Conversation
@@ -69,6 +70,9 @@ open class ConversationListFragment : MBFragment() {
             DropdownMenuItem({ Text(stringResource(title)) }, { menuFor = null; ConversationActionRunnable(case, conversation).run() })
         }
     }
+
+    /** Private chat was turned on or off: who can be messaged changed, so the list is read again. */
+    fun handleTogglePrivateChatEvent(event: PrivateChatEvent) = reload()
 
     override fun onStart() {
         super.onStart()

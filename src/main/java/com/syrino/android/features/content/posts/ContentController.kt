@@ -8,6 +8,8 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.builders.NavigationBuilder
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.detail.comments.screens.CommentsFragment
+import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 
@@ -16,6 +18,17 @@ object ContentController {
     /** The network's info screen, once the network is loaded afresh; the spinner covers the load and a failure is shown. */
     @JvmStatic
     fun selectNetworkInfo() = NetworkInfoBuilder().withSpinner(true).withErrorHandler(DialogUtil::showError)
+
+    /** The post's screen with its comments. */
+    @JvmStatic
+    fun selectCard(card: PostCard) = PostCardBuilder(card)
+}
+
+class PostCardBuilder(private val card: PostCard) : NavigationBuilder<PostCardBuilder>() {
+    override fun loadDependenciesAndLaunch() {
+        CommentsFragment.create(card.id, 0).show()
+        onSuccess()
+    }
 }
 
 class NetworkInfoBuilder : NavigationBuilder<NetworkInfoBuilder>() {

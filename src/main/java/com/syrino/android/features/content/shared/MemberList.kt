@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.components.todo_base.BaseComponentModel
 import com.syrino.android.ui.components.todo_base.componentContext
@@ -39,6 +40,9 @@ class MemberListComponent(model: MemberListModel) : BaseComponent<MemberListComp
     }
 
     fun setOnExpandedListener(listener: (Boolean) -> Unit) { onExpanded = listener }
+
+    /** Private chat was turned on or off: the row is drawn again. */
+    fun handlePrivateChatToggleEvent(event: PrivateChatEvent) = model.markDirty()
 
     override fun onPopulateView() {
         name.text = model.member.fullName

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -31,6 +32,7 @@ import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.components.recycler.RecyclerModel
 import com.syrino.android.features.feed.screens.BaseSpaceFeedFragment
+import app.dispatch.DispatchLambda
 import app.ui.callbacks.CallbackRunnable
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
@@ -52,6 +54,7 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
     lateinit var tabComponent: TabLayoutComponent
     lateinit var contentComponent: RecyclerComponent
     lateinit var liveItem: GlobalLiveItemComponent
+    lateinit var backgroundImageView: ImageView
     val collapsingHeader = CollapsingHeader()
     val tabAdapter = TabAdapter()
     private val liveListeners = listOf(SpaceLiveUpdateConsumer(this, 0), SpaceLiveUpdateConsumer(this, 1))
@@ -99,6 +102,11 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
         primarySpaceContext.collection?.let { collection ->
             column.addView(TextView(context).apply { text = collection.name; setOnClickListener { SolmeBexCollectionFragment.show(collection) } }, 1)
         }
+        backgroundImageView = ImageView(context)
+        if (primarySpaceContext.hasBackgroundImage) {
+            column.addView(backgroundImageView, 0)
+            DispatchLambda(this, 20)(null)
+        }
         return ScrollView(context).apply { addView(column); collapsingHeader.scroll = this }
     }
 
@@ -130,6 +138,9 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
     }
 
     fun currentTagId() = primarySpaceContext.id
+
+    /** The screen's views that others fill. */
+    fun binding() = this
 
     /** Opens the feature named [name] (e.g. "course"), when the space has it. */
     fun selectFeature(name: String) = SelectFeatureTabAction(this, name).invoke()

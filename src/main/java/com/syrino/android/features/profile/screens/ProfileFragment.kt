@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.lifecycle.lifecycleScope
+import app.dispatch.DispatchLambda
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
@@ -17,10 +19,14 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.constants.ButtonStyle
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
+import com.syrino.android.extensions.EventBus
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.ui.components.LegacyButtonComponent
 import com.syrino.android.ui.components.LegacyButtonModel
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 /**
  * A member's profile: their name and follower count; another member's has a follow button, one's own
@@ -32,6 +38,12 @@ class ProfileFragment : MBFragment() {
     /** The follower count under the name ProfileActionHandler knows it by. */
     val followersCountComponent get() = followerCountButton
     var followButton: LegacyButtonComponent? = null
+    val member get() = person
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch { EventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { DispatchLambda(this@ProfileFragment, 29)(it) } }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -73,6 +85,9 @@ class ProfileFragment : MBFragment() {
     }
 
     fun show() = FragmentNavigator.showFragment(this)
+
+    /** Shows the member as they are now: the screen is built again (one not shown is built when it is). */
+    fun refreshProfile() { if (isResumed) parentFragmentManager.beginTransaction().detach(this).attach(this).commitAllowingStateLoss() }
 
     fun openProfileEdit(@ProfileEditFragment.EditTarget target: Int) = FragmentNavigator.showFragment(ProfileEditFragment.create(target))
 

@@ -3,6 +3,7 @@ package com.syrino.android.app.models.spaces.api
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.app.models.spaces.features.EventFeature
 import com.syrino.android.data.models.Tag
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 import java.io.Serializable
@@ -36,6 +37,10 @@ class SolmeBex(
     @SerializedName("is_joined") var isJoined = false
 
     @SerializedName("light_avatar_url") var lightAvatarUrl = ""
+
+    @SerializedName("override_theme") val overrideTheme = Tag.Theme()
+
+    val eventFeature = EventFeature()
 
     fun isMember() = member
 
