@@ -376,6 +376,8 @@ public class AppServer
         if (fixed.equals("PUT /users/me"))
         {
             body(exchange).entrySet().forEach(entry -> profile.add(entry.getKey(), entry.getValue()));
+            // The member's private chat setting is read back as is_private_chat_enabled.
+            if (profile.has("private_chat")) { profile.add("is_private_chat_enabled", profile.get("private_chat")); }
             answer(exchange, 200, me().toString());
             return;
         }

@@ -16,8 +16,8 @@ fun View.setLayoutParamsHeight(px: Int) { layoutParams = layoutParams.apply { he
 
 fun View.setLayoutParamsWidth(px: Int) { layoutParams = layoutParams.apply { width = px } }
 
-/** Loads the image at [path], showing [placeholder] till it comes. */
-fun ImageView.load(path: String, placeholder: Drawable) = load(path) { placeholder(placeholder) }
+/** Loads the image at [path], showing [placeholder] till it comes (and when it cannot be had). */
+fun ImageView.load(path: String, placeholder: Drawable) = load(path) { placeholder(placeholder); error(placeholder) }
 
 fun View.setBackgroundColor(color: MNColor) = setBackgroundColor(color.get(this))
 

@@ -106,6 +106,14 @@ class FlexSpaceTest {
         assertTrue("Kitchen" in texts(activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single().requireView()))
     }
 
+    @Test fun spaceBackgroundShowsThePlaceholderColourOverTheHeader() {
+        server.spaces[12L] = JsonParser.parseString("""{"id": 12, "name": "Lake", "features": [{"name": "posts"}], "background_image_url": "http://localhost:1/lake.png"}""").asJsonObject
+        MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(12, "space_page")) }
+        stepFrames(5)
+        val image = (top() as SolmeBexFragment).backgroundImageView
+        assertTrue(views().first { it !is ViewGroup } === image && image.drawable is android.graphics.drawable.ColorDrawable)
+    }
+
     @Test fun headerActionsAndCoverImage() {
         tap("More")
         val menu = activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single()

@@ -1,7 +1,14 @@
 package com.syrino.android.features.chat.fragments
 
 import com.syrino.android.R
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.dispatch.DispatchLambda
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.extensions.EventBus
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.models.Person
@@ -21,6 +28,11 @@ internal fun launchPairConversation(person: Person) =
 
 /** A chat with picked members; a new one is created by its first message. */
 class PairConversationDetailFragment : BaseConversationDetailFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch { EventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { DispatchLambda(this@PairConversationDetailFragment, 12)(it) } }
+    }
+
     companion object {
         /** Shows [conversation]'s screen, then tells [onShown]. */
         @JvmStatic

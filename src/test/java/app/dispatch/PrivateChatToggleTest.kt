@@ -1,0 +1,62 @@
+package app.dispatch
+
+import android.content.Context
+import android.view.View
+import android.widget.Switch
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.google.gson.Gson
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.semanticsNodes
+import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.models.User
+import com.syrino.android.features.chat.fragments.LegacyConversationListFragment
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.profile.screens.ProfileFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standins.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class PrivateChatToggleTest {
+    private val server = AppServer(0)
+
+    @After fun stop() { server.stop(); RxJavaPlugins.reset() }
+
+    private fun click(root: View, label: String) {
+        val node = semanticsNodes(root).first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == label }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        stepFrames()
+    }
+
+    /** Turning private chat on in the chat settings updates the member's own profile waiting in the back stack. */
+    @Test fun chatSettingsSwitchTellsTheProfile() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString("server_url", server.url()).commit()
+        val activity: MainActivity = startMainActivity()
+        User.setCurrent(Gson().fromJson("""{"id":1,"name":"Ada"}""", User::class.java))
+        ExternalOnboarding.step.value = ExternalOnboarding.Step.MAIN
+        activity.openDrawer(false); stepFrames()
+        click(activity.window.decorView, "Profile")
+        val profile = FragmentNavigator.currentFragment as ProfileFragment
+        activity.openDrawer(false); stepFrames()
+        click(activity.window.decorView, "Chats")
+        click((FragmentNavigator.currentFragment as LegacyConversationListFragment).requireView(), "Chat settings")
+
+        (FragmentNavigator.currentFragment!!.requireView() as Switch).performClick()
+        repeat(100) { if (!profile.member.enabledFeatures.privateChat) { Thread.sleep(50); stepFrames(1) } }
+
+        assertTrue(User.current().isPrivateChatEnabled)
+        assertTrue(profile.member.enabledFeatures.privateChat)
+    }
+}
