@@ -205,7 +205,7 @@ public class DispatchAction(public val receiver: Any?, public val argument: Any?
         }
         // The coroutine is tied to the component's lifecycle scope. updateTitle runs straight away
         // without waiting for it.
-        component.lifecycleScope.launch(block = ConversationTitleCoroutine(fragment, null))
+        fragment.lifecycleScope.launch(block = ConversationTitleCoroutine(fragment, null))
         fragment.updateTitle()
       }
       16 -> {
@@ -218,7 +218,7 @@ public class DispatchAction(public val receiver: Any?, public val argument: Any?
         }
         // The refresh is launched in the list fragment's lifecycle scope, so it is bound to that
         // fragment's lifecycle.
-        fragment.lifecycleScope.launch(block = RefreshConversationListAction(fragment, conversation, null))
+        fragment.lifecycleScope.launch { RefreshConversationListAction(fragment, conversation)() }
       }
       17 -> {
         val fragment = this.receiver as ConversationMemberFragment
@@ -310,7 +310,7 @@ public class DispatchAction(public val receiver: Any?, public val argument: Any?
         // onComplete always runs first. The seen update that follows is sent only for members of
         // the space.
         onComplete.run()
-        if (fragment.space.isMember) {
+        if (fragment.space.isMember()) {
           NetworkPresenter.updateSpaceTableOfContentsSeen(fragment, fragment.space.id, SeenUpdateCallback(fragment, 2), ErrorCallbackAdapter(24))
         }
       }

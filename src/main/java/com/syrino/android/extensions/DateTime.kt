@@ -24,3 +24,9 @@ fun ZonedDateTime.isCurrentYear(context: Context): Boolean =
 /** This ISO 8601 time relative to now, short form ("5m"). */
 fun String.toRelativeShortTime(context: Context): String =
     TimeWizard.formatRelative(this, TimeFormat.Relative.Short, context = context)
+
+/** How far a video's processing is, in percent (0-100), reckoned from the time between [start] and [predictedCompletion]. */
+fun getEstimatedVideoProgressInPercent(start: java.util.Date?, predictedCompletion: java.util.Date?): Double {
+    if (start == null || predictedCompletion == null || !predictedCompletion.after(start)) return 0.0
+    return ((System.currentTimeMillis() - start.time) * 100.0 / (predictedCompletion.time - start.time)).coerceIn(0.0, 100.0)
+}

@@ -2,6 +2,8 @@ package com.syrino.android.app.callbacks
 
 import android.os.Handler
 import android.os.Looper
+import app.actions3.DebouncerCallback
+import app.actions3.DispatchAction
 
 /** Lets one action through at a time: while one is being handled, others are dropped. */
 class MNDebouncer {
@@ -9,12 +11,11 @@ class MNDebouncer {
 
     fun reset() { isBusy = false }
 
-    fun <T> debouncedConsumer(consumer: MNConsumer<T>) = MNConsumer<T> {
-        if (!isBusy) { isBusy = true; try { consumer.accept(it) } finally { reset() } }
-    }
+    fun <T> debouncedConsumer(consumer: MNConsumer<T>) = MNConsumer<T> { DispatchAction(this, { consumer.accept(it) }, 1).run() }
 
     /** action, run once until the main thread's next turn: taps queued behind it are dropped. */
-    fun lockableAction(action: MNAction) = MNAction {
-        if (!isBusy) { isBusy = true; Handler(Looper.getMainLooper()).post(::reset); action.run() }
-    }
+    fun lockableAction(action: MNAction) = DispatchAction(this, { release: DebouncerCallback ->
+        Handler(Looper.getMainLooper()).post(release::run)
+        action.run()
+    }, 0)
 }

@@ -35,6 +35,9 @@ object AppUtil {
     }
 
     @JvmStatic
+    /** Closes the app-wide loading dialog, if one is showing. */
+    fun closeGlobalLoadingDialogs() = com.syrino.android.ui.dialogs.LoadingDialog.close()
+
     fun runOnUiThread(work: Runnable) {
         Handler(Looper.getMainLooper()).post(work)
     }

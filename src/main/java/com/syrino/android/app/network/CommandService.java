@@ -197,6 +197,12 @@ public interface CommandService
     @DELETE("prompts/{id}")
     Observable<JsonObject> dismissPrompt(@Path("id") String advertisementId);
 
+    @GET("events/{id}/export")
+    Observable<JsonObject> getEventExportData(@Path("id") long eventId);
+
+    @POST("spaces/{id}/table_of_contents/seen")
+    Observable<JsonObject> updateSpaceTableOfContentsSeen(@Path("id") long spaceId);
+
     @GET("welcome_checklist")
     Observable<JsonArray> fetchWelcomeChecklist();
     @POST("videos/progress")

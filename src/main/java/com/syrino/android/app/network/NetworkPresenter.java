@@ -374,6 +374,18 @@ public final class NetworkPresenter
         fetch(handler, service().fetchWelcomeChecklist(), onSuccess, onError);
     }
 
+    /** The link of an event's attendee export. */
+    public static void getEventExportData(SubscriptionHandler handler, long eventId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().getEventExportData(eventId), onSuccess, onError);
+    }
+
+    /** Records that the member has seen the space's table of contents. */
+    public static void updateSpaceTableOfContentsSeen(SubscriptionHandler handler, long spaceId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().updateSpaceTableOfContentsSeen(spaceId), onSuccess, onError);
+    }
+
     /** Records how far the member watched a post's video (seconds, and percent of it). */
     public static void recordVideoProgress(SubscriptionHandler handler, long postId, String videoTrackingId, int playhead, int percentWatched,
                                            MNAction onSuccess, MNConsumer<? super CommandError> onError)

@@ -12,5 +12,7 @@ public class Event implements Serializable
 
     public Event(EventData data) { this.data = data; }
 
+    public long getId() { return data.id; }
+
     public EventInstanceData getCurrentInstance() { return data.currentInstance; }
 }

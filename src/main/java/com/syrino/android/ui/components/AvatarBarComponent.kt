@@ -21,6 +21,11 @@ class AvatarBarModel(
     val onAvatarClick: MNConsumer<Avatar>? = null,
 ) {
     fun signalAvatarClick(avatar: Avatar) = onAvatarClick?.accept(avatar)
+
+    var isGone = false
+        private set
+
+    fun toggleGone(gone: Boolean) { isGone = gone }
 }
 
 class AvatarBarComponent(model: AvatarBarModel) : BaseComponent<AvatarBarComponent, AvatarBarModel>(model) {

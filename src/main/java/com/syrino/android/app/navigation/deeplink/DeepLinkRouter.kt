@@ -6,6 +6,7 @@ import app.deeplink.ConversationDeepLinkConsumer
 import app.deeplink.ConversationDeepLinkHandler
 import app.deeplink.SpaceConversationFetchLambda
 import app.deeplink.DeepLinkCallback
+import app.actions3.DispatchAction
 import app.deeplink.DeepLinkResultConsumer
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
@@ -66,7 +67,7 @@ object DeepLinkRouter {
                 NetworkPresenter.getPost(FragmentNavigator.subscriptionHandler, parts[parts.size - 2].toLong(), {
                     PublicAnswerersFragment.create(Gson().fromJson(it, PollCard::class.java)).show()
                     context.signalSuccess()
-                }, { context.signalError(it) })
+                }, { DispatchAction(MNConsumer<DeepLinkResult> { result -> context.signalError(result.error) }, it, 9).run() })
             parts.size > 2 && parts[parts.size - 3] == "posts" && parts.last() == "comments" -> {
                 CommentsFragment.create(parts[parts.size - 2].toLong(), uri.getQueryParameter("comment_id")?.toLongOrNull() ?: 0).show()
                 context.signalSuccess()

@@ -19,6 +19,8 @@ import com.syrino.android.ui.fragments.MBFragment
  * text (not saved until the profile is); the number of answers used is handed back.
  */
 class AboutMeSuggestionFragment : MBFragment() {
+    var isSubmitting = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         val answers = getArgumentSafe("questions", AboutMeQuestions()).questions.map { question ->

@@ -135,6 +135,13 @@ open class BaseConversationDetailFragment : MBFragment() {
             MNConsumer { DialogUtil.showError(it as CommandError) })
     }
 
+    class ChatArguments(val conversationId: Long)
+
+    fun chatArguments() = ChatArguments(conversation.id)
+
+    /** Shows the conversation's title as the screen's. */
+    fun updateTitle() { activity?.title = conversation.title }
+
     fun bottomFirstVisibleItemIndex() = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
 
     fun lastItemIndex() = listState.layoutInfo.totalItemsCount - 1

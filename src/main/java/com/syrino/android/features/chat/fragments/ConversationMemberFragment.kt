@@ -32,6 +32,9 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.ui.components.recycler.PaginationResult
 import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.data.models.User
+import com.syrino.android.ui.components.AvatarBarComponent
+import com.syrino.android.ui.components.AvatarBarModel
 
 /** The member picker that starts a chat: pick up to [MAX_MEMBERS] members, then open the chat with them (a new one if there is none). */
 class ConversationMemberFragment : MBFragment() {
@@ -40,6 +43,7 @@ class ConversationMemberFragment : MBFragment() {
     val recyclerComponent = chatStartMembers
     val adapter = chatStartMembers
     val startButton = ButtonGutterModel()
+    val avatarBarComponent by lazy { AvatarBarComponent(AvatarBarModel(emptyList(), User.current().id, R.color.white)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply {
@@ -102,6 +106,8 @@ class ConversationMemberFragment : MBFragment() {
         val rows = mutableStateListOf<Row>()
         var refreshing by mutableStateOf(false)
         var version by mutableIntStateOf(0)
+        var searchTerm = ""
+            private set
 
         override fun iterator() = rows.iterator()
         fun selectMemberAt(i: Int) { rows[i].selected = true }
@@ -109,6 +115,7 @@ class ConversationMemberFragment : MBFragment() {
         fun isRecyclerRefreshing() = refreshing
         fun toggleRecyclerRefreshing(on: Boolean) { refreshing = on }
         fun notifyDataSetChanged() { version++ }
+        fun setSearchTerm(term: String) { searchTerm = term; notifyDataSetChanged() }
     }
 
     companion object {

@@ -5,6 +5,7 @@ import kotlin.reflect.KProperty
 import android.widget.LinearLayout
 import com.syrino.android.app.callbacks.MNAction
 import app.promocard.PromoActionDispatcher
+import app.actions3.DispatchAction
 import app.promocard.PromoCardBinder
 import app.promocard.PromoResultConsumer
 import com.syrino.android.R
@@ -56,9 +57,7 @@ class PromoCardComponent(fragment: MBFragment, context: Context, model: PromoCar
 
     init {
         model.onDirty = Runnable(::renderAndPopulate)
-        binding.leftButton.setOnClickListener {
-            NetworkPresenter.getBundle(this, model.bundleId, PromoResultConsumer(this, MNAction(model::markIdle)), DialogUtil::showError)
-        }
+        bindCompletion(MNAction(model::markIdle))
         binding.rightButton.setOnClickListener {
             LoadingDialog.showDark()
             NetworkPresenter.requestSpaceInvite(this, model.solmeBex.id, PromoResultConsumer(PromoActionDispatcher(15), this)) {
@@ -71,6 +70,14 @@ class PromoCardComponent(fragment: MBFragment, context: Context, model: PromoCar
             binding.run { listOf(titleText, subtitleText, leftButton, rightButton) }.forEach(::addView)
         })
     }
+
+    /** Join buys the bundle; [onComplete] runs once the purchase is over, and Join is bound again. */
+    fun bindCompletion(onComplete: MNAction) = binding.leftButton.setOnClickListener {
+        NetworkPresenter.getBundle(this, model.bundleId, PromoResultConsumer(this, DispatchAction(this, onComplete, 23)), DialogUtil::showError)
+    }
+
+    /** Join does nothing until its completion is bound again. */
+    fun resetCard() = binding.leftButton.setOnClickListener(null)
 
     override fun onPopulateView() {
         binding.run { listOf(titleText, subtitleText, leftButton, rightButton) }.forEachIndexed { mode, view -> PromoCardBinder(mode, this).invoke(view) }

@@ -41,6 +41,10 @@ public class Network extends OwnableSpace
     @SerializedName("can_invite") boolean canInvite;
     @SerializedName("member_list_feature") public MemberListFeature memberListFeature = new MemberListFeature();
 
+    /** The member's welcome checklist in this network, once read. */
+    public transient com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment.WelcomeChecklist welcomeChecklist =
+        new com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment.WelcomeChecklist();
+
     public boolean canInvite() { return canInvite; }
 
     /** The members list as the network names it. */

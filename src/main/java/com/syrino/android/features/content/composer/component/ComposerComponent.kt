@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import app.actions3.DispatchAction
 import app.kaltura.upload.ChunkedUploadTask
 import app.kaltura.upload.KalturaGrantFetcher
 import app.kaltura.upload.KalturaStoreUploader
@@ -90,10 +91,10 @@ class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
             addTask(ChainedExecutor.ChainedTask("Uploading chunks", true,
                 ChunkedUploadTask(grant, failed, handler, file, MNConsumer { draft.request = it as Command<*> }, uploadProgress, size)))
             addTask(ChainedExecutor.ChainedTask("Storing the upload", true, KalturaStoreUploader(handler, groupId, grant, VIDEO_STYLE, asset)))
-        }.execute({
+        }.execute(DispatchAction(this, MNAction {
             draft.attachedVideoAsset = asset.element as VideoAssetData
-            uploadProgress.accept(100)
-        }, failed)
+            markDirty()
+        }, 19), failed)
     }
 
     private companion object {

@@ -30,6 +30,13 @@ public class Comment implements Serializable
     @SerializedName("is_video_processing")
     public boolean isVideoProcessing;
 
+    @SerializedName("updated_at")
+    public java.util.Date updatedAt;
+
+    /** When the attached video's transcoding should be done. */
+    @SerializedName("predicted_completion_time")
+    public java.util.Date predictedCompletionTime;
+
     @SerializedName("cheer_count")
     public int cheerCount;
 

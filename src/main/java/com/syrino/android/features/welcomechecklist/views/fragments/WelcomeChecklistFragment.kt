@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonObject
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
@@ -19,8 +20,13 @@ import ui.components.ChecklistShowEventSender
 
 /** The member's welcome checklist: the first steps in the network, each ticked once done. Tells the app while it is in view. */
 class WelcomeChecklistFragment : MBFragment() {
-    class WelcomeChecklist(val items: List<ChecklistItemModel> = emptyList()) {
+    class WelcomeChecklist(var items: List<ChecklistItemModel> = emptyList()) {
         fun isComplete() = items.all { it.checked }
+        fun isEmpty() = items.isEmpty()
+
+        /** Reads the steps and which are done, as a request of [handler]. */
+        fun fetchProgress(handler: SubscriptionHandler) = NetworkPresenter.fetchWelcomeChecklist(handler,
+            { all -> items = all.map { ChecklistItemModel((it as JsonObject).get("done").asBoolean) } }, DialogUtil::showError)
     }
 
     var welcomeChecklist = WelcomeChecklist()

@@ -1,0 +1,10 @@
+package com.syrino.android.features.feed.cards.prompt.profile.base.small.complete
+
+import android.content.Context
+import androidx.appcompat.widget.AppCompatTextView
+import com.syrino.android.features.feed.cards.prompt.profile.base.small.SmallIndividualPromptCard
+
+/** The view a small profile prompt card shows once done. */
+class SmallCompletePromptView(context: Context) : AppCompatTextView(context) {
+    fun populateFromPrompt(card: SmallIndividualPromptCard) { text = card.title }
+}
