@@ -1,5 +1,7 @@
 package com.syrino.android.presenters.utils
 
+import app.actions3.DispatchAction
+import java.util.concurrent.atomic.AtomicInteger
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNBiConsumer
 import com.syrino.android.app.callbacks.MNConsumer
@@ -18,12 +20,12 @@ class ParallelExecutor {
     }
 
     fun execute(onComplete: MNAction, onError: MNConsumer<in CommandError>) {
-        var pending = tasks.size
+        val pending = AtomicInteger(tasks.size)
         var failed = false
-        if (pending == 0) return onComplete.run()
-        for (task in tasks.toList()) task.body.accept(MNAction { if (!failed && --pending == 0) onComplete.run() }, MNConsumer { error ->
+        if (tasks.isEmpty()) return onComplete.run()
+        for (task in tasks.toList()) task.body.accept(MNAction { if (!failed) DispatchAction(pending, onComplete, 12).run() }, MNConsumer { error ->
             Timber.w("%s failed: %s", task.name, error.message)
-            if (!task.required) { if (!failed && --pending == 0) onComplete.run() }
+            if (!task.required) { if (!failed) DispatchAction(pending, onComplete, 12).run() }
             else if (!failed) { failed = true; onError.accept(error) }
         })
     }

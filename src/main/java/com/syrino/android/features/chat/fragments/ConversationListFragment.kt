@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import app.actions3.DispatchAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.lifecycleScope
 import app.actions.ConversationActionRunnable
 import app.navigation.NavigationAction
 import com.syrino.android.R
@@ -31,7 +31,6 @@ import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
-import kotlinx.coroutines.launch
 
 /**
  * The chat tab: the member's conversations, newest first; a row opens its conversation, a long
@@ -73,7 +72,7 @@ open class ConversationListFragment : MBFragment() {
     override fun onStart() {
         super.onStart()
         val back = opened
-        if (back != null) lifecycleScope.launch { RefreshConversationListAction(this@ConversationListFragment, back)() }
+        if (back != null) DispatchAction(back, this, 16).run()
         else reload()
     }
 
