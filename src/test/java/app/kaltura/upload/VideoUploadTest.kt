@@ -73,6 +73,7 @@ class VideoUploadTest {
         val upload = kaltura.uploads.values.single()
         assertEquals(listOf(1000, 923), upload.chunks.map { it.size })
         assertArrayEquals(video.readBytes(), upload.file)
+        assertEquals(100, composer().composerComponent.model.uploadPercent)
 
         tap("▶ sample.mp4")
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)

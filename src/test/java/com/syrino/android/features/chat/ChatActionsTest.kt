@@ -95,6 +95,17 @@ class ChatActionsTest {
         assertTrue(shown() is ConversationListFragment)
     }
 
+    @Test fun comingBackToTheListRefreshesTheOpenedRow() {
+        server.addConversation(66, "group", "Crew", 0)
+        open("syrino://conversations")
+        waitFor { "Crew" in texts() }
+        click("Crew")
+        server.conversations[66]!!.addProperty("title", "Crew B")
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
+        waitFor { "Crew B" in texts() }
+        assertTrue(shown() is ConversationListFragment && "Crew B" in texts())
+    }
+
     @Test fun rowMenuCopiesTheLastMessageAndOpensAThread() {
         server.addConversation(50, "group", "Team", 0)
         server.addMessage(50, "See you at 5")

@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,13 @@ class PublicAnswerersTest {
         views(screen().requireView()).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
         stepFrames(5)
         assert("No one has chosen this answer yet" in shown())
+    }
+
+    @Test fun missingPollEndsTheLinkWithTheEndpointError() {
+        val link = DeepLinkRouter.open(Uri.parse("https://test.syrino.com/polls/6/answerers"))!!
+        stepFrames(5)
+        assertEquals(false, link.succeeded)
+        assertNotNull(link.error)
     }
 
     @Test fun failedSpaceFetchClosesTheLoadingDialog() {

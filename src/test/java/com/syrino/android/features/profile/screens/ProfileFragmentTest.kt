@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -74,6 +75,14 @@ class ProfileFragmentTest {
         val none = MemberEventsListFragment.create(Person(6, "Bo", false, false)).apply { show() }
         stepFrames(5)
         assertEquals(View.VISIBLE, none.mEmptyListText.visibility)
+    }
+
+    @Test fun tappingAMemberEventOpensItsPage() {
+        server.memberEvents[5] = mutableListOf(JsonObject().apply { addProperty("index", "1"); addProperty("title", "Talk"); addProperty("permalink", "https://e.test/1") })
+        tap(ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show(); stepFrames(5) }.requireView(), "Events")
+        val events = activity.supportFragmentManager.fragments.filterIsInstance<MemberEventsListFragment>().single()
+        views(views(events.requireView()).filterIsInstance<RecyclerView>().single().getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
+        assertEquals("https://e.test/1", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test fun pickingACannedCoverKeepsItAndClosesTheDialog() {
