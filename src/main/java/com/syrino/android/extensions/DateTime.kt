@@ -25,8 +25,10 @@ fun ZonedDateTime.isCurrentYear(context: Context): Boolean =
 fun String.toRelativeShortTime(context: Context): String =
     TimeWizard.formatRelative(this, TimeFormat.Relative.Short, context = context)
 
-/** How far a video's processing is, in percent (0-100), reckoned from the time between [start] and [predictedCompletion]. */
-fun getEstimatedVideoProgressInPercent(start: java.util.Date?, predictedCompletion: java.util.Date?): Double {
-    if (start == null || predictedCompletion == null || !predictedCompletion.after(start)) return 0.0
-    return ((System.currentTimeMillis() - start.time) * 100.0 / (predictedCompletion.time - start.time)).coerceIn(0.0, 100.0)
+/** How far a video's processing is, in percent (0-100), reckoned from the ISO 8601 times [start] and [predictedCompletion]. */
+fun getEstimatedVideoProgressInPercent(start: String?, predictedCompletion: String?): Double {
+    if (start.isNullOrBlank() || predictedCompletion.isNullOrBlank()) return 0.0
+    val from = TimeKeeper.parseISO8601(start, false).time
+    val until = TimeKeeper.parseISO8601(predictedCompletion, false).time
+    return if (until <= from) 0.0 else ((System.currentTimeMillis() - from) * 100.0 / (until - from)).coerceIn(0.0, 100.0)
 }

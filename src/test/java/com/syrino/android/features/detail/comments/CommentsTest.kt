@@ -36,6 +36,8 @@ class CommentsTest {
     private fun comment(id: Long, parent: Long, creator: Long, text: String, processing: Boolean = false) = JsonObject().apply {
         addProperty("id", id); addProperty("parent_id", parent); addProperty("text", text); addProperty("cheer_count", 0)
         addProperty("is_video_processing", processing)
+        if (processing) listOf("updated_at" to -3600L, "predicted_completion_time" to 3600L).forEach { (key, s) ->
+            addProperty(key, java.time.Instant.now().plusSeconds(s).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()) }
         add("creator", server.member(creator).apply { addProperty("first_name", "Member$creator") })
     }
 
@@ -72,6 +74,11 @@ class CommentsTest {
 
         assertEquals("★ 1", comments()[0].binding.cheer.text.toString())
         assertEquals(listOf(1, 0, 0), server.comments[9L]!!.map { it.get("cheer_count").asInt })
+    }
+
+    @Test fun processingVideoShowsItsEstimatedProgress() {
+        assertEquals(listOf(false, false, true), comments().map { it.progressView.isShown })
+        assertEquals(50, comments()[2].progressView.progress)
     }
 
     @Test fun failedCheerShowsTheErrorAndFreesTheButton() {

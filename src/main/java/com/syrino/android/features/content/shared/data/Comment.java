@@ -31,11 +31,11 @@ public class Comment implements Serializable
     public boolean isVideoProcessing;
 
     @SerializedName("updated_at")
-    public java.util.Date updatedAt;
+    public String updatedAt;
 
-    /** When the attached video's transcoding should be done. */
+    /** When the attached video's transcoding should be done (ISO 8601). */
     @SerializedName("predicted_completion_time")
-    public java.util.Date predictedCompletionTime;
+    public String predictedCompletionTime;
 
     @SerializedName("cheer_count")
     public int cheerCount;

@@ -1,5 +1,8 @@
 package com.syrino.android.features.detail.comments.components
 
+import android.widget.ProgressBar
+import app.actions3.DispatchAction
+import com.syrino.android.features.media.progress.ProgressBarModel
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -54,6 +57,9 @@ class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent, Co
         Binding(View(context).apply { setBackgroundColor(Color.rgb(0x5B, 0x4C, 0xF0)) }, AttributionComponent(AttributionModel()),
             TextView(context), ImageView(context), action(), action(), action(), action())
     }
+    /** How far the comment's video processing is estimated to be, shown while it processes. */
+    val progressBar = ProgressBarModel()
+    val progressView = ProgressBar(binding.text.context, null, android.R.attr.progressBarStyleHorizontal)
     override val layoutResource: Int get() = 0
 
     init {
@@ -70,7 +76,7 @@ class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent, Co
         val actions = LinearLayout(context).apply { listOf(binding.cheer, binding.replyIcon, binding.reply, binding.options).forEach(::addView) }
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(binding.attribution.rootView, binding.text, binding.image, actions).forEach(::addView)
+            listOf(binding.attribution.rootView, binding.text, binding.image, progressView, actions).forEach(::addView)
         }
         attachRootView(LinearLayout(context).apply {
             addView(binding.leftBar, LinearLayout.LayoutParams(8, LinearLayout.LayoutParams.MATCH_PARENT).apply { marginEnd = 16 })
@@ -88,6 +94,9 @@ class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent, Co
         comment.fullSizeImageUrl?.let { binding.image.load(it) }
         binding.cheer.text = rootView.context.getString(R.string.cheers_template, comment.cheerCount)
         binding.cheer.isEnabled = !model.isBusy
+        progressView.visibility = if (comment.isVideoProcessing) View.VISIBLE else View.GONE
+        if (comment.isVideoProcessing) DispatchAction(progressBar, this, 26).run()
+        progressView.progress = progressBar.currentProgress
         binding.leftBar.visibility = if (model.isHighlighted) View.VISIBLE else View.INVISIBLE
         rootView.setPadding(if (comment.isParent) 0 else 48, 8, 0, 8)
     }
