@@ -203,7 +203,7 @@ public class DispatchAction(public val receiver: Any?, public val argument: Any?
         } else {
           Timber.d("Conversation ${fragment.chatArguments().conversationId} is not muted...")
         }
-        // The coroutine is tied to the component's lifecycle scope. updateTitle runs straight away
+        // The coroutine is tied to the fragment's lifecycle scope. updateTitle runs straight away
         // without waiting for it.
         fragment.lifecycleScope.launch(block = ConversationTitleCoroutine(fragment, null))
         fragment.updateTitle()
