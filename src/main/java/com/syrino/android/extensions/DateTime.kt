@@ -24,3 +24,11 @@ fun ZonedDateTime.isCurrentYear(context: Context): Boolean =
 /** This ISO 8601 time relative to now, short form ("5m"). */
 fun String.toRelativeShortTime(context: Context): String =
     TimeWizard.formatRelative(this, TimeFormat.Relative.Short, context = context)
+
+/** How far a video's processing is, in percent (0-100), reckoned from the ISO 8601 times [start] and [predictedCompletion]. */
+fun getEstimatedVideoProgressInPercent(start: String?, predictedCompletion: String?): Double {
+    if (start.isNullOrBlank() || predictedCompletion.isNullOrBlank()) return 0.0
+    val from = TimeKeeper.parseISO8601(start, false).time
+    val until = TimeKeeper.parseISO8601(predictedCompletion, false).time
+    return if (until <= from) 0.0 else ((System.currentTimeMillis() - from) * 100.0 / (until - from)).coerceIn(0.0, 100.0)
+}

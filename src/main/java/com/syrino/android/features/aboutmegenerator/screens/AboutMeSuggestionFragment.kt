@@ -21,6 +21,7 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class AboutMeSuggestionFragment : MBFragment() {
     private val questions by lazy { ActionDispatcher(this, 9)() as AboutMeQuestions }
+    var isSubmitting = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }

@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import app.actions3.DispatchAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.lifecycleScope
 import app.actions.ConversationActionRunnable
 import app.actions3.ActionDispatcher
 import app.navigation.NavigationAction
@@ -38,7 +38,6 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.utils.sendNavigationCommand
-import kotlinx.coroutines.launch
 
 /**
  * The chat tab: the member's conversations, newest first; a row opens its conversation, a long
@@ -90,7 +89,7 @@ open class ConversationListFragment : MBFragment() {
     override fun onStart() {
         super.onStart()
         val back = opened
-        if (back != null) lifecycleScope.launch { RefreshConversationListAction(this@ConversationListFragment, back)() }
+        if (back != null) DispatchAction(back, this, 16).run()
         else reload()
     }
 

@@ -30,6 +30,13 @@ public class Comment implements Serializable
     @SerializedName("is_video_processing")
     public boolean isVideoProcessing;
 
+    @SerializedName("updated_at")
+    public String updatedAt;
+
+    /** When the attached video's transcoding should be done (ISO 8601). */
+    @SerializedName("predicted_completion_time")
+    public String predictedCompletionTime;
+
     @SerializedName("cheer_count")
     public int cheerCount;
 
