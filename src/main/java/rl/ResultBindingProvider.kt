@@ -53,6 +53,8 @@ import com.syrino.android.features.welcomechecklist.views.dialogs.WelcomeCheckli
 import com.syrino.android.presenters.utils.RxUtil
 import com.syrino.android.ui.components.ViewComponent
 import com.syrino.android.ui.components.headers.TitleModel
+import com.syrino.android.ui.components.todo_base.getRootView
+import com.syrino.android.ui.components.todo_base.getViewContext
 import com.syrino.android.ui.views.IconView
 
 // `kind` selects which value is produced from `source`.

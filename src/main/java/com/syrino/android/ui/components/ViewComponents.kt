@@ -2,6 +2,7 @@ package com.syrino.android.ui.components
 
 import android.view.View
 import androidx.core.view.updateLayoutParams
+import com.syrino.android.ui.components.todo_base.BaseComponent
 
 // Legacy components no screen of the app shows yet: each is its view, read through its binding.
 class BadgeFlowComponent(val rootView: View)
@@ -26,4 +27,13 @@ class TruncatableHtmlComposite(val rootView: View, private val maxHeight: Int) {
     fun truncateHeight() {
         if (rootView.height > maxHeight) rootView.updateLayoutParams { height = maxHeight }
     }
+}
+
+/** A plain view wrapped as a component. */
+open class ViewComponent<V : View>(val wrappedView: V) : BaseComponent<ViewComponent<V>, Unit>(Unit) {
+    override val layoutResource: Int get() = 0
+
+    init { attachRootView(wrappedView) }
+
+    override fun onPopulateView() {}
 }

@@ -11,6 +11,10 @@ open class MBDialog : AppCompatDialogFragment() {
 
     fun show() = FragmentNavigator.showDialog(this)
 
+    /** The argument under key, or default when there is none. */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgumentSafe(key: String, default: T): T = (arguments?.get(key) ?: default) as T
+
     fun addOnDismissListener(listener: MNAction) {
         dismissListeners += listener
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.R
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.strings.MNString
@@ -30,6 +31,7 @@ import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarCompon
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer100
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
+import com.syrino.android.ui.components.ViewComponent
 
 /**
  * Renders one segment search result as a rounded, tinted, clickable card. The text column is shown
@@ -157,3 +159,6 @@ internal fun SegmentSearchResultPreview() {
         }
     }
 }
+
+/** A segment result's Compose view held as a legacy component (no screen shows it yet). */
+class SearchResultSegmentComponent(view: ComposeView) : ViewComponent<ComposeView>(view)

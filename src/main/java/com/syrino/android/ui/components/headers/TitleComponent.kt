@@ -47,6 +47,11 @@ class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onL
 
     fun setTitle(title: String?) { this.title = title.orEmpty() }
 
+    /** A colour for the line under the bar other than the theme's; null for the theme's. */
+    var customBottomDividerColor: Int? = null
+
+    fun clearCustomBottomDividerColor() { customBottomDividerColor = null; markDirty() }
+
     /** Asks the component showing this model to draw it again. */
     fun markDirty() = onDirty?.invoke()
 

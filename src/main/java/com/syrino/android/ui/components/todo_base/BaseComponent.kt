@@ -112,3 +112,6 @@ abstract class BaseComponent<C, M>(val model: M) : SubscriptionHandler {
 
 /** The component's root view, for callers that read it through its getter. */
 fun BaseComponent<*, *>.getRootView(): View = rootView
+
+/** The context of the component's view, for callers that read it through its getter. */
+fun BaseComponent<*, *>.getViewContext(): Context = viewContext

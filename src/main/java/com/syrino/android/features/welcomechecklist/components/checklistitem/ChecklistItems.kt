@@ -1,7 +1,9 @@
 package com.syrino.android.features.welcomechecklist.components.checklistitem
 
 import com.syrino.android.R
+import android.view.View
 import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.ui.components.ViewComponent
 
 /** A welcome checklist step; a done one is shown faded. */
 open class ChecklistItemModel(var checked: Boolean = false) {
@@ -24,3 +26,7 @@ class ChecklistItemComponent(val model: Any) {
     val stateIcons = listOf(R.drawable.add_16, R.drawable.check_32)
     val stateColors = listOf(MNColor.color_5, MNColor.white)
 }
+
+// Step rows no screen of the app shows yet: each is its view, read through its binding.
+class PostChecklistComponent(view: View) : ViewComponent<View>(view)
+class SuggestionChecklistComponent(view: View) : ViewComponent<View>(view)

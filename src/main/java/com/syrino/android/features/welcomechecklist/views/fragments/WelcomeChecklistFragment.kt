@@ -15,6 +15,7 @@ import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
 import ui.components.ChecklistHideEventSender
 import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemModel
+import com.syrino.android.features.welcomechecklist.components.WelcomeProgressComponent
 import solmebex.callbacks.DeferredFragmentAction
 import ui.components.ChecklistShowEventSender
 
@@ -38,6 +39,7 @@ class WelcomeChecklistFragment : MBFragment() {
         NetworkPresenter.fetchWelcomeChecklist(this, { items ->
             items.forEach { list.addView(CheckBox(list.context).apply { text = (it as JsonObject).get("title").asString; isChecked = it.get("done").asBoolean; isEnabled = false }) }
             welcomeChecklist = WelcomeChecklist(items.map { ChecklistItemModel((it as JsonObject).get("done").asBoolean) })
+            list.addView(WelcomeProgressComponent(list.context, welcomeChecklist).rootView, 0)
             list.post { DeferredFragmentAction(2, this, 3).invoke() }
         }, DialogUtil::showError)
         return list
