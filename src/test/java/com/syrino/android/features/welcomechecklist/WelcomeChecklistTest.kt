@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ProgressBar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -53,8 +54,9 @@ class WelcomeChecklistTest {
         generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         stepFrames()
         val list = (FragmentNavigator.currentFragment as WelcomeChecklistFragment).requireView() as ViewGroup
+        assertEquals(1 to 2, (list.getChildAt(0) as ProgressBar).let { it.progress to it.max })
         assertEquals(listOf("Add a profile photo" to true, "Introduce yourself" to false),
-            (0 until list.childCount).map { (list.getChildAt(it) as CheckBox).let { box -> box.text.toString() to box.isChecked } })
+            (1 until list.childCount).map { (list.getChildAt(it) as CheckBox).let { box -> box.text.toString() to box.isChecked } })
         assertEquals(listOf(WelcomeChecklistVisibilityChangedEvent(true)), events)
         assertEquals(false, (FragmentNavigator.currentFragment as WelcomeChecklistFragment).checklistReady)
 
