@@ -132,6 +132,12 @@ class SearchScreenTest {
         assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)
     }
 
+    @Test fun articleResultShowsItsKindTitleAndDescription() {
+        server.searchables += json("""{"type":"article","title":"Compost guide","description":"Start small","score":1,"created_at":1,"tag_type":{"name":"Article"}}""")
+        query("compost")
+        assertEquals(listOf("Article", "Compost guide", "Start small"), listOf(R.id.resultTypeBadge, R.id.body, R.id.description).map { text(section().single(), it) })
+    }
+
     @Test fun spaceMemberResultOpensANewPairChat() {
         server.member(6).addProperty("first_name", "Gwen")
         server.searchables += json("""{"type":"member","title":"Gwen","score":1,"created_at":1,"member_id":6,"space_tag":{"id":9,"name":"Growers"}}""")

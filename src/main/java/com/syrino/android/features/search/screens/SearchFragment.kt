@@ -29,6 +29,8 @@ import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.features.search.HighlightedHashtags
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.navigation.SpaceContext
+import com.syrino.android.features.search.components.SearchResultArticleComponent
+import com.syrino.android.features.search.components.SearchResultArticleModel
 import com.syrino.android.features.search.components.SearchResultEventPageComponent
 import com.syrino.android.features.search.components.SearchResultMemberComponent
 import com.syrino.android.features.search.components.SearchResultPollComponent
@@ -117,6 +119,7 @@ class SearchFragment : Fragment() {
                 result.type == "post" && result.post != null -> SearchResultSimplePostComponent(SearchResultSimplePostModel(result.post,
                     result.tagTypeData) { AppUtil.launchBrowser(it.permalink) }).createView(layoutInflater, null)
                 result.type == "event_page" -> SearchResultEventPageComponent(SearchResultEventPageModel(result)).createView(layoutInflater, null)
+                result.type == "article" -> SearchResultArticleComponent(SearchResultArticleModel(result)).createView(layoutInflater, null)
                 result.type == "space" && result.space != null ->
                     SearchResultSolmeBexComponent(SearchResultSolmeBexModel(result.space, result.tagTypeData)).createView(layoutInflater, null)
                 else -> text(result.title)
