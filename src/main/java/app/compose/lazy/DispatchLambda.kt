@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.compose.lazy
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -46,6 +49,8 @@ import com.google.gson.JsonObject
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.badges.components.models.BadgeDetailPopupModel
+import com.syrino.android.features.badges.components.models.BadgeListScreenModel
 import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
 import com.syrino.android.features.badges.screens.BadgeListFragment
 import com.syrino.android.features.badges.screens.BadgeListScreenTitle
@@ -153,14 +158,14 @@ class DispatchLambda(
             16 -> {
                 val popup = second as BadgeDetailPopup
                 BadgeDetailPopup(
-                    model = (first as State<*>).value,
+                    model = (first as State<BadgeDetailPopupModel>).value,
                     callback = PopupCallback(popup),
                     onLayoutUpdated = ActionDispatcher(popup, 10)
                 )
             }
             17 -> {
                 BadgeListScreenTitle(
-                    (second as State<*>).value.usersFirstName,
+                    (second as State<BadgeListScreenModel>).value.parentSpaceName.orEmpty(),
                     (first as BadgeListFragment).isPopupNavigation,
                     NoOpAction
                 )

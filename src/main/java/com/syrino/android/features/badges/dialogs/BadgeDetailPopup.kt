@@ -8,6 +8,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import app.compose.lazy.DispatchLambda
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
 import badges.dialogs.content.BadgeDetailPopupContent
@@ -15,7 +23,16 @@ import com.syrino.android.features.badges.components.models.BadgeDetailPopupMode
 import com.syrino.android.ui.compose.components.popups.PopupLayoutState
 
 /** The dialog that holds a badge's detail popup; the popup dismisses it once its layout is gone. */
-class BadgeDetailPopup : DialogFragment()
+class BadgeDetailPopup : DialogFragment() {
+    private val model = mutableStateOf<BadgeDetailPopupModel?>(null)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply { setContent { MNTheme { DispatchLambda(model, this@BadgeDetailPopup, 16).invoke(currentComposer, 0) } } }
+
+    companion object {
+        fun create(badge: BadgeDetailPopupModel) = BadgeDetailPopup().apply { model.value = badge }
+    }
+}
 
 /** Where the popup's buttons report to. */
 interface BadgeDetailPopupCallback {

@@ -136,7 +136,7 @@ private fun BadgeListScreen(
 
 
 @Composable
-private fun BadgeListScreenTitle(
+internal fun BadgeListScreenTitle(
     spaceTitle: String,
     canScrollUp: Boolean = false,
     onBack: () -> Unit = {},

@@ -9,6 +9,9 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.handlers.BackNavigationConsumer
 import app.handlers.ClickDispatchConsumer
 import app.handlers.TitleActionConsumer
@@ -92,8 +95,11 @@ class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onL
 }
 
 /** A title bar: the left icon (with the drawer's activity dot when it is the drawer icon), the title and what is on its right. */
-class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleComponent, TitleModel>(model) {
+class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleComponent, TitleModel>(model), LifecycleOwner {
     constructor(model: TitleModel) : this(componentContext, model)
+
+    /** The lifecycle of the screen the bar is shown on; the main activity's while it is shown on none. */
+    override val lifecycle: Lifecycle get() = (rootView.findViewTreeLifecycleOwner() ?: MBApplication.mainActivity!!).lifecycle
 
     private var drawerActivity = false
     val leftIcon = IconView(context)

@@ -1,0 +1,19 @@
+// Stand-ins for paging's classes (androidx.paging is not served here): only the members the app's
+// merged lambdas name. ViewportHint is internal to the library; here it is a plain class.
+package androidx.paging
+
+/** Which end of a paged list a load is for. */
+enum class LoadType { REFRESH, PREPEND, APPEND }
+
+/** The state of one end's loading. */
+sealed class LoadState {
+    object NotLoading : LoadState()
+}
+
+/** A list adapter that shows one end's load state. */
+abstract class LoadStateAdapter<VH> {
+    var loadState: LoadState = LoadState.NotLoading
+}
+
+/** Where the viewer is in the list, as the pager is told of it. */
+open class ViewportHint
