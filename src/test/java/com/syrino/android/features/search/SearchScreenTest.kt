@@ -17,7 +17,9 @@ import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
+import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.features.spaces.SpacePageFragment
@@ -141,6 +143,18 @@ class SearchScreenTest {
         stepFrames(5)
         val chat = activity.supportFragmentManager.fragments.filterIsInstance<PairConversationDetailFragment>().single()
         assertEquals(listOf(6L), chat.conversation.memberIds)
+    }
+
+    @Test fun segmentResultShowsItsFieldAndOpensItsMembers() {
+        server.searchables += json("""{"type":"segment","title":"Gardeners","support_text":"Hobby","member_count":2,"score":1,"created_at":1,
+            "segment":{"id":4,"name":"Gardeners","customFieldResponseType":"TEXT"}}""")
+        query("gardeners")
+        val texts = semanticsNodes(activity.window.decorView).associateBy { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() }
+        assertTrue(texts.keys.containsAll(listOf("Hobby", "2 members")))
+        generateSequence(texts.getValue("Gardeners")) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        stepFrames(5)
+        val members = activity.supportFragmentManager.fragments.filterIsInstance<SpaceMembersFragment>().single()
+        assertEquals(4L, (members.requireArguments().getSerializable("secondary_space") as Segment).id)
     }
 
     @Test fun hashtagSuggestionsPageUntilEmpty() {

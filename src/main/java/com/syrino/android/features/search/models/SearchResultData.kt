@@ -1,6 +1,7 @@
 package com.syrino.android.features.search.models
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PollData
@@ -9,7 +10,9 @@ import com.syrino.android.data.models.Tag
 
 /**
  * One search result, of a [type]: a "member", "poll", "post" or "space" carries what its row shows under that
- * name; an "event_page" carries it here; a space page ("space_page") names its space's tag.
+ * name; an "event_page" carries it here; a space page ("space_page") names its space's tag. A "segment" carries its
+ * segment (id, name, customFieldResponseType) and [memberCount]; its support text is its custom field's name and a
+ * badge segment's avatar url its badge.
  */
 class SearchResultData(
     @SerializedName("type") val type: String = "",
@@ -25,4 +28,6 @@ class SearchResultData(
     @SerializedName("poll") val poll: PollData? = null,
     @SerializedName("post") val post: PostData? = null,
     @SerializedName("space") val space: SolmeBex? = null,
+    @SerializedName("segment") val segment: Segment? = null,
+    @SerializedName("member_count") val memberCount: Int = 0,
 )

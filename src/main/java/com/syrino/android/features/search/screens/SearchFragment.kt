@@ -11,7 +11,12 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.widget.doAfterTextChanged
+import app.compose.lazy.DispatchLambda
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.search.models.SearchResultSegmentModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.handlers.BackNavigationConsumer
@@ -57,7 +62,7 @@ import kotlinx.coroutines.launch
 /**
  * Search: a query field (a leading # suggests the network's hashtags, page by page), the sort
  * badge that opens the sort options, and the results, each row by its kind (member, poll, post, event page,
- * space, space page); a space page result opens its space.
+ * space, space page, segment); a space page result opens its space, a segment result its members.
  */
 class SearchFragment : Fragment() {
     val searchModel = SearchFragmentModel()
@@ -117,6 +122,9 @@ class SearchFragment : Fragment() {
                 result.type == "post" && result.post != null -> SearchResultSimplePostComponent(SearchResultSimplePostModel(result.post,
                     result.tagTypeData) { AppUtil.launchBrowser(it.permalink) }).createView(layoutInflater, null)
                 result.type == "event_page" -> SearchResultEventPageComponent(SearchResultEventPageModel(result)).createView(layoutInflater, null)
+                result.type == "segment" && result.segment != null -> ComposeView(requireContext()).apply {
+                    setContent { MNTheme { DispatchLambda(SearchResultSegmentModel.from(result), result.segment, 20).invoke(currentComposer, 0) } }
+                }
                 result.type == "space" && result.space != null ->
                     SearchResultSolmeBexComponent(SearchResultSolmeBexModel(result.space, result.tagTypeData)).createView(layoutInflater, null)
                 else -> text(result.title)
