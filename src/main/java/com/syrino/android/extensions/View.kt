@@ -12,6 +12,8 @@ fun View.resolveDrawable(@DrawableRes id: Int): Drawable? = AppCompatResources.g
 
 fun View.gone() { visibility = View.GONE }
 
+val View.layoutInflater: android.view.LayoutInflater get() = android.view.LayoutInflater.from(context)
+
 fun View.setLayoutParamsHeight(px: Int) { layoutParams = layoutParams.apply { height = px } }
 
 fun View.setLayoutParamsWidth(px: Int) { layoutParams = layoutParams.apply { width = px } }

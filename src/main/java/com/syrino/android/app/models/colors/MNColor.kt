@@ -34,6 +34,7 @@ class MNColor(val dark: Color, val light: Color = dark) {
         val white_alpha15 = MNColor(Color(0x26FFFFFF))
         val semantic_placeholder = MNColor(Color(0xFFF1F3F4))
         val color_5 = MNColor(Color(0xFF9AA0A6))
+        val iconSuccessColor = MNColor(Color(0xFF1E8E3E))
         val white = MNColor(Color.White)
     }
 }

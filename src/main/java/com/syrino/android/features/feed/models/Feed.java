@@ -13,6 +13,17 @@ public class Feed
 
     public boolean stale;
 
+    /** The posts the feed shows. */
+    public final java.util.List<PostCard> posts = new java.util.ArrayList<>();
+
+    /** The posts of all feeds that show video asset externalAssetId. */
+    public static java.util.List<PostCard> findPostsWithVideoAsset(String externalAssetId)
+    {
+        java.util.List<PostCard> found = new java.util.ArrayList<>();
+        synchronized (feeds) { for (Feed feed : feeds) { for (PostCard post : feed.posts) { if (externalAssetId.equals(post.videoAssetId)) { found.add(post); } } } }
+        return found;
+    }
+
     public Feed()
     {
         synchronized (feeds) { feeds.add(this); }

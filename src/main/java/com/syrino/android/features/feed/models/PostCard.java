@@ -26,6 +26,15 @@ public class PostCard implements Serializable
     /** Only the post's creator may edit it. */
     public boolean canCurrentUserEdit;
 
+    @SerializedName("video_asset_id")
+    public String videoAssetId;
+
+    @SerializedName("video_thumbnail_url")
+    public String videoThumbnailUrl;
+
+    /** Takes the thumbnail captured for its video. */
+    public void updateFromRealtime(com.syrino.android.data.json.VideoThumbnailCapturedData data) { videoThumbnailUrl = data.getThumbnailUrl(); }
+
     public static PostCard create(com.syrino.android.data.json.PostData data)
     {
         PostCard card = new PostCard();
