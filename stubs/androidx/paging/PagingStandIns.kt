@@ -15,5 +15,9 @@ abstract class LoadStateAdapter<VH> {
     var loadState: LoadState = LoadState.NotLoading
 }
 
-/** Where the viewer is in the list, as the pager is told of it. */
-open class ViewportHint
+/** Where the viewer is in the list, as the pager is told of it: how many items lie before and after what is shown. */
+open class ViewportHint(val presentedItemsBefore: Int = 0, val presentedItemsAfter: Int = 0)
+
+/** Whether this hint replaces [previous] for [loadType]'s end: the first one does, then one nearer that end. */
+fun ViewportHint.shouldPrioritizeOver(previous: ViewportHint?, loadType: LoadType) = previous == null ||
+    if (loadType == LoadType.PREPEND) presentedItemsBefore < previous.presentedItemsBefore else presentedItemsAfter < previous.presentedItemsAfter

@@ -1,5 +1,7 @@
 package com.syrino.android.contexts
 
+import app.lambdas.ComposeLambdaDispatcher
+import com.syrino.android.features.drawer.pages.NavigationDrawerState
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +29,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -89,6 +92,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
             MNTheme {
                 ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {
                     val drawerScope = rememberCoroutineScope()
+                    // Built again each time the drawer opens or closes, so it shows the network and member of that moment.
+                    val header = remember(drawerState.targetValue) { ComposeLambdaDispatcher(NavigationDrawerState(Network.current().name, User.current().name), 11) }
+                    (header as @Composable () -> Unit)()
                     NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })
                     NavigationDrawerItem(label = { Text(stringResource(R.string.welcome_checklist)) }, selected = false,

@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import app.lambdas.ComposeLambdaDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -40,7 +41,6 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.json.body.ChatMessageBody
 import com.syrino.android.features.chat.data.ChatEvents
 import com.syrino.android.features.chat.data.Conversation
@@ -66,42 +66,42 @@ open class BaseConversationDetailFragment : MBFragment() {
     open val backAction: Int? = null
     open val keyboardAction = 6
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ComposeView(inflater.context).apply {
-            setContent {
-                MNTheme {
-                    Column(Modifier.fillMaxSize().padding(16.dp)) {
-                        backAction?.let { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } }
-                        Text(conversation.title)
-                        Box(Modifier.weight(1f)) {
-                            LazyColumn(state = listState) {
-                                items(conversation.messages) { message ->
-                                    Text(message.text)
-                                    if (message.replyCount > 0) TextButton({ openThread(message) }) {
-                                        Text(pluralStringResource(R.plurals.chat_replies, message.replyCount, message.replyCount))
-                                    }
-                                }
-                            }
-                            if (shouldShowFloatingBadge) Button({ shouldShowFloatingBadge = false; scrollToPosition(lastItemIndex(), true) },
-                                Modifier.align(Alignment.TopCenter)) { Text(stringResource(badgeTitle)) }
+    /** The conversation screen's body; ComposeLambdaDispatcher case 9 draws it in the dark theme. */
+    val content: @androidx.compose.runtime.Composable () -> Unit = {
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            backAction?.let { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } }
+            Text(conversation.title)
+            Box(Modifier.weight(1f)) {
+                LazyColumn(state = listState) {
+                    items(conversation.messages) { message ->
+                        Text(message.text)
+                        if (message.replyCount > 0) TextButton({ openThread(message) }) {
+                            Text(pluralStringResource(R.plurals.chat_replies, message.replyCount, message.replyCount))
                         }
-                        conversation.typingName?.let { Text(stringResource(R.string.chat_typing, it)) }
-                        Row {
-                            var text by remember { mutableStateOf("") }
-                            val focus = remember { FocusRequester() }
-                            TextField(text, { text = it }, Modifier.weight(1f).focusRequester(focus), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
-                            // A new conversation has nothing to read yet: the member starts typing.
-                            LaunchedEffect(Unit) { if (conversation.isNew) { focus.requestFocus(); NavigationAction(keyboardAction).run() } }
-                            Button({ send(text); text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
-                        }
-                    }
-                    // Checked before the new message is laid out: at the bottom till now, so follow it.
-                    LaunchedEffect(conversation.messages.size) {
-                        if (ConversationDetailCheckAction(this@BaseConversationDetailFragment, 0)() as Boolean) scrollToPosition(conversation.messages.lastIndex, false)
                     }
                 }
+                if (shouldShowFloatingBadge) Button({ shouldShowFloatingBadge = false; scrollToPosition(lastItemIndex(), true) },
+                    Modifier.align(Alignment.TopCenter)) { Text(stringResource(badgeTitle)) }
+            }
+            conversation.typingName?.let { Text(stringResource(R.string.chat_typing, it)) }
+            Row {
+                var text by remember { mutableStateOf("") }
+                val focus = remember { FocusRequester() }
+                TextField(text, { text = it }, Modifier.weight(1f).focusRequester(focus), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
+                // A new conversation has nothing to read yet: the member starts typing.
+                LaunchedEffect(Unit) { if (conversation.isNew) { focus.requestFocus(); NavigationAction(keyboardAction).run() } }
+                Button({ send(text); text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
             }
         }
+        // Checked before the new message is laid out: at the bottom till now, so follow it.
+        LaunchedEffect(conversation.messages.size) {
+            if (ConversationDetailCheckAction(this@BaseConversationDetailFragment, 0)() as Boolean) scrollToPosition(conversation.messages.lastIndex, false)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@BaseConversationDetailFragment, 9) as @androidx.compose.runtime.Composable () -> Unit) }
 
     override fun onStart() {
         super.onStart()

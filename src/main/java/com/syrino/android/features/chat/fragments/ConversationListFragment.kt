@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import app.lambdas.ComposeLambdaDispatcher
 import app.actions3.DispatchAction
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,6 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemComponent
 import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemModel
@@ -52,27 +52,27 @@ open class ConversationListFragment : MBFragment() {
     private val members = mutableStateListOf<MemberData>()
     val searchBarComponent = SearchBarComponent(SearchBarModel(MNConsumer { ActionDispatcher(this, 26)() }))
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ComposeView(inflater.context).apply {
-            setContent {
-                MNTheme {
-                    if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
-                    LazyColumn {
-                        backAction?.let { item { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } } }
-                        item { AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this) } }) }
-                        items(members) { TextButton({ LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
-                        item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
-                        item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }
-                        item { TextButton({ NavigationAction(8).run() }) { Text(stringResource(R.string.chat_settings)) } }
-                        items(conversations) {
-                            ConversationListItemComponent(ConversationListItemModel(it), onClick = { opened = it; sendNavigationCommand(NavigateToChat(it)) },
-                                onLongClick = { menuFor = it })
-                        }
-                    }
-                    menuFor?.let { DropdownMenu(true, { menuFor = null }) { Actions(it) } }
-                }
+    /** The list screen's body; ComposeLambdaDispatcher case 10 draws it in the dark theme. */
+    val content: @androidx.compose.runtime.Composable () -> Unit = {
+        if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
+        LazyColumn {
+            backAction?.let { item { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } } }
+            item { AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this) } }) }
+            items(members) { TextButton({ LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
+            item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
+            item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }
+            item { TextButton({ NavigationAction(8).run() }) { Text(stringResource(R.string.chat_settings)) } }
+            items(conversations) {
+                ConversationListItemComponent(ConversationListItemModel(it), onClick = { opened = it; sendNavigationCommand(NavigateToChat(it)) },
+                    onLongClick = { menuFor = it })
             }
         }
+        menuFor?.let { DropdownMenu(true, { menuFor = null }) { Actions(it) } }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@ConversationListFragment, 10) as @androidx.compose.runtime.Composable () -> Unit) }
 
     @androidx.compose.runtime.Composable
     private fun Actions(conversation: Conversation) {

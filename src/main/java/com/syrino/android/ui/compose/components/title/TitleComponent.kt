@@ -24,18 +24,21 @@ enum class ColorStyle { LIGHT, DARK }
 /** canScrollUp: content sits under the bar, which then shows its bottom divider. */
 data class TitleModel(val canScrollUp: Boolean = false, val colorStyle: ColorStyle = ColorStyle.LIGHT)
 
-/** A screen's title bar: an action on the left and the title in the middle. */
+/** A screen's title bar: an action on the left, the title in the middle and an action on the right. */
 @Composable
 fun TitleComponent(
     model: TitleModel,
+    modifier: Modifier = Modifier,
     leftActionComponent: @Composable () -> Unit = {},
     centerComponent: @Composable () -> Unit = {},
+    rightActionComponent: @Composable () -> Unit = {},
 ) {
     val background = if (model.colorStyle == ColorStyle.DARK) MNTheme.colors.spaceGray else MNTheme.colors.background
-    Column(Modifier.fillMaxWidth().background(background)) {
+    Column(modifier.fillMaxWidth().background(background)) {
         Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             leftActionComponent()
             Box(Modifier.weight(1f).padding(horizontal = 12.dp)) { centerComponent() }
+            rightActionComponent()
         }
         if (model.canScrollUp) Divider()
     }

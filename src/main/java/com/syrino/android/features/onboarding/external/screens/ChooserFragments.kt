@@ -1,0 +1,20 @@
+package com.syrino.android.features.onboarding.external.screens
+
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
+import com.syrino.android.ui.fragments.MBFragment
+
+/** The onboarding chooser: sign up, log in or skip to the main screen. */
+class ExternalChooserComposeFragment : MBFragment() {
+    fun choose(index: Int) {
+        ExternalOnboarding.step.value = when (index) { 0 -> Step.SIGN_UP; 1 -> Step.LOG_IN; else -> Step.MAIN }
+    }
+}
+
+/** The splash running into the chooser. */
+class SplashChooserTransitionFragment : MBFragment() {
+    /** The transition reached the chooser: onboarding moves on to it. */
+    fun goForward() {
+        ExternalOnboarding.step.value = Step.CHOOSER
+    }
+}
