@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
+import app.binding.factories.DeferredValueProvider
 import com.syrino.android.R
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.databinding.ErrorFragmentBinding
@@ -19,7 +20,8 @@ import java.io.IOException
 class ErrorFragment : MBFragment() {
     enum class ResolutionAction { FORCE_UPGRADE, RELAUNCH, NONE }
 
-    val binding by lazy { ErrorFragmentBinding.bind(requireView()) }
+    @Suppress("UNCHECKED_CAST")
+    val binding by lazy(DeferredValueProvider(this, 13)) as Lazy<ErrorFragmentBinding>
     val resolutionAction = MutableLiveData<ResolutionAction>()
     val viewContext: Context get() = requireContext()
 

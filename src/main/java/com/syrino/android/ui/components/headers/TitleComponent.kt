@@ -19,6 +19,7 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.constants.TitleColorStyle
 import com.syrino.android.extensions.paintColor
 import com.syrino.android.models.view.BadgeModel
+import com.syrino.android.ui.components.subcomponent.title.IconGutterItem
 import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.components.todo_base.componentContext
@@ -135,7 +136,7 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
 
     override fun onPopulateView() {
         leftIcon.visibility = if (model.primaryLeftAsIcon == null) View.GONE else View.VISIBLE
-        model.primaryLeftAsIcon?.let { leftIcon.setImageResource(it.icon); leftIcon.paintColor(Network.current().theme.text) }
+        model.primaryLeftAsIcon?.let { IconGutterItem(it, leftIcon).populate(); leftIcon.paintColor(Network.current().theme.text) }
         activityDot.visibility = if (drawerActivity) View.VISIBLE else View.GONE
         title.text = model.title
         title.setTextColor(if (model.colorStyle == TitleColorStyle.DEFAULT_DARK) Network.current().theme.text else model.textColor)

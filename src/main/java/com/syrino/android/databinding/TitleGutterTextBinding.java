@@ -1,0 +1,27 @@
+package com.syrino.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** The view of a title bar's text gutter item; no child view of it is bound. */
+public final class TitleGutterTextBinding implements ViewBinding
+{
+    @NonNull public final View rootView;
+
+    private TitleGutterTextBinding(View rootView)
+    {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() { return rootView; }
+
+    @NonNull
+    public static TitleGutterTextBinding bind(@NonNull View rootView)
+    {
+        return new TitleGutterTextBinding(rootView);
+    }
+}

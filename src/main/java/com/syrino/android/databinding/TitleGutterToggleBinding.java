@@ -1,0 +1,27 @@
+package com.syrino.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** The view of a title bar's toggle gutter item; no child view of it is bound. */
+public final class TitleGutterToggleBinding implements ViewBinding
+{
+    @NonNull public final View rootView;
+
+    private TitleGutterToggleBinding(View rootView)
+    {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() { return rootView; }
+
+    @NonNull
+    public static TitleGutterToggleBinding bind(@NonNull View rootView)
+    {
+        return new TitleGutterToggleBinding(rootView);
+    }
+}
