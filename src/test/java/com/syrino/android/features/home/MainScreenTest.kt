@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standins.AppServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class MainScreenTest {
 
     @Test fun drawerIconShowsActivityAndOpensDrawer() {
         val (activity, icon) = mainScreen(false, true)
+        assertEquals(android.R.drawable.ic_menu_sort_by_size, shadowOf(icon.drawable).createdFromResId)
         assertEquals(View.VISIBLE, dot(icon))
         icon.performClick()
         stepFrames()
