@@ -60,4 +60,9 @@ public final class AppConfig
 
     /** Percent of a video watched from which it counts as completed. */
     public static int getVideoCompletionTriggerPercentage() { return 90; }
+
+    /** The installation's push channel is dropped: the member is signing in again. */
+    public static void unregisterInstallationChannel() { installationChannel = null; }
+
+    public static String installationChannel;
 }

@@ -13,6 +13,11 @@ class ExternalChooserComposeFragment : MBFragment() {
 
 /** The splash running into the chooser. */
 class SplashChooserTransitionFragment : MBFragment() {
+    /** What it runs: its strategy moves onboarding forward. */
+    inner class ViewModel { val strategy get() = this@SplashChooserTransitionFragment }
+
+    val viewModel = ViewModel()
+
     /** The transition reached the chooser: onboarding moves on to it. */
     fun goForward() {
         ExternalOnboarding.step.value = Step.CHOOSER

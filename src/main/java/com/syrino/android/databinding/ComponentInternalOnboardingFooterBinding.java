@@ -1,0 +1,27 @@
+package com.syrino.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** The view of a component; no child view of it is bound. */
+public final class ComponentInternalOnboardingFooterBinding implements ViewBinding
+{
+    @NonNull public final View rootView;
+
+    private ComponentInternalOnboardingFooterBinding(View rootView)
+    {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() { return rootView; }
+
+    @NonNull
+    public static ComponentInternalOnboardingFooterBinding bind(@NonNull View rootView)
+    {
+        return new ComponentInternalOnboardingFooterBinding(rootView);
+    }
+}

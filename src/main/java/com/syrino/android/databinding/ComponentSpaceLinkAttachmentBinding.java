@@ -1,0 +1,27 @@
+package com.syrino.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** The view of a component; no child view of it is bound. */
+public final class ComponentSpaceLinkAttachmentBinding implements ViewBinding
+{
+    @NonNull public final View rootView;
+
+    private ComponentSpaceLinkAttachmentBinding(View rootView)
+    {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() { return rootView; }
+
+    @NonNull
+    public static ComponentSpaceLinkAttachmentBinding bind(@NonNull View rootView)
+    {
+        return new ComponentSpaceLinkAttachmentBinding(rootView);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syrino.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** The view of a component; no child view of it is bound. */
+public final class ComponentVideoAttachmentBinding implements ViewBinding
+{
+    @NonNull public final View rootView;
+
+    private ComponentVideoAttachmentBinding(View rootView)
+    {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() { return rootView; }
+
+    @NonNull
+    public static ComponentVideoAttachmentBinding bind(@NonNull View rootView)
+    {
+        return new ComponentVideoAttachmentBinding(rootView);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syrino.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** The view of a component; no child view of it is bound. */
+public final class SplashFragmentBrandedBinding implements ViewBinding
+{
+    @NonNull public final View rootView;
+
+    private SplashFragmentBrandedBinding(View rootView)
+    {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() { return rootView; }
+
+    @NonNull
+    public static SplashFragmentBrandedBinding bind(@NonNull View rootView)
+    {
+        return new SplashFragmentBrandedBinding(rootView);
+    }
+}
