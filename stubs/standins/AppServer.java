@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  */
 public class AppServer
 {
-    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles|spaces)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges|event_instances|associations|notifications))?");
+    private static final Pattern PATH = Pattern.compile("/(members|posts|bundles|purchased_bundles|spaces)/(\\d+)(?:/(follow|block|reports|blacklist|tax|purchases|badges|event_instances|associations|notifications|join))?");
 
     public final Map<Long, JsonObject> members = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
@@ -429,6 +429,12 @@ public class AppServer
                 member(id).addProperty("is_blocked", method.equals("POST"));
                 if (method.equals("POST")) { member(id).addProperty("is_following", false); }
                 answer(exchange, 200, member(id).toString());
+                return;
+            case "POST spaces/join":
+                JsonObject joined = spaces.get(id);
+                if (joined == null) { answer(exchange, 404, "{\"message\":\"No such space\"}"); return; }
+                joined.addProperty("is_joined", true);
+                answer(exchange, 200, joined.toString());
                 return;
             case "PUT spaces/notifications":
                 JsonObject notified = spaces.get(id);

@@ -200,15 +200,16 @@ class SwitchingAction(
                     ) || it.phone.lowercase().contains(thisSearchModel.searchTerm.lowercase())
                 })
 
+                val shownCount = thisFragment.inviteContactsListAdapter.itemCount
                 // The adapter source is replaced before the range notifications, so they describe
                 // data already in place.
                 thisFragment.inviteContactsListAdapter.updateSource(
                         Contacts.create(filteredContacts)
                 )
-                // Removal covers the whole contactList, not the previous filtered count. With 10
-                // contacts and a term matching 3, rows 0 to 9 are reported removed and then 3 rows
-                // are reported inserted.
-                thisFragment.inviteContactsListAdapter.notifyItemRangeRemoved(0, thisFragment.contactList.size)
+                // Removal covers the rows shown before this filter, not the whole contactList. With
+                // 3 rows shown and a term matching 2, rows 0 to 2 are reported removed and then 2
+                // rows are reported inserted.
+                thisFragment.inviteContactsListAdapter.notifyItemRangeRemoved(0, shownCount)
                 thisFragment.inviteContactsListAdapter.notifyItemRangeInserted(0, filteredContacts.size)
             }
             17 -> (first as ReadyToGoDialog).successHandler.value.accept(second as ChimeMeetingData)

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standins.AppServer
 import standins.KalturaServer
 
@@ -74,6 +75,7 @@ class VideoUploadTest {
         assertEquals(listOf(1000, 923), upload.chunks.map { it.size })
         assertArrayEquals(video.readBytes(), upload.file)
         assertEquals(100, composer().composerComponent.model.uploadPercent)
+        assertEquals("Your video is processing. It will appear once it is ready.", ShadowToast.getTextOfLatestToast())
 
         tap("▶ sample.mp4")
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)

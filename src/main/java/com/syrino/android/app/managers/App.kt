@@ -1,5 +1,6 @@
 package com.syrino.android.app.managers
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -51,6 +52,13 @@ object App {
             ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.COMPLETION)
             onDone.accept(true)
         }, { AppSession.signOut(); onDone.accept(false) })
+    }
+
+    /** Ends the session on this device, then runs onDone. */
+    @JvmStatic
+    fun signOut(handler: SubscriptionHandler, onDone: MNAction) {
+        AppSession.signOut()
+        onDone.run()
     }
 
     /** Asks the server whether the signed-in member's membership is paid up; onDone gets the Boolean. A failure is shown and counts as not valid. */

@@ -134,6 +134,9 @@ public interface CommandService
     @POST("purchased_bundles/{id}/{action}")
     Observable<PurchasedBundleData> toggleBundle(@Path("id") long bundleId, @Path("action") String action);
 
+    @POST("spaces/{id}/join")
+    Observable<JsonObject> joinSpace(@Path("id") long spaceId);
+
     @POST("spaces/{id}/requests")
     Observable<SpaceRequestData> requestSpaceInvite(@Path("id") long spaceId);
 
@@ -199,6 +202,9 @@ public interface CommandService
 
     @DELETE("prompts/{id}")
     Observable<JsonObject> dismissPrompt(@Path("id") String advertisementId);
+
+    @GET("events/{id}/pass")
+    Observable<JsonObject> fetchEventPass(@Path("id") long eventId);
 
     @GET("events/{id}/export")
     Observable<JsonObject> getEventExportData(@Path("id") long eventId);

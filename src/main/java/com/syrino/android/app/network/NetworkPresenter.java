@@ -236,6 +236,12 @@ public final class NetworkPresenter
         fetch(handler, service().requestSpaceInvite(spaceId), onSuccess, onError);
     }
 
+    /** Makes the signed-in member a member of the space. */
+    public static void joinSpace(SubscriptionHandler handler, long spaceId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().joinSpace(spaceId), onSuccess, onError);
+    }
+
     public static void updateSpaceNotifications(SubscriptionHandler handler, long spaceId, boolean enabled, MNAction onSuccess, MNConsumer<? super CommandError> onError)
     {
         send(handler, service().updateSpaceNotifications(spaceId, enabled), onSuccess, onError);
@@ -377,6 +383,12 @@ public final class NetworkPresenter
     public static void fetchWelcomeChecklist(SubscriptionHandler handler, MNConsumer<? super JsonArray> onSuccess, MNConsumer<? super CommandError> onError)
     {
         fetch(handler, service().fetchWelcomeChecklist(), onSuccess, onError);
+    }
+
+    /** The signed-in member's pass to an event. */
+    public static void fetchEventPass(SubscriptionHandler handler, long eventId, MNConsumer<? super JsonObject> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        fetch(handler, service().fetchEventPass(eventId), onSuccess, onError);
     }
 
     /** The link of an event's attendee export. */

@@ -18,6 +18,9 @@ public class PostData implements Serializable
     @SerializedName("main_image_url") public String mainImageUrl = "";
     @SerializedName("embedded_link") public EmbeddedLink embeddedLink = new EmbeddedLink();
     @SerializedName("is_video") public boolean isVideo;
+    /** When the post was made and, for a video still processing, when processing should end (ISO 8601). */
+    @SerializedName("created_at") public String createdAt;
+    @SerializedName("predicted_completion_time") public String predictedCompletionTime;
 
     /** The tag of the space the post is in; the network's when it has none. */
     public Tag getSpaceTag()

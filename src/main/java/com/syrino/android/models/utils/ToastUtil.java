@@ -61,6 +61,11 @@ public final class ToastUtil
         showNeutral(stringRes);
     }
 
+    public static void showSuccess(MNString text)
+    {
+        showNeutral(text);
+    }
+
     public static void showError(int stringRes)
     {
         showNeutral(stringRes);

@@ -7,6 +7,12 @@ public final class UrlUtil
 {
     private UrlUtil() {}
 
+    /** Opens url in the browser. */
+    public static void handleUrl(String url)
+    {
+        com.syrino.android.app.managers.AppUtil.launchBrowser(fixSchemeCase(url));
+    }
+
     /** Lower-cases the scheme ("HTTPS://x" becomes "https://x"), which browsers match case-sensitively. */
     public static String fixSchemeCase(String url)
     {

@@ -66,6 +66,10 @@ class ContainerComponent(model: ContainerModel) : BaseComponent<ContainerCompone
 
     fun addChild(child: BaseComponent<*, *>) = apply { box.addView(child.rootView) }
 
+    fun removeChild(child: BaseComponent<*, *>) = apply { box.removeView(child.rootView) }
+
+    fun clearChildren() = apply { box.removeAllViews() }
+
     override fun onPopulateView() {
         box.background = GradientDrawable().apply { setColor(model.color); cornerRadius = if (style == Style.CARD) 24f else 0f }
     }

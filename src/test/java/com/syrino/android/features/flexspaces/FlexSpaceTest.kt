@@ -132,6 +132,17 @@ class FlexSpaceTest {
         tap("Poll")
         val draft = activity.supportFragmentManager.fragments.filterIsInstance<com.syrino.android.features.feed.screens.PostFragment>().single().currentDraft as com.syrino.android.features.content.shared.data.DraftPoll
         assertEquals("list" to 9L, draft.pollType to draft.owningSpaceTag.id)
+        // The composer's space tag opens the space's feed.
+        val garden = space()
+        tap("Garden", activity.supportFragmentManager.fragments.filterIsInstance<com.syrino.android.features.feed.screens.PostFragment>().single().tagComponent.rootView)
+        assertTrue(top() is SolmeBexFragment && top() !== garden)
+    }
+
+    @Test fun joiningTheSpaceHidesTheJoinButton() {
+        tap("Join")
+        assertTrue(server.spaces[9L]!!["is_joined"].asBoolean)
+        assertEquals("Joined", ShadowToast.getTextOfLatestToast())
+        assertFalse("Join" in texts())
     }
 
     @Test fun movePostToAnotherSpaceTellingItsMembers() {

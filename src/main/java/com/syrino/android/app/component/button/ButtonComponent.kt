@@ -23,6 +23,7 @@ class ButtonComponent(model: ButtonModel) : BaseComponent<ButtonComponent, Butto
     override fun onPopulateView() {
         button.text = if (model.isLoading) "…" else model.buttonText.get(button.context)
         button.isEnabled = !model.isLoading && model.isEnabled
+        button.visibility = if (model.isGone) android.view.View.GONE else android.view.View.VISIBLE
         button.setCompoundDrawablesWithIntrinsicBounds(model.iconResId, 0, 0, 0)
     }
 

@@ -30,6 +30,12 @@ class ButtonModel() {
         onUpdate?.invoke()
     }
 
+    var isGone = false
+        private set
+
+    /** Hides the button. */
+    fun gone() { isGone = true; onUpdate?.invoke() }
+
     /** What the button started is over: it is drawn ready again. */
     fun markIdle() = update()
 }

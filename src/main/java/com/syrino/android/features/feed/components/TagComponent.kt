@@ -1,6 +1,7 @@
 package com.syrino.android.features.feed.components
 
 import android.graphics.Color
+import app.actions2.SwitchingAction
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrino.android.app.models.spaces.api.Network
@@ -23,6 +24,7 @@ class TagModel : BaseComponentModel<TagModel>() {
     @JvmName("replaceTags")
     fun setTags(tags: List<Tag>) { this.tags = tags.toList() }
     fun setThemeContext(theme: Network.Theme) { this.theme = theme }
+    fun signalTagClick(tag: Tag) { onTagClickListener?.invoke(tag, tags.indexOf(tag)) }
     fun setContrastStyle(style: ContrastStyle) { contrastStyle = style }
     val color get() = if (contrastStyle == ContrastStyle.DARK) Color.WHITE else theme.primary
 }
@@ -49,7 +51,7 @@ class TagComponent(model: TagModel) : BaseComponent<TagComponent, TagModel>(mode
                 text = tag.name
                 setTextColor(model.color)
                 setPadding(0, 0, 24, 0)
-                setOnClickListener { model.onTagClickListener?.invoke(tag, index) }
+                setOnClickListener { SwitchingAction(this@TagComponent, tag, 2).run() }
             })
         }
     }

@@ -26,10 +26,14 @@ public class PostCard implements Serializable
     /** Only the post's creator may edit it. */
     public boolean canCurrentUserEdit;
 
+    /** The post the card shows, when built from one. */
+    public com.syrino.android.data.json.PostData post;
+
     public static PostCard create(com.syrino.android.data.json.PostData data)
     {
         PostCard card = new PostCard();
         card.id = data.id;
+        card.post = data;
         card.permalink = data.permalink;
         card.spaceId = data.getSpaceId();
         card.canCurrentUserEdit = data.creator.id == com.syrino.android.data.models.User.current().id;

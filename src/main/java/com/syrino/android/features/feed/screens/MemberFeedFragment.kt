@@ -1,6 +1,11 @@
 package com.syrino.android.features.feed.screens
 
 import android.os.Bundle
+import app.actions2.SwitchingAction
+import com.syrino.android.app.callbacks.MNAction
+import android.view.Gravity
+import com.syrino.android.R
+import com.syrino.android.ui.components.TextViewComponent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -13,13 +18,24 @@ import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 
 /** A member's feed: under their name, the newest posts that the network's search finds for them. */
-class MemberFeedFragment : MBFragment() {
+class MemberFeedFragment : BaseFeedFragment() {
+    /** Where the empty state sits in the feed. */
+    val emptySpaceAlignment = Gravity.CENTER
+
+    /** What the feed shows when the member has no posts. */
+    fun onCreateEmptyFeedComponent() = TextViewComponent(TextView(requireContext()), resolveString(R.string.no_posts_yet))
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(requireContext()).apply {
         orientation = LinearLayout.VERTICAL
         val name = requireArguments().getString("name").orEmpty()
         addView(TextView(context).apply { text = name })
         NetworkPresenter.search(this@MemberFeedFragment, name, "newest",
-            MNConsumer { found -> found.filter { it.type == "post" }.forEach { post -> addView(TextView(context).apply { text = post.title }) } },
+            MNConsumer { found ->
+                val posts = found.filter { it.type == "post" }
+                posts.forEach { post -> addView(TextView(context).apply { text = post.title }) }
+                // No posts: the feed's empty state is built, then shown (SwitchingAction 7).
+                if (posts.isEmpty()) SwitchingAction(this@MemberFeedFragment, MNAction { addView(feedComponent.rootView) }, 7).run()
+            },
             MNConsumer(DialogUtil::showError))
     }
 

@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.screens
 
+import app.actions2.SwitchingAction
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.kaltura.upload.VideoPickerLauncher
@@ -38,7 +39,8 @@ internal fun PostFragment.pickVideo() {
     if (currentDraft !is DraftQuickPost) return
     AppUtil.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("video/*")) { result ->
         val uri = result.data?.data ?: return@startActivityForResult
-        composerComponent.model.uploadVideo(this, LocalFileInfo.fromVideo(uri), MNConsumer { DialogUtil.showError(it) })
+        // Once uploaded, the video-processing toast shows and the composer is redrawn (SwitchingAction 12).
+        composerComponent.model.uploadVideo(this, LocalFileInfo.fromVideo(uri), MNConsumer { DialogUtil.showError(it) }, SwitchingAction(composerComponent.model, this, 12))
     }
 }
 

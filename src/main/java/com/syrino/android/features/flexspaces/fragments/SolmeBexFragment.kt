@@ -12,7 +12,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.syrino.android.R
+import app.actions2.SwitchingAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.component.button.ButtonComponent
+import com.syrino.android.app.component.button.ButtonModel
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.component.viewpager.TabLayoutComponent
 import com.syrino.android.app.component.viewpager.TabLayoutModel
 import com.syrino.android.app.models.spaces.api.LiveSpace
@@ -49,7 +53,8 @@ import solmebex.callbacks.SpaceLiveUpdateConsumer
  * by name ([selectFeature]); new activity in the space reloads it.
  */
 class SolmeBexFragment : BaseSpaceFeedFragment() {
-    private lateinit var solmeBex: SolmeBex
+    lateinit var solmeBex: SolmeBex
+        private set
     override val primarySpaceContext: SolmeBex get() = solmeBex
     lateinit var tabComponent: TabLayoutComponent
     lateinit var contentComponent: RecyclerComponent
@@ -99,6 +104,7 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
         tabComponent = TabLayoutComponent(tabs)
         contentComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer(::openContent)))
         listOf(titleComponent.rootView, actions.rootView, creates.rootView, liveItem.rootView, tabComponent.binding.root, contentComponent.rootView).forEach(column::addView)
+        if (!primarySpaceContext.isJoined) column.addView(joinButton().rootView, 1)
         primarySpaceContext.collection?.let { collection ->
             column.addView(TextView(context).apply { text = collection.name; setOnClickListener { SolmeBexCollectionFragment.show(collection) } }, 1)
         }
@@ -108,6 +114,17 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
             DispatchLambda(this, 20)(null)
         }
         return ScrollView(context).apply { addView(column); collapsingHeader.scroll = this }
+    }
+
+    /** Joins the space; once joined the button goes (SwitchingAction 13), a failure is shown. */
+    private fun joinButton(): ButtonComponent {
+        val model = ButtonModel().apply { buttonText = MNString.fromStringRes(R.string.join) }
+        val button = ButtonComponent(model)
+        model.onClickHandler = {
+            button.showSpinner()
+            NetworkPresenter.joinSpace(this, currentTagId(), SwitchingAction(this, model, 13)) { button.hideSpinner(); DialogUtil.showError(it) }
+        }
+        return button
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,6 +173,12 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
             tabAdapter.selectTab(tabComponent.model.selectedTabIndex)
             LiveSpaces.update(listOfNotNull(json.get("live")?.let { Gson().fromJson(it, LiveSpace::class.java) }))
         }, DialogUtil::showError)
+    }
+
+    /** The member now belongs to [space]: it is read again to show it as a member sees it. */
+    fun onSpaceJoined(space: SolmeBex) {
+        space.isJoined = true
+        refresh()
     }
 
     /** Shows [live], this space's live event, in its row. */

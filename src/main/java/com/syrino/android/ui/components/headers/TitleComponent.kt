@@ -14,6 +14,7 @@ import app.handlers.ClickDispatchConsumer
 import app.handlers.TitleActionConsumer
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.constants.TitleColorStyle
@@ -51,6 +52,9 @@ class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onL
     var customBottomDividerColor: Int? = null
 
     fun clearCustomBottomDividerColor() { customBottomDividerColor = null; markDirty() }
+
+    /** Draws the title in the space's primary colour. */
+    fun setThemeContext(space: OwnableSpace) = apply { textColor = space.theme.primary }
 
     /** Asks the component showing this model to draw it again. */
     fun markDirty() = onDirty?.invoke()

@@ -38,6 +38,7 @@ abstract class FullComponentFragment : Fragment(), SubscriptionHandler {
     private lateinit var footer: FrameLayout
 
     open fun isViewAvailable() = view != null
+    fun resolveString(@androidx.annotation.StringRes id: Int, vararg args: Any?): String = getString(id, *args)
     open var canSwipeToDismiss = true
     open var isDirty = false
     open fun isPopupNavigation() = false

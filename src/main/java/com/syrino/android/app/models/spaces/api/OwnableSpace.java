@@ -12,6 +12,8 @@ public class OwnableSpace implements Space
     @SerializedName("id") public long id;
     @SerializedName("name") public String name;
 
+    @SerializedName("theme") public Network.Theme theme = new Network.Theme();
+
     public long getId() { return id; }
 
     public String getName() { return name; }

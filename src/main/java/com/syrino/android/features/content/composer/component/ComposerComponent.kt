@@ -66,9 +66,9 @@ class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
     /**
      * Uploads the video [file] to Kaltura: the app server's grant, the file cut into chunks of the
      * granted size, each chunk sent, then the upload stored; the stored asset becomes the quick
-     * post's video. The chunk being sent is the draft's request, cancelled with it.
+     * post's video, then [onUploaded] runs. The chunk being sent is the draft's request, cancelled with it.
      */
-    fun uploadVideo(handler: SubscriptionHandler, file: LocalFileInfo, onError: MNConsumer<CommandError>) {
+    fun uploadVideo(handler: SubscriptionHandler, file: LocalFileInfo, onError: MNConsumer<CommandError>, onUploaded: MNAction = MNAction { markDirty() }) {
         val draft = draftPost as? DraftQuickPost ?: return
         val size = file.uri!!.targetFileSize(MBApplication.context.contentResolver)
         val grant = Ref.ObjectRef<Any?>()
@@ -93,7 +93,7 @@ class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
             addTask(ChainedExecutor.ChainedTask("Storing the upload", true, KalturaStoreUploader(handler, groupId, grant, VIDEO_STYLE, asset)))
         }.execute(DispatchAction(this, MNAction {
             draft.attachedVideoAsset = asset.element as VideoAssetData
-            markDirty()
+            onUploaded.run()
         }, 19), failed)
     }
 

@@ -23,6 +23,7 @@ abstract class DraftPost<C : PostCard>(val postCard: C) : Serializable {
 
     val isEditing get() = postCard.id != 0L
     abstract val isDirty: Boolean
+    open val hasUploadedVideoAsset: Boolean get() = false
     val hasOwningSpaceTag get() = tagsList.isNotEmpty()
     val owningSpaceTag get() = tagsList.firstOrNull() ?: Tag()
     val owningSpaceTagWithFallback get() = tagsList.firstOrNull() ?: Tag.create()
@@ -43,6 +44,7 @@ class DraftQuickPost(card: QuickPostCard = QuickPostCard()) : DraftPost<QuickPos
     /** The video picked for the post and, once uploaded, its stored asset. */
     var videoFile: LocalFileInfo? = null
     var attachedVideoAsset: VideoAssetData? = null
+    override val hasUploadedVideoAsset get() = attachedVideoAsset != null
     val hasBackgroundImage get() = backgroundImage != null
 
     override val isDirty get() = text != postCard.text

@@ -1,5 +1,6 @@
 package com.syrino.android.features.detail.comments.components
 
+import com.syrino.android.app.callbacks.MNConsumer
 import android.widget.ProgressBar
 import app.actions3.DispatchAction
 import com.syrino.android.features.media.progress.ProgressBarModel
@@ -43,6 +44,11 @@ class CommentModel(val comment: Comment) : BaseComponentModel<CommentModel>() {
     fun signalOptionsClick() = listeners?.onOptionsClick?.invoke(comment)
 
     fun markIdle() { isBusy = false; markDirty() }
+
+    /** What a tap on the comment's action bar runs. */
+    var onActionBarClick: MNConsumer<in CommentModel>? = null
+
+    fun setOnActionBarClickHandler(handler: MNConsumer<in CommentModel>) { onActionBarClick = handler }
 
     fun toggleHighlight(highlighted: Boolean) { isHighlighted = highlighted }
 }
