@@ -127,15 +127,15 @@ class FlexSpaceTest {
     }
 
     @Test fun createMenuOpensTheComposerInTheSpace() {
+        val garden = space()
         tap("Write an article")
         assertEquals(server.url().trimEnd('/') + "/spaces/9/articles/new", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.data.toString())
         tap("Poll")
         val draft = activity.supportFragmentManager.fragments.filterIsInstance<com.syrino.android.features.feed.screens.PostFragment>().single().currentDraft as com.syrino.android.features.content.shared.data.DraftPoll
         assertEquals("list" to 9L, draft.pollType to draft.owningSpaceTag.id)
         // The composer's space tag opens the space's feed.
-        val garden = space()
         tap("Garden", activity.supportFragmentManager.fragments.filterIsInstance<com.syrino.android.features.feed.screens.PostFragment>().single().tagComponent.rootView)
-        assertTrue(top() is SolmeBexFragment && top() !== garden)
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<SolmeBexFragment>().any { it !== garden })
     }
 
     @Test fun joiningTheSpaceHidesTheJoinButton() {

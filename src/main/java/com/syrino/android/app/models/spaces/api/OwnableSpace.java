@@ -12,7 +12,8 @@ public class OwnableSpace implements Space
     @SerializedName("id") public long id;
     @SerializedName("name") public String name;
 
-    @SerializedName("theme") public Network.Theme theme = new Network.Theme();
+    /** The space is drawn in its network's theme. */
+    public Network.Theme getTheme() { return Network.current().theme; }
 
     public long getId() { return id; }
 
