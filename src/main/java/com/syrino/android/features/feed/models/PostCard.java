@@ -35,10 +35,14 @@ public class PostCard implements Serializable
     /** Takes the thumbnail captured for its video. */
     public void updateFromRealtime(com.syrino.android.data.json.VideoThumbnailCapturedData data) { videoThumbnailUrl = data.getThumbnailUrl(); }
 
+    /** The post the card shows, when built from one. */
+    public com.syrino.android.data.json.PostData post;
+
     public static PostCard create(com.syrino.android.data.json.PostData data)
     {
         PostCard card = new PostCard();
         card.id = data.id;
+        card.post = data;
         card.permalink = data.permalink;
         card.spaceId = data.getSpaceId();
         card.canCurrentUserEdit = data.creator.id == com.syrino.android.data.models.User.current().id;

@@ -12,6 +12,9 @@ public class OwnableSpace implements Space
     @SerializedName("id") public long id;
     @SerializedName("name") public String name;
 
+    /** The space is drawn in its network's theme. */
+    public Network.Theme getTheme() { return Network.current().theme; }
+
     public long getId() { return id; }
 
     public String getName() { return name; }
