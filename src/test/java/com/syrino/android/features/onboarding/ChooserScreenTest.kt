@@ -13,6 +13,7 @@ import com.syrino.android.ui.compose.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.syrino.android.R
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -24,9 +25,10 @@ class ChooserScreenTest {
         semanticsNodes(activity.window.decorView).single { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button }
             .config[SemanticsActions.OnClick].action!!.invoke()
         stepFrames(120)
-        // The closed drawer's items lie off screen, left of it.
+        // The closed drawer's items lie off screen, left of it; its last row, clipped away below it, reports an
+        // empty box at the left edge.
         val nodes = semanticsNodes(activity.window.decorView).filter { it.boundsInRoot.left >= 0f }
-        val shown = nodes.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
+        val shown = nodes.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } - activity.getString(R.string.settings)
         assertEquals(listOf("Sign up", "Log in", "Skip for now"), shown)
         assertTrue(nodes.none { SemanticsProperties.ProgressBarRangeInfo in it.config })
     }
