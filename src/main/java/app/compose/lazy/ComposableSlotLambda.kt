@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lazy
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem
 import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList
@@ -11,19 +15,26 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.`_access$BaselinesOffsetColumn`
 import androidx.compose.material.internal.ExposedDropdownMenuPopup
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LookaheadLayout
+import androidx.compose.ui.layout.LookaheadScope
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.PopupPositionProvider
+import android.content.Context
+import android.view.View
 
 import com.syrino.android.app.component.image.LegacyAvatarComponent
 import com.syrino.android.app.component.indicators.NumberActivityIndicator
@@ -73,6 +84,8 @@ import kotlin.jvm.internal.Lambda
  * Restart lambda that re-invokes one of several composables with its stored
  * arguments; [kind] selects which composable is called.
  */
+@OptIn(ExperimentalFoundationApi::class)
+@Suppress("UNCHECKED_CAST")
 class ComposableSlotLambda(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -115,80 +128,68 @@ class ComposableSlotLambda(
      */
     fun render(composer: Composer, changed: Int) {
         // Kinds 0 and 1 keep their flags in [secondInt]. Every other kind keeps them in [firstInt]
-        // and passes [secondInt] through unchanged as the last argument. Any kind outside 0 to 28,
-        // including negatives, falls to the final Plan branch.
+        // and its default mask in [secondInt], whose defaults the stored arguments already hold. Any
+        // kind outside 0 to 28, including negatives, falls to the final Plan branch.
+        // A composable lambda is compiled to a function of (Composer, changed flags).
+        val flags = if (kind == 0 || kind == 1) secondInt else firstInt
+        (content as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(flags or 1))
+    }
+
+    // Each kind's composable, called with its stored arguments.
+    private val content: @Composable () -> Unit = {
         when (kind) {
             // Arguments go back out in the constructor's order: value, index, otherValue.
             0 -> `_access$SkippableItem_JVlU9Rs`(first as LazyLayoutItemProvider, second, firstInt, third,
-                composer, updateChangedFlags(secondInt or 1))
+                )
             // The key is passed first and the list third, reversing the field order.
-            1 -> LazyLayoutPinnableItem(second, firstInt, first as LazyLayoutPinnedItemList, third as Function2<*, *, *>,
-                composer, updateChangedFlags(secondInt or 1))
-            2 -> BadgedBox(first as Function3<*, *, *, *>, second as Modifier, third as Function3<*, *, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            3 -> `_access$BaselinesOffsetColumn`(first as List<*>, second as Modifier, third as Function2<*, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            4 -> FadeInFadeOutWithScale(first as SnackbarData, second as Modifier, third as Function3<*, *, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            5 -> SnackbarHost(first as SnackbarHostState, second as Modifier, third as Function3<*, *, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            6 -> ExposedDropdownMenuPopup(first as Function0<*>, second as PopupPositionProvider,
-                third as Function2<*, *, *>, composer, updateChangedFlags(firstInt or 1), secondInt)
-            7 -> MultiMeasureLayout(first as Modifier, second as Function2<*, *, *>, third as MeasurePolicy, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            8 -> LookaheadLayout(first as Function3<*, *, *, *>, second as Modifier, third as MeasurePolicy, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            9 -> SubcomposeLayout(first as Modifier, second as Function2<*, *, *>, third as Function2<*, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
+            1 -> LazyLayoutPinnableItem(second, firstInt, first as LazyLayoutPinnedItemList, third as @Composable () -> Unit)
+            2 -> BadgedBox(first as @Composable BoxScope.() -> Unit, second as Modifier, third as @Composable BoxScope.() -> Unit)
+            3 -> `_access$BaselinesOffsetColumn`(first as List<*>, second as Modifier, third as Function2<*, *, *>)
+            4 -> FadeInFadeOutWithScale(first as SnackbarData, second as Modifier, third as @Composable (SnackbarData) -> Unit)
+            5 -> SnackbarHost(first as SnackbarHostState, second as Modifier, third as @Composable (SnackbarData) -> Unit)
+            6 -> ExposedDropdownMenuPopup(first as () -> Unit, second as PopupPositionProvider,
+                third as @Composable () -> Unit)
+            7 -> MultiMeasureLayout(first as Modifier, second as @Composable () -> Unit, third as MeasurePolicy)
+            8 -> LookaheadLayout(first as @Composable LookaheadScope.() -> Unit, second as Modifier, third as MeasurePolicy)
+            9 -> SubcomposeLayout(first as Modifier, second as SubcomposeMeasureScope.(Constraints) -> MeasureResult,
+                third as SubcomposeMeasureScope.(Constraints) -> MeasureResult)
             // Same function as kind 9 but a different overload, selected by the
             // SubcomposeLayoutState held in [first].
-            10 -> SubcomposeLayout(first as SubcomposeLayoutState, second as Modifier, third as Function2<*, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            11 -> AndroidView(first as Function1<*, *>, second as Modifier, third as Function1<*, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            12 -> Dialog(first as Function0<*>, second as DialogProperties, third as Function2<*, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
+            10 -> SubcomposeLayout(first as SubcomposeLayoutState, second as Modifier,
+                third as SubcomposeMeasureScope.(Constraints) -> MeasureResult)
+            11 -> AndroidView(first as (Context) -> View, second as Modifier, third as (View) -> Unit)
+            12 -> Dialog(first as () -> Unit, second as DialogProperties, third as @Composable () -> Unit)
             13 -> LegacyAvatarComponent(first as String, second as Modifier, third as AvatarStyleModel,
-                composer, updateChangedFlags(firstInt or 1), secondInt)
+                )
             14 -> NumberActivityIndicator(first as MNString, second as Modifier, third as MNColor,
-                composer, updateChangedFlags(firstInt or 1), secondInt)
-            15 -> ChatEmptyStateComponent(first as ChatEmptyStateModel, second as Modifier, third as Function2<*, *, *>,
-                composer, updateChangedFlags(firstInt or 1), secondInt)
-            16 -> QuickCreateItem(first as QuickCreateItemType, second as Modifier, third as Function1<*, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            17 -> OnboardingLayout(first as Modifier, second as Alignment, third as Function3<*, *, *, *>, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
+                )
+            15 -> ChatEmptyStateComponent(first as ChatEmptyStateModel, second as Modifier, third as @Composable () -> Unit)
+            16 -> QuickCreateItem(first as QuickCreateItemType, second as Modifier, third as (QuickCreateItemType) -> Unit)
+            17 -> OnboardingLayout(first as Modifier, second as Alignment, third as @Composable BoxScope.() -> Unit)
             18 -> SearchResultSegmentComponent(first as SearchResultSegmentModel, second as Modifier,
-                third as Function0<*>, composer, updateChangedFlags(firstInt or 1), secondInt)
+                third as () -> Unit)
             19 -> FileAttachmentComponent(first as FileAttachmentModel, second as Modifier,
-                third as FileAttachmentStyle, composer, updateChangedFlags(firstInt or 1), secondInt)
+                third as FileAttachmentStyle)
             20 -> ImageAttachmentComponent(first as ImageAttachmentModel, second as Modifier,
-                third as ImageAttachmentStyle, composer, updateChangedFlags(firstInt or 1), secondInt)
+                third as ImageAttachmentStyle)
             // From here through the last branch, [second] holds a size or style and the Modifier
             // sits in [third]. These slots therefore cannot be filled in the model-then-Modifier
             // order used by kinds 13 to 20.
-            21 -> AvatarComponent(first as AvatarModel, second as AvatarSize, third as Modifier, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
-            22 -> BiAvatarComponent(first as BiAvatarModel, second as BiAvatarSize, third as Modifier, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
+            21 -> AvatarComponent(first as AvatarModel, second as AvatarSize, third as Modifier)
+            22 -> BiAvatarComponent(first as BiAvatarModel, second as BiAvatarSize, third as Modifier)
             23 -> AvatarStackComponent(first as AvatarStackModel, second as AvatarStackStyle, third as Modifier,
-                composer, updateChangedFlags(firstInt or 1), secondInt)
-            24 -> TriAvatarComponent(first as TriAvatarModel, second as TriAvatarSize, third as Modifier, composer,
-                updateChangedFlags(firstInt or 1), secondInt)
+                )
+            24 -> TriAvatarComponent(first as TriAvatarModel, second as TriAvatarSize, third as Modifier)
             25 -> CollectionEmbeddedLinkComponent(first as CollectionEmbeddedLinkModel,
-                second as EmbeddedLinkStyle, third as Modifier, composer, updateChangedFlags(firstInt or 1),
-                secondInt)
+                second as EmbeddedLinkStyle, third as Modifier)
             26 -> EventEmbeddedLinkComponent(first as EventEmbeddedLinkModel,
-                second as EmbeddedLinkStyle, third as Modifier, composer, updateChangedFlags(firstInt or 1),
-                secondInt)
+                second as EmbeddedLinkStyle, third as Modifier)
             27 -> ExternalEmbeddedLinkComponent(first as ExternalEmbeddedLinkModel,
-                second as EmbeddedLinkStyle, third as Modifier, composer, updateChangedFlags(firstInt or 1),
-                secondInt)
+                second as EmbeddedLinkStyle, third as Modifier)
             28 -> InternalEmbeddedLinkComponent(first as InternalEmbeddedLinkModel,
-                second as EmbeddedLinkStyle, third as Modifier, composer, updateChangedFlags(firstInt or 1),
-                secondInt)
+                second as EmbeddedLinkStyle, third as Modifier)
             else -> PlanEmbeddedLinkComponent(first as PlanEmbeddedLinkModel, second as EmbeddedLinkStyle,
-                third as Modifier, composer, updateChangedFlags(firstInt or 1), secondInt)
+                third as Modifier)
         }
     }
 
