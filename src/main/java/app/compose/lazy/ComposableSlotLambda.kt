@@ -2,6 +2,8 @@
 
 package app.compose.lazy
 
+import android.content.Context
+import android.view.View
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
@@ -33,8 +35,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.PopupPositionProvider
-import android.content.Context
-import android.view.View
 
 import com.syrino.android.app.component.image.LegacyAvatarComponent
 import com.syrino.android.app.component.indicators.NumberActivityIndicator
@@ -128,8 +128,8 @@ class ComposableSlotLambda(
      */
     fun render(composer: Composer, changed: Int) {
         // Kinds 0 and 1 keep their flags in [secondInt]. Every other kind keeps them in [firstInt]
-        // and its default mask in [secondInt], whose defaults the stored arguments already hold. Any
-        // kind outside 0 to 28, including negatives, falls to the final Plan branch.
+        // and its default mask in [secondInt], whose defaults the stored values already hold. Any kind outside 0 to 28,
+        // including negatives, falls to the final Plan branch.
         // A composable lambda is compiled to a function of (Composer, changed flags).
         val flags = if (kind == 0 || kind == 1) secondInt else firstInt
         (content as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(flags or 1))
