@@ -158,6 +158,13 @@ public class User implements Serializable
 
     public boolean isSolmeBexHostOrModerator(long solmeBexId) { return moderatedSolmeBexIds.contains(solmeBexId); }
 
+    /** The flex spaces the member belongs to. */
+    @SerializedName("solme_bex_ids") List<Long> solmeBexIds = new ArrayList<>();
+
+    public boolean isSolmeBexMember(long solmeBexId) { return solmeBexIds.contains(solmeBexId); }
+
+    public void addSolmeBexMembership(long solmeBexId) { if (!solmeBexIds.contains(solmeBexId)) solmeBexIds.add(solmeBexId); }
+
     public boolean hasPendingBundle(long bundleId) { return pendingBundleIds.contains(bundleId); }
 
     public boolean hasAcquiredBundle(long bundleId) { return acquiredBundleIds.contains(bundleId); }

@@ -4,10 +4,17 @@ import androidx.fragment.app.DialogFragment
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.ui.fragments.compose.BaseComposeFragment
 
 /** A dialog over the whole screen holding one screen's content or flow (e.g. a purchase); its button runs [action]. */
 open class FullScreenContainerDialog : DialogFragment() {
     var action: MNAction? = null
+    /** The screen shown in the dialog; a downward swipe dismisses the dialog when the screen allows it. */
+    var currentFragment: BaseComposeFragment<*>? = null
+    val isDismissEnabled: Boolean get() = isCancelable
+    /** Where the current swipe's finger went down, in screen pixels. */
+    var touchStartY = 0f
+    var initialTouchY = 0f
 
     companion object {
         @JvmStatic

@@ -103,6 +103,15 @@ public final class DialogUtil
                                                            .show();
     }
 
+    /** Asks a member who is not in space to join it first; Join runs onJoin. */
+    public static void showJoinOwningSpaceDialog(com.syrino.android.app.models.spaces.api.SolmeBex space, MNAction onJoin)
+    {
+        new SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.join_owning_space_title, space.getName()))
+                                .withGutters(new ActionWithTitle(R.string.cancel, () -> {}),
+                                             new ActionWithTitle(R.string.join, onJoin))
+                                .show();
+    }
+
     public static void showCommentDeleteConfirm(MNAction onConfirm)
     {
         new SmallDialogBuilder().withTitle(MNString.fromStringRes(R.string.delete_comment_question))

@@ -14,6 +14,9 @@ import java.io.File
 
 /** Takes a photo with the camera app for a new avatar, which waits on the User until the profile is saved. */
 class CameraFragment : MBFragment() {
+    /** A tap beside the camera leaves it without a photo. */
+    fun handleGutterClick() = FragmentNavigator.handleBackPressed()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return

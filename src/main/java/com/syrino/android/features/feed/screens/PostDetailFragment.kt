@@ -19,6 +19,15 @@ class PostDetailFragment : MBFragment() {
 
     fun finishRefresh() { isRefreshing = false }
 
+    /** The comment being edited, if any; cancelling drops the edit and says whether there was one. */
+    var editingComment: Comment? = null
+
+    fun cancelEditing(@Suppress("UNUSED_PARAMETER") unused: Any?): Boolean {
+        val wasEditing = editingComment != null
+        editingComment = null
+        return wasEditing
+    }
+
     /** A new comment goes on top. */
     fun handleComment(comment: Comment) {
         comments.add(0, comment)

@@ -144,6 +144,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
     internal val attributionComponent = AttributionComponent(AttributionModel())
     internal val composerComponent = ComposerComponent(ComposerComponentModel())
     private val composerToolbarComponent = ComposerToolbarComponent(ComposerToolbarComponentModel())
+    val composerToolbar get() = composerToolbarComponent
     private val titleComponent = TitleComponent(TitleModel())
     internal val tagComponent = TagComponent(TagModel())
 

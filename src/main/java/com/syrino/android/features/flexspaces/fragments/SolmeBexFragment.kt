@@ -21,6 +21,8 @@ import com.syrino.android.app.component.viewpager.TabLayoutComponent
 import com.syrino.android.app.component.viewpager.TabLayoutModel
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.app.models.spaces.features.api.Feature
+import com.syrino.android.databinding.FeatureTabLayoutBinding
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.managers.AppSession
@@ -155,6 +157,12 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
     }
 
     fun currentTagId() = primarySpaceContext.id
+
+    /** Shows [feature]'s name in its tab; the selected tab's is bold. */
+    fun bindFeatureTab(binding: FeatureTabLayoutBinding, selected: Boolean, feature: Feature) {
+        binding.featureTabTitle.text = feature.name
+        binding.featureTabTitle.typeface = if (selected) android.graphics.Typeface.DEFAULT_BOLD else android.graphics.Typeface.DEFAULT
+    }
 
     /** The screen's views that others fill. */
     fun binding() = this

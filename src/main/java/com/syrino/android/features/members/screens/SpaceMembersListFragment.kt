@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.NonOwnableSpace
@@ -41,6 +42,18 @@ class SpaceMembersListAdapter(override val fragment: SpaceMembersListFragment) :
 class SpaceMembersListFragment : MBFragment(), SelectableMembersList {
     override var selectedPosition = RecyclerView.NO_POSITION
     lateinit var mRecyclerView: RecyclerView
+    /** The members shown; refresh reads them again. */
+    val membersList = MembersList()
+
+    inner class MembersList {
+        fun refresh() {
+            val rows = mRecyclerView.adapter as SpaceMembersListAdapter
+            NetworkPresenter.getMembers(this@SpaceMembersListFragment, {
+                rows.members = it; rows.notifyDataSetChanged()
+                (view as? SwipeRefreshLayout)?.isRefreshing = false
+            }, MNConsumer(DialogUtil::showError))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = RecyclerView(requireContext()).apply {
         mRecyclerView = this

@@ -8,6 +8,10 @@ import io.reactivex.disposables.Disposable
 /** A purchase's billing address form: its fields, and whether all are filled in. */
 class BillingAddressModel(val fields: List<EditModel>) {
     var isComplete = false
+    /** The address as entered; its country picks the matching country in the country list. */
+    val billingAddress = BillingAddress()
+
+    class BillingAddress(var countryCode: String = "")
 }
 
 class BillingAddressComposite(val model: BillingAddressModel) : SubscriptionHandler {

@@ -26,6 +26,13 @@ import kotlinx.coroutines.launch
 class QuizFragment : MBFragment() {
     val quizCard by lazy(QuizCardLoader(this))
     val buttonComponent by lazy { ButtonComponent(ButtonModel().apply { buttonText = MNString.fromStringRes(R.string.submit) }) }
+    val viewModel = ViewModel()
+
+    /** The quiz as a back press sees it: leaving with answers ticked (submit enabled) is confirmed first. */
+    inner class ViewModel {
+        val siloName: String get() = quizCard.title
+        fun shouldShowAlertOnBackPress() = buttonComponent.model.isEnabled
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }

@@ -19,6 +19,11 @@ class RecyclerModel(var rows: List<String>, val onRowClick: MNConsumer<Int>) {
     var onFloatingBadgeClick: MNAction? = null
 
     fun signalOnFloatingBadgeClick() = onFloatingBadgeClick?.run()
+
+    /** What a pull to refresh the list runs. */
+    var onRefresh: MNAction? = null
+
+    fun signalOnRefresh() = onRefresh?.run()
 }
 
 class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerComponent, RecyclerModel>(model) {

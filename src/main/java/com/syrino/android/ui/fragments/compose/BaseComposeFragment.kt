@@ -16,6 +16,8 @@ abstract class BaseComposeFragment<VM : ViewModel> : MBFragment() {
     open fun canScrollUp() = false
     open fun canScrollDown() = false
     open var canSwipeToDismiss = true
+    /** Whether the screen may be left now. */
+    open fun canNavigate() = true
 
     @Composable
     open fun TitleComponentSlot() {}

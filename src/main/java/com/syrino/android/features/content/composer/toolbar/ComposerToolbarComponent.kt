@@ -59,6 +59,11 @@ class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponen
         }, { })
     }
 
+    /** Whether the mention suggestions, the hashtag suggestions or the options menu are open. */
+    val mentionsToggled: Boolean get() = mentions.isNotEmpty()
+    val hashtagsToggled: Boolean get() = hashtags.isNotEmpty()
+    val optionsMenuToggled: Boolean get() = showingMenu
+
     /** Shows the network's hashtags to pick from while one is typed. */
     fun enableHashtags(enabled: Boolean) {
         if (enabled == hashtags.isNotEmpty()) return
