@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose
 
 import actions.DelegatingAction
@@ -50,6 +52,7 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
 import androidx.media3.exoplayer.trackselection.d_2
+import androidx.media3.exoplayer.video.DisplayHelper
 import androidx.media3.exoplayer.video.VideoFrameReleaseHelper
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.ExtractorsFactory
@@ -181,7 +184,7 @@ class DispatchingCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : ActivityResultCallback<Any?>, SharedElementCallback.OnSharedElementsReadyListener,
-    CancellationSignal.OnCancelListener, InputConnectionCompat.OnCommitContentListener, ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>, Consumer<Any?>, q_2, RequirementsWatcher.Listener, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, DefaultTrackSelector.TrackInfo.Factory<d_2>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener, BinarySearchSeeker.SeekTimestampConverter, DecoderOutputBuffer.Owner<DecoderOutputBuffer>, SessionTask, RemoteControllerTask, d1_2, OnFailureListener, OnSuccessListener<Any?>, OnCompleteListener<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, Converter<ResponseBody, Any?>, ShakeDetector.OnShakeListener, MNResponder, MNResult, SpaceHorizontalListView.OnCurrentViewChangeListener, ChartView.OnMarkerRenderEventListener, SwipeRefreshLayout.OnRefreshListener, MNTriResponder, NestedScrollView.OnScrollChangeListener, OnInterceptTouchListener, IOFunction<Any?, Any?> {
+    CancellationSignal.OnCancelListener, InputConnectionCompat.OnCommitContentListener, ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>, Consumer<Any?>, q_2, RequirementsWatcher.Listener, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, DefaultTrackSelector.TrackInfo.Factory<d_2>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, DisplayHelper.Listener, BinarySearchSeeker.SeekTimestampConverter, DecoderOutputBuffer.Owner<DecoderOutputBuffer>, SessionTask, RemoteControllerTask, d1_2, OnFailureListener, OnSuccessListener<Any?>, OnCompleteListener<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, Converter<ResponseBody, Any?>, ShakeDetector.OnShakeListener, MNResponder, MNResult, SpaceHorizontalListView.OnCurrentViewChangeListener, ChartView.OnMarkerRenderEventListener, SwipeRefreshLayout.OnRefreshListener, MNTriResponder, NestedScrollView.OnScrollChangeListener, OnInterceptTouchListener, IOFunction<Any?, Any?> {
     override fun b(controller: a0_2) {
 		when (this.kind) {
 			23 -> {

@@ -2,9 +2,13 @@
 // here): no store is behind it, so the update info it gives reports no update.
 package com.google.android.play.core.appupdate
 
-/** An update's state; installStatus 0 is UNKNOWN (nothing downloaded). */
-class AppUpdateInfo(private val installStatus: Int = 0) {
+/**
+ * An update's state; installStatus 0 is UNKNOWN (nothing downloaded), updateAvailability 1 is
+ * UPDATE_NOT_AVAILABLE.
+ */
+class AppUpdateInfo(private val installStatus: Int = 0, private val updateAvailability: Int = 1) {
     fun installStatus() = installStatus
+    fun updateAvailability() = updateAvailability
 }
 
 class AppUpdateManager {

@@ -1,0 +1,8 @@
+// Stand-in for media3-exoplayer's package-private MediaCodecUtil.ScoreProvider (shrunk name):
+// scores a codec for a format.
+package androidx.media3.exoplayer.mediacodec;
+
+public interface q_2
+{
+    int c(Object codecInfo);
+}

@@ -1,0 +1,6 @@
+// Stand-in for firebase-config (not served): the info on the last fetch.
+package com.google.firebase.remoteconfig
+
+interface FirebaseRemoteConfigInfo {
+    val fetchTimeMillis: Long
+}
