@@ -760,7 +760,7 @@ class DispatchingCallback(
 		}
     }
 
-	override fun accept(value: Any?) {
+	override fun accept(value: Any) {
     	when (this.kind) {
 			10 -> (value as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(this.target as Exception)
 			19 -> {

@@ -2,7 +2,9 @@
 // scores a codec for a format.
 package androidx.media3.exoplayer.mediacodec;
 
+import androidx.annotation.Nullable;
+
 public interface q_2
 {
-    int c(Object codecInfo);
+    int c(@Nullable Object codecInfo);
 }
