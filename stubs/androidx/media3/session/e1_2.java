@@ -1,16 +1,18 @@
-// Stand-in for media3-session's MediaSessionStub (shrunk name): sendSessionResult, keeping the
-// last result sent per controller.
+// Stand-in for media3-session's MediaSessionStub (shrunk name): sendSessionResult, which hands a
+// command's result to the controller's callback.
 package androidx.media3.session;
 
-import java.util.HashMap;
-import java.util.Map;
+import android.os.RemoteException;
+import androidx.media3.common.util.Log;
 
 public final class e1_2
 {
-    public static final Map<MediaSession.ControllerInfo, SessionResult> results = new HashMap<>();
-
     public static void A(MediaSession.ControllerInfo controller, int seq, SessionResult result)
     {
-        results.put(controller, result);
+        try {
+            controller.getControllerCb().onSessionResult(seq, result);
+        } catch (RemoteException e) {
+            Log.w("MediaSessionStub", "Failed to send result to controller " + controller, e);
+        }
     }
 }

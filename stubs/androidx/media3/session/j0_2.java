@@ -1,14 +1,15 @@
-// Stand-in for media3-session's MediaLibrarySessionImpl (shrunk name): the library root request.
+// Stand-in for media3-session's MediaLibrarySessionImpl (shrunk name): the library root request,
+// answered by the library session's callback.
 package androidx.media3.session;
 
-import com.google.common.util.concurrent.Futures;
+import androidx.media3.common.MediaItem;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class j0_2 extends r0
 {
-    /** onGetLibraryRootOnHandler: with no library callback here, the request is not supported (-6). */
-    public ListenableFuture<LibraryResult<androidx.media3.common.MediaItem>> I(MediaSession.ControllerInfo controller, MediaLibraryService.LibraryParams params)
+    /** onGetLibraryRootOnHandler. */
+    public ListenableFuture<LibraryResult<MediaItem>> I(MediaSession.ControllerInfo browser, MediaLibraryService.LibraryParams params)
     {
-        return Futures.immediateFuture(LibraryResult.ofError(LibraryResult.RESULT_ERROR_NOT_SUPPORTED));
+        return ((MediaLibraryService.MediaLibrarySession.Callback) e).onGetLibraryRoot((MediaLibraryService.MediaLibrarySession) k, y(browser), params);
     }
 }
