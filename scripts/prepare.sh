@@ -12,7 +12,7 @@ rm -rf "$T/staged-src"
 mkdir -p "$T/staged-src"
 cp -r src/main/java/. "$T/staged-src/"
 if [ -f staging-pending.txt ]; then
-  grep -v '^\s*\(#\|$\)' staging-pending.txt | while read -r f; do rm -f "$T/staged-src/$f"; done
+  { grep -v '^\s*\(#\|$\)' staging-pending.txt || true; } | while read -r f; do rm -f "$T/staged-src/$f"; done
 fi
 
 # 2. AARs: classes.jar and libs/*.jar into target/classes (test AARs into target/test-classes);

@@ -2,7 +2,10 @@ package com.syrino.android.contexts
 
 import app.lambdas.ComposeLambdaDispatcher
 import com.syrino.android.features.drawer.pages.NavigationDrawerState
+import android.hardware.SensorManager
 import android.os.Bundle
+import app.compose.DispatchingCallback
+import com.syrino.android.presenters.utils.ShakeDetector
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
@@ -74,6 +77,8 @@ import kotlinx.coroutines.launch
 class MainActivity : AppCompatActivity(), SubscriptionHandler {
     private val disposables = CompositeDisposable()
     val drawerState = DrawerState(DrawerValue.Closed)
+    // Shaking the phone more than three times opens the bug filer while the app is in front.
+    private val shakeDetector = ShakeDetector(DispatchingCallback(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,10 +152,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     override fun onResume() {
         super.onResume()
         ImpressionsTracker.getInstance().resume()
+        shakeDetector.start(getSystemService(SENSOR_SERVICE) as SensorManager)
     }
 
     override fun onPause() {
         ImpressionsTracker.getInstance().pause()
+        shakeDetector.stop(getSystemService(SENSOR_SERVICE) as SensorManager)
         super.onPause()
     }
 

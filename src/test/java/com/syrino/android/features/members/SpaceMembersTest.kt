@@ -1,6 +1,7 @@
 package com.syrino.android.features.members
 
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -77,6 +78,20 @@ class SpaceMembersTest {
         rows[0].performClick(); stepFrames()
         views(page()).filterIsInstance<TextView>()[1].performClick(); stepFrames()
         assertEquals(listOf(false, true), views(page()).filterIsInstance<TextView>().map { it.isSelected })
+    }
+
+    @Test fun aPullDownReadsTheMembersAgain() {
+        open(MemberListType.NEWEST)
+        server.member(4).addProperty("first_name", "Di")
+        val pull = page().parent as ViewGroup
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f).forEach { (action, y) ->
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        }
+        // The spinner's settling animation ends as the screen draws, which Robolectric doesn't: it calls the
+        // refresh listener.
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke((0 until pull.childCount).map(pull::getChildAt).first { it !is RecyclerView })
+        stepFrames()
+        assertEquals(listOf("Bo", "Cy", "Di"), views(page()).filterIsInstance<TextView>().map { it.text.toString() })
     }
 
     @Test fun networkTabsFollowTheFlagsAndTheInviteButtonOpensInvite() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.compose.DispatchingCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.syrino.android.app.callbacks.MNConsumer
@@ -55,7 +56,11 @@ class SpaceMembersListFragment : MBFragment(), SelectableMembersList {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = RecyclerView(requireContext()).apply {
+    // A pull down from the top reads the members again.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        SwipeRefreshLayout(requireContext()).apply { setOnRefreshListener(DispatchingCallback(this@SpaceMembersListFragment, 19)); addView(membersView()) }
+
+    private fun membersView() = RecyclerView(requireContext()).apply {
         mRecyclerView = this
         layoutManager = LinearLayoutManager(context)
         val rows = SpaceMembersListAdapter(this@SpaceMembersListFragment).also { adapter = it }
