@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.syrino.android.app.callbacks.MNAction;
 import com.syrino.android.app.callbacks.MNConsumer;
 import com.syrino.android.app.models.spaces.api.Network;
+import com.syrino.android.app.models.spaces.api.SolmeBex;
 import com.syrino.android.app.navigation.FragmentNavigator;
 import com.syrino.android.app.network.CommandError;
 import com.syrino.android.app.network.NetworkPresenter;
@@ -158,12 +159,8 @@ public class User implements Serializable
 
     public boolean isSolmeBexHostOrModerator(long solmeBexId) { return moderatedSolmeBexIds.contains(solmeBexId); }
 
-    /** The flex spaces the member belongs to. */
-    @SerializedName("solme_bex_ids") List<Long> solmeBexIds = new ArrayList<>();
-
-    public boolean isSolmeBexMember(long solmeBexId) { return solmeBexIds.contains(solmeBexId); }
-
-    public void addSolmeBexMembership(long solmeBexId) { if (!solmeBexIds.contains(solmeBexId)) solmeBexIds.add(solmeBexId); }
+    /** Whether the member has joined the flex space. */
+    public boolean isSolmeBexMember(long solmeBexId) { return SolmeBex.get(solmeBexId).isJoined(); }
 
     public boolean hasPendingBundle(long bundleId) { return pendingBundleIds.contains(bundleId); }
 

@@ -3,7 +3,6 @@ package com.syrino.android.features.chat.fragments
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.data.models.User
 import com.syrino.android.ui.utils.DialogUtil
 
 /** The join-owning-space dialog's answer in a space's chat: kind 2 joins the space the chat belongs to. */
@@ -16,6 +15,6 @@ class LegacyConversationDetailCallback(private val fragment: LegacySolmeBexConve
     override fun runThrows() = joinOwningSpace(fragment, SolmeBex.get(fragment.conversation.id))
 }
 
-/** Joins [space]; once joined, the member counts as one of its members. */
+/** Joins [space], which then counts the member as joined. */
 private fun joinOwningSpace(handler: com.syrino.android.presenters.utils.SubscriptionHandler, space: SolmeBex) =
-    NetworkPresenter.joinSpace(handler, space.id, { User.current().addSolmeBexMembership(space.id) }, DialogUtil::showError)
+    NetworkPresenter.joinSpace(handler, space.id, { space.isJoined = true }, DialogUtil::showError)
