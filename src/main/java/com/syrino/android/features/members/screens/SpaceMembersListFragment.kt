@@ -63,8 +63,8 @@ class SpaceMembersListFragment : MBFragment(), SelectableMembersList {
     private fun membersView() = RecyclerView(requireContext()).apply {
         mRecyclerView = this
         layoutManager = LinearLayoutManager(context)
-        val rows = SpaceMembersListAdapter(this@SpaceMembersListFragment).also { adapter = it }
-        NetworkPresenter.getMembers(this@SpaceMembersListFragment, { rows.members = it; rows.notifyDataSetChanged() }, MNConsumer(DialogUtil::showError))
+        adapter = SpaceMembersListAdapter(this@SpaceMembersListFragment)
+        membersList.refresh()
     }
 
     companion object {
