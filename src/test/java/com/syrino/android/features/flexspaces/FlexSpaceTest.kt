@@ -100,6 +100,21 @@ class FlexSpaceTest {
         send(QuizUpdatedEvent(70)); assertTrue(top() is SolmeBexFragment)
     }
 
+    @Test fun quizBackArrowAsksBeforeLeavingTickedAnswers() {
+        space().selectFeature("course"); stepFrames(2)
+        tap("Soil quiz")
+        val back = views().filterIsInstance<com.syrino.android.ui.views.IconView>().first()
+        views().filterIsInstance<CheckBox>().first().performClick()
+        fun answer(label: String) { back.performClick(); stepFrames(2)
+            tap(label, activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single().dialog!!.window!!.decorView) }
+        answer("No"); assertTrue(top() is QuizFragment)
+        answer("Yes"); assertTrue(top() is SolmeBexFragment)
+        // With nothing ticked the arrow leaves at once.
+        space().selectFeature("course"); stepFrames(2); tap("Soil quiz")
+        views().filterIsInstance<com.syrino.android.ui.views.IconView>().first().performClick(); stepFrames(5)
+        assertTrue(top() is SolmeBexFragment)
+    }
+
     @Test fun plainSpaceStillOpensItsPage() {
         MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(11, "space_page")) }
         stepFrames(5)

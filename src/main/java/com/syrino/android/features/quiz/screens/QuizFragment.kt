@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.compose.DispatchingCallback
+import app.handlers.BackNavigationConsumer
 import app.quiz.ui.MultiActionLambda
 import app.quiz.ui.QuizCardLoader
 import app.quiz.ui.QuizEventHandler
@@ -19,6 +20,9 @@ import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.extensions.eventBus
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
+import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.launch
 
@@ -36,7 +40,9 @@ class QuizFragment : MBFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        column.addView(TextView(requireContext()).apply { text = quizCard.title })
+        // The back arrow asks first (DispatchingCallback 25) while answers are ticked.
+        column.addView(TitleComponent(requireContext(), TitleModel(quizCard.title, IconGutterModel(android.R.drawable.ic_menu_revert),
+            BackNavigationConsumer(DispatchingCallback(this, 25), 1))).rootView)
         val answers = quizCard.quizData.questions.map { CheckBox(requireContext()).apply { text = it } }
         answers.forEach { box ->
             box.setOnCheckedChangeListener { _, _ -> MultiActionLambda(this, 0).invoke(answers.any { it.isChecked }) }
