@@ -2,6 +2,9 @@ package com.syrino.android.features.feed.screens
 
 import android.os.Bundle
 import app.actions2.SwitchingAction
+import app.dispatch.DispatchLambda
+import com.syrino.android.features.feed.components.PostCardComposite
+import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.app.callbacks.MNAction
 import android.view.Gravity
 import com.syrino.android.R
@@ -32,7 +35,9 @@ class MemberFeedFragment : BaseFeedFragment() {
         NetworkPresenter.search(this@MemberFeedFragment, name, "newest",
             MNConsumer { found ->
                 val posts = found.filter { it.type == "post" }
-                posts.forEach { post -> addView(TextView(context).apply { text = post.title }) }
+                // A tap on a post opens it (its card's click, DispatchLambda 17).
+                posts.forEach { post -> addView(TextView(context).apply { text = post.title
+                    post.post?.let { data -> setOnClickListener { DispatchLambda(PostCardComposite(PostCard.create(data)), 17)(null) } } }) }
                 // No posts: the feed's empty state is built, then shown (SwitchingAction 7).
                 if (posts.isEmpty()) SwitchingAction(this@MemberFeedFragment, MNAction { addView(feedComponent.rootView) }, 7).run()
             },

@@ -1,10 +1,12 @@
 package com.syrino.android.features.profile.screens
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -16,11 +18,14 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.utils.RemoteAsset
 import com.syrino.android.data.constants.ButtonStyle
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
 import com.syrino.android.extensions.EventBus
 import com.syrino.android.features.chat.api.events.PrivateChatEvent
+import com.syrino.android.features.content.shared.StackedAvatarModel
+import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.components.LegacyButtonComponent
 import com.syrino.android.ui.components.LegacyButtonModel
 import com.syrino.android.ui.fragments.MBFragment
@@ -29,8 +34,9 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
- * A member's profile: their name and follower count; another member's has a follow button, one's own
- * the cover photo chooser. Both lead to the member's events.
+ * A member's profile: their name, avatar and follower count; another member's has follow and chat buttons, one's
+ * own the cover photo chooser and a location that opens its editing. Both lead to whom the member follows, their
+ * posts and their events.
  */
 class ProfileFragment : MBFragment() {
     val person by lazy { requireArguments().getSerializable("person") as Person }
@@ -59,6 +65,9 @@ class ProfileFragment : MBFragment() {
             model.onClick = MNConsumer<LegacyButtonModel> { toggleFollow(button) }
             followButton = button
             column.addView(button.rootView)
+            val chat = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromStringRes(R.string.chat_start), null))
+            chat.model.onClick = MNConsumer { ProfileActionHandler(this, 0).accept(chat) }
+            column.addView(chat.rootView)
         } else {
             val edit = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromStringRes(R.string.edit_profile), null))
             edit.model.onClick = MNConsumer { ProfileActionHandler(this, 4).accept(edit) }
@@ -68,7 +77,12 @@ class ProfileFragment : MBFragment() {
                 setOnClickListener { CoverPhotoDialog().show(parentFragmentManager, null) }
             })
         }
+        val followed = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromStringRes(R.string.followed_members), null))
+        followed.model.onClick = MNConsumer { ProfileActionHandler(this, 9).accept(followed) }
+        column.addView(followed.rootView)
         ProfileActionHandler(this, 1).accept(person)
+        val posts = BadgeModel(MNString.fromStringRes(R.string.posts))
+        column.addView(Button(context).apply { text = posts.text; setOnClickListener { ProfileActionHandler(this@ProfileFragment, 5).accept(posts) } })
         column.addView(Button(context).apply {
             setText(R.string.events)
             setOnClickListener { MemberEventsListFragment.create(person).show() }
@@ -95,7 +109,23 @@ class ProfileFragment : MBFragment() {
 
     /** The member's supplemental data came: their location, when known, shows under the name. */
     fun showSupplementalData() {
-        person.location?.let { (view as? LinearLayout)?.addView(TextView(requireContext()).apply { text = it }, 1) }
+        val column = view as? LinearLayout ?: return
+        person.location?.let { location ->
+            column.addView(TextView(requireContext()).apply {
+                text = location
+                // Only one's own location opens its editing.
+                if (person.isCurrentUser()) setOnClickListener { ProfileActionHandler(this@ProfileFragment, 7).accept(BadgeModel(MNString.fromString(location))) }
+            }, 1)
+        }
+        // The avatar, grey until it loads; a tap shows it large.
+        person.avatarUrl?.let { url ->
+            val size = (64 * resources.displayMetrics.density).toInt()
+            column.addView(ImageView(requireContext()).apply {
+                setBackgroundColor(Color.LTGRAY)
+                setOnClickListener { ProfileActionHandler(this@ProfileFragment, 2).accept(StackedAvatarModel()) }
+                RemoteAsset.asyncLoadBitmap(this@ProfileFragment, url, MNConsumer(::setImageBitmap), MNConsumer { })
+            }, 0, LinearLayout.LayoutParams(size, size))
+        }
     }
 
     companion object {

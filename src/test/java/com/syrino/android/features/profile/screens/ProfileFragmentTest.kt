@@ -5,15 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.syrino.android.R
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
+import com.syrino.android.features.detail.comments.screens.CommentsFragment
+import com.syrino.android.features.members.screens.GeneralMembersListFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -23,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -83,6 +89,36 @@ class ProfileFragmentTest {
         val events = activity.supportFragmentManager.fragments.filterIsInstance<MemberEventsListFragment>().single()
         views(views(events.requireView()).filterIsInstance<RecyclerView>().single().getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
         assertEquals("https://e.test/1", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test fun anotherMembersProfileLeadsToChatFollowedMembersAvatarAndPosts() {
+        server.member(5).addProperty("avatar_url", "http://localhost:1/ann.png")
+        server.searchables.add(com.google.gson.JsonParser.parseString(
+            """{"type": "post", "title": "Ann on soil", "created_at": 1, "score": 1, "post": {"id": 40}}""").asJsonObject)
+        val profile = ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show() }
+        stepFrames(5)
+        fun top() = FragmentNavigator.currentFragment
+        tap(profile.requireView(), "Start chat")
+        assertEquals(activity.getString(R.string.no_conversation_yet), ShadowToast.getTextOfLatestToast())
+        tap(profile.requireView(), "Followed members")
+        assertTrue(top() is GeneralMembersListFragment)
+        FragmentNavigator.handleBackPressed(); stepFrames(5)
+        // The large image closes itself when its load fails, so the dialog is checked as shown.
+        views(profile.requireView()).filterIsInstance<ImageView>().single().performClick(); stepFrames(1)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_button) != null)
+        tap(profile.requireView(), "Posts")
+        views(top()!!.requireView()).filterIsInstance<TextView>().single { it.text == "Ann on soil" }.performClick(); stepFrames(5)
+        assertTrue(top() is CommentsFragment)
+    }
+
+    @Test fun ownLocationOpensItsEditingAndAMemberWithoutPostsSaysSo() {
+        server.member(1).addProperty("location", "Oslo")
+        val own = ProfileFragment.create(Person(1, "Me", false, false), 0).apply { show() }
+        stepFrames(5)
+        views(own.requireView()).filterIsInstance<TextView>().single { it.text == "Oslo" }.performClick(); stepFrames(5)
+        assertTrue(FragmentNavigator.currentFragment is ProfileEditFragment)
+        tap(ProfileFragment.create(Person(6, "Bo", false, false), 0).apply { show(); stepFrames(5) }.requireView(), "Posts")
+        assertTrue(views(FragmentNavigator.currentFragment!!.requireView()).filterIsInstance<TextView>().any { it.text == "No posts yet" })
     }
 
     @Test fun pickingACannedCoverKeepsItAndClosesTheDialog() {
