@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
  * and grants it, and POST videos/assets stores a finished one as a video asset ({@link #videoAssets}).
  * Posts written in the composer are kept in {@link #posts} (created with a new id, or saved over
  * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers};
- * the comments on posts in {@link #comments}, which a comment sent adds to and a cheer counts up.
+ * the comments on posts in {@link #comments}, which a comment sent adds to, a delete takes from and a cheer counts up.
  * The signed-in member's account can be deactivated or deleted ({@link #accountClosed}), and their
  * connected wallets are listed from {@link #wallets}.
  * Run alone: java standins.AppServer [port].
@@ -744,6 +744,13 @@ public class AppServer
             comment.addProperty("cheer_count", 0);
             onPost.add(comment);
             answer(exchange, 201, comment.toString());
+            return;
+        }
+        if (parts.length == 4 && parts[2].equals("comments") && method.equals("DELETE"))
+        {
+            long commentId = id;
+            comments.values().forEach(onPost -> onPost.removeIf(comment -> comment.get("id").getAsLong() == commentId));
+            answer(exchange, 200, "{}");
             return;
         }
         if (parts.length == 5 && parts[2].equals("comments") && parts[4].equals("cheer") && method.equals("POST"))

@@ -244,6 +244,9 @@ public interface CommandService
     @POST("content/posts/{id}/comments")
     Observable<Comment> addComment(@Path("id") long postId, @Body Map<String, Object> comment);
 
+    @DELETE("content/comments/{id}")
+    Observable<JsonObject> deleteComment(@Path("id") long commentId);
+
     @POST("content/comments/{id}/cheer")
     Observable<Comment> cheerComment(@Path("id") long commentId);
 

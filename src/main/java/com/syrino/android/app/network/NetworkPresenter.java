@@ -461,6 +461,12 @@ public final class NetworkPresenter
         send(handler, service().addComment(postId, comment), onSuccess, onError);
     }
 
+    /** Deletes one of the member's own comments. */
+    public static void deleteComment(SubscriptionHandler handler, long commentId, MNAction onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        send(handler, service().deleteComment(commentId), onSuccess, onError);
+    }
+
     /** Cheers a comment; the comment comes back with its new cheer count. */
     public static void cheerComment(SubscriptionHandler handler, long commentId, MNConsumer<? super Comment> onSuccess, MNConsumer<? super CommandError> onError)
     {

@@ -111,4 +111,18 @@ class CommentsTest {
         assertEquals(listOf("@Member6 thanks", "1"), listOf(sent.get("text").asString, sent.get("parent_id").asString))
         assertEquals(listOf("first", "reply", "@Member6 thanks", "mine"), comments().map { it.binding.text.text.toString() })
     }
+
+    @Test fun ownCommentIsDeletedOnceConfirmed() {
+        User.setCurrent(User().apply { id = 1 })
+        server.comments[9L]!!.add(comment(4, 0, 1, "old"))
+        DeepLinkRouter.open(Uri.parse("https://test.syrino.com/posts/9/comments"))
+        stepFrames(10)
+        comments().single { it.binding.text.text.toString() == "old" }.binding.options.performClick()
+        stepFrames(2)
+        repeat(2) { // the options, then the confirmation
+            views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.text == "Delete" }.performClick()
+            stepFrames(5)
+        }
+        assertEquals(listOf("first", "reply", "mine"), comments().map { it.binding.text.text.toString() })
+    }
 }

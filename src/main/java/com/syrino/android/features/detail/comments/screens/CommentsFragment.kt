@@ -19,19 +19,23 @@ import com.syrino.android.R
 import com.syrino.android.extensions.EventBus
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.User
 import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.detail.comments.components.CommentComponent
 import com.syrino.android.features.detail.comments.components.CommentModel
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.dialogs.SmallDialogBuilder
 import com.syrino.android.ui.utils.DialogUtil
+import dialog.actions.CommentAction
 import dialog.actions.CommentMenuAction
 import kotlinx.coroutines.launch
 
 /**
  * A post's comments, replies under the comment they answer, and a box to comment or reply. A
- * comment the link named is highlighted, the highlight fading after a moment.
+ * comment the link named is highlighted, the highlight fading after a moment. One's own comment can be deleted.
  */
 class CommentsFragment : MBFragment() {
     private val postId get() = requireArguments().getLong(KEY_POST_ID)
@@ -90,14 +94,23 @@ class CommentsFragment : MBFragment() {
                 CommentHighlightAction(component, 1).run()
             }, CommentActionConsumer(component, 6))
         },
-        onReplyClick = { comment ->
-            replyTo = if (comment.isParent) comment.id else comment.parentId
-            box.setText(getString(R.string.reply_template, comment.creator?.fullName.orEmpty()))
-            box.setSelection(box.length())
-            box.requestFocus()
-        },
-        onOptionsClick = { comment -> CommentMenuAction(comment, 0).run() }
+        onReplyClick = ::startReply,
+        onOptionsClick = { comment ->
+            // One's own comment offers reply and delete (the delete asks first); another's, the commenter's options.
+            if (comment.creator?.id == User.current().id) SmallDialogBuilder().withGutters(
+                ActionWithTitle(R.string.reply, CommentAction(0) { startReply(comment) }),
+                ActionWithTitle(R.string.delete, CommentAction(1) { NetworkPresenter.deleteComment(this, comment.id, ::load) { DialogUtil.showError(it) } })
+            ).show()
+            else CommentMenuAction(comment, 0).run()
+        }
     )
+
+    private fun startReply(comment: Comment) {
+        replyTo = if (comment.isParent) comment.id else comment.parentId
+        box.setText(getString(R.string.reply_template, comment.creator?.fullName.orEmpty()))
+        box.setSelection(box.length())
+        box.requestFocus()
+    }
 
     private fun send() {
         val text = box.text.toString().trim().ifEmpty { return }
