@@ -10,17 +10,22 @@ import android.view.Gravity
 import com.syrino.android.R
 import com.syrino.android.ui.components.TextViewComponent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.data.models.Person
+import com.syrino.android.ui.dialogs.SmallDialogBuilder
 import com.syrino.android.ui.fragments.MBFragment
+import dialog.actions.ReportPostAction
+import dialog.actions.ShareCardAction
 import com.syrino.android.ui.utils.DialogUtil
 
-/** A member's feed: under their name, the newest posts that the network's search finds for them. */
+/** A member's feed: under their name, the newest posts that the network's search finds for them, each with its menu. */
 class MemberFeedFragment : BaseFeedFragment() {
     /** Where the empty state sits in the feed. */
     val emptySpaceAlignment = Gravity.CENTER
@@ -35,13 +40,25 @@ class MemberFeedFragment : BaseFeedFragment() {
         NetworkPresenter.search(this@MemberFeedFragment, name, "newest",
             MNConsumer { found ->
                 val posts = found.filter { it.type == "post" }
-                // A tap on a post opens it (its card's click, DispatchLambda 17).
+                // A tap on a post opens it (its card's click, DispatchLambda 17); a long press, its menu.
                 posts.forEach { post -> addView(TextView(context).apply { text = post.title
-                    post.post?.let { data -> setOnClickListener { DispatchLambda(PostCardComposite(PostCard.create(data)), 17)(null) } } }) }
+                    post.post?.let { data -> PostCard.create(data).let { card ->
+                        setOnClickListener { DispatchLambda(PostCardComposite(card), 17)(null) }
+                        setOnLongClickListener { row -> showPostMenu(card, row); true }
+                    } } }) }
                 // No posts: the feed's empty state is built, then shown (SwitchingAction 7).
                 if (posts.isEmpty()) SwitchingAction(this@MemberFeedFragment, MNAction { addView(feedComponent.rootView) }, 7).run()
             },
             MNConsumer(DialogUtil::showError))
+    }
+
+    /** Shares the post, or hides it from the member for a reason (ReportPostAction 0-2), which takes it off the feed. */
+    private fun showPostMenu(card: PostCard, row: View) {
+        val hide = MNAction { (row.parent as? ViewGroup)?.removeView(row) }
+        SmallDialogBuilder().withGutters(ActionWithTitle(R.string.share, ShareCardAction(requireContext(), card, 3)),
+            ActionWithTitle(R.string.not_interested, ReportPostAction(card, hide, MNConsumer { }, 0)),
+            ActionWithTitle(R.string.report_offensive, ReportPostAction(card, hide, MNConsumer { }, 1)),
+            ActionWithTitle(R.string.report_spam, ReportPostAction(card, hide, MNConsumer { }, 2))).show()
     }
 
     fun show() = FragmentNavigator.showFragment(this)

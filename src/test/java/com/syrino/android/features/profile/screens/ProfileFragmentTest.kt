@@ -111,6 +111,17 @@ class ProfileFragmentTest {
         assertTrue(top() is CommentsFragment)
     }
 
+    @Test fun hidingAFeedPostFromItsMenuTakesItOffTheFeed() {
+        server.searchables.add(com.google.gson.JsonParser.parseString(
+            """{"type": "post", "title": "Ann on soil", "created_at": 1, "score": 1, "post": {"id": 40}}""").asJsonObject)
+        tap(ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show(); stepFrames(5) }.requireView(), "Posts")
+        val feed = FragmentNavigator.currentFragment!!.requireView()
+        views(feed).filterIsInstance<TextView>().single { it.text == "Ann on soil" }.performLongClick(); stepFrames(2)
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Offensive")
+        assertEquals("offensive", server.hiddenPosts[40L])
+        assertTrue(views(feed).filterIsInstance<TextView>().none { it.text == "Ann on soil" })
+    }
+
     @Test fun ownLocationOpensItsEditingAndAMemberWithoutPostsSaysSo() {
         server.member(1).addProperty("location", "Oslo")
         val own = ProfileFragment.create(Person(1, "Me", false, false), 0).apply { show() }
