@@ -15,6 +15,7 @@ import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.User
+import com.syrino.android.R
 import com.syrino.android.features.content.shared.data.DraftPoll
 import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.features.feed.models.QuickPostCard
@@ -82,6 +83,8 @@ class PostFragmentTest {
         PostFragment.create(DraftPoll().apply { pollType = "percentage" }).show()
         stepFrames(5)
         assertTrue(views(composer()!!.requireView()).any { it is TextView && it.text == "Percentage poll ▾" })
+        // The choices are the poll's choice rows.
+        assertEquals(listOf(R.id.choiceInput, R.id.choiceInput), fields().drop(1).map { it.id })
         fields().let { it[0].setText("Best day?"); it[1].setText("Mon"); it[2].setText("Fri") }
         tap("Post")
 

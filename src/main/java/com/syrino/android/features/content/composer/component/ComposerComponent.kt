@@ -2,6 +2,7 @@ package com.syrino.android.features.content.composer.component
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -18,10 +19,13 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.Command
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.ChoiceData
 import com.syrino.android.data.json.KalturaGrantData
 import com.syrino.android.data.json.VideoAssetData
 import com.syrino.android.data.models.User
 import com.syrino.android.extensions.targetFileSize
+import com.syrino.android.features.content.polls.components.PollChoiceComponent
+import com.syrino.android.features.content.polls.components.PollChoiceModel
 import com.syrino.android.features.content.shared.data.DraftPoll
 import com.syrino.android.features.content.shared.data.DraftPost
 import com.syrino.android.features.content.shared.data.DraftQuickPost
@@ -154,7 +158,12 @@ class ComposerComponent(model: ComposerComponentModel) : BaseComponent<ComposerC
             }
             is DraftPoll -> {
                 editor = field(R.string.poll_question, draft.title) { draft.title = it }
-                draft.choices.forEachIndexed { i, choice -> field(R.string.poll_choice, choice) { draft.choices[i] = it } }
+                draft.choices.forEachIndexed { i, choice ->
+                    val row = PollChoiceComponent(PollChoiceModel().apply { this.choice = ChoiceData(text = choice) })
+                    val input = row.createView(LayoutInflater.from(container.context), container).findViewById<EditText>(R.id.choiceInput)!!.apply { setHint(R.string.poll_choice) }
+                    row.model.onTextChangedHandler = MNAction { draft.choices[i] = input.text.toString(); model.onTextEdited?.invoke() }
+                    container.addView(row.rootView)
+                }
                 container.addView(addChoice)
             }
         }
