@@ -107,7 +107,7 @@ class ProfileFragment : MBFragment() {
 
     fun resolveString(@StringRes id: Int) = getString(id)
 
-    /** The member's supplemental data came: their location, when known, shows under the name. */
+    /** The member's supplemental data came: their location, when known, shows under the name, and their avatar above it. */
     fun showSupplementalData() {
         val column = view as? LinearLayout ?: return
         person.location?.let { location ->
