@@ -193,4 +193,24 @@ class ChatActionsTest {
         open("syrino://conversations")
         assertFalse(fragment.conversation.isShowing)
     }
+
+    @Test fun spaceChatAsksANonMemberToJoinBeforeTheirMessageGoes() {
+        server.spaces[81L] = com.google.gson.JsonParser.parseString("""{"id": 81, "name": "Garden", "features": [{"name": "posts"}]}""").asJsonObject
+        server.addConversation(81, "group", "Garden chat", 0).addProperty("all_member_chat", true)
+        kotlinx.coroutines.runBlocking { com.syrino.android.contexts.MBApplication.navigationBus.send(
+            com.syrino.android.app.navigation.commands.NavigateToSpace(81, "space_page")) }
+        stepFrames()
+        open("syrino://conversations/81")
+        assertFalse(detail().send("Hello"))
+        stepFrames()
+        val join = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(join.window!!.decorView).contains("Join Garden to take part in its chat"))
+        fun buttons(v: android.view.View): List<android.widget.Button> = (v as? android.widget.Button)?.let(::listOf)
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
+        buttons(join.window!!.decorView).single { it.text == "Join" }.performClick()
+        stepFrames()
+        waitFor { server.spaces[81L]!!["is_joined"]?.asBoolean == true }
+        assertTrue(detail().send("Hello"))
+        waitFor { "Hello" in texts() }
+    }
 }

@@ -90,7 +90,7 @@ open class BaseConversationDetailFragment : MBFragment() {
                 TextField(text, { text = it }, Modifier.weight(1f).focusRequester(focus), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
                 // A new conversation has nothing to read yet: the member starts typing.
                 LaunchedEffect(Unit) { if (conversation.isNew) { focus.requestFocus(); NavigationAction(keyboardAction).run() } }
-                Button({ send(text); text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
+                Button({ if (send(text)) text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
             }
         }
         // Checked before the new message is laid out: at the bottom till now, so follow it.
@@ -127,10 +127,12 @@ open class BaseConversationDetailFragment : MBFragment() {
         conversation.isShowing = showing
     }
 
-    fun send(text: String) {
+    /** Sends [text]; false when it was held back (the typed text then stays). */
+    open fun send(text: String): Boolean {
         MessageSendConsumer(0, this, conversation, ChatMessageBody(text, conversation.memberIds)).accept(
             MNAction { ChatEvents.subscribe(conversation, ConversationDetailCheckAction(this, 1)) },
             MNConsumer<CommandError> { DialogUtil.showError(it) })
+        return true
     }
 
     /** Opens conversation [conversationId], fetching it when it isn't kept. */

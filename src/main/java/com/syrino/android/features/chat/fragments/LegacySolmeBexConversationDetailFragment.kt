@@ -1,6 +1,7 @@
 package com.syrino.android.features.chat.fragments
 
 import android.os.Bundle
+import app.compose.DispatchingCallback
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.features.flexspaces.api.SolmeBexConversationVisibilityChangedEvent
 import kotlinx.coroutines.launch
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * A space's all-member chat. Whether it shows goes out on the app's event bus for the space's
  * screens, and comes back here to mark the conversation shown (a message arriving while it isn't
- * pops a chat toast).
+ * pops a chat toast). Only the space's members write in it.
  */
 class LegacySolmeBexConversationDetailFragment : LegacyBaseConversationDetailFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,6 +23,9 @@ class LegacySolmeBexConversationDetailFragment : LegacyBaseConversationDetailFra
             else PostConversationHiddenEventAction(this@LegacySolmeBexConversationDetailFragment)()
         }
     }
+
+    /** A member who has not joined the space is asked to join it instead (DispatchingCallback 8); the message waits. */
+    override fun send(text: String) = !(DispatchingCallback(this, 8).getResult() as Boolean) && super.send(text)
 
     fun processChatServiceEvent(event: Any) {
         if (event is SolmeBexConversationVisibilityChangedEvent) conversation.isShowing = event.isShowing
