@@ -1,12 +1,10 @@
 package settings.callbacks
 
-import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.features.settings.fragments.SettingsCancelFragment
-import com.syrino.android.models.utils.ToastUtil
 import timber.log.Timber
 import java.io.Serializable
 
@@ -20,7 +18,7 @@ class CancelBundleSuccessCallback(
     override fun acceptThrows(value: Any?) {
         Timber.d("Cancelled subscription to %s", bundle.name)
         buttonCallback.accept(value)
-        ToastUtil.showDefault(R.string.subscription_canceled)
+        SettingsActionHandler(8).accept(true)
         PaymentController.onBundleBuyOrCancel { if (fragment.isAdded) FragmentNavigator.handleBackPressed() }
     }
 }

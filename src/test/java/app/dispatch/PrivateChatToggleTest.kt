@@ -19,11 +19,14 @@ import com.syrino.android.features.profile.screens.ProfileFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import standins.AppServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,25 +41,49 @@ class PrivateChatToggleTest {
         stepFrames()
     }
 
-    /** Turning private chat on in the chat settings updates the member's own profile waiting in the back stack. */
-    @Test fun chatSettingsSwitchTellsTheProfile() {
+    private fun start(): MainActivity {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString("server_url", server.url()).commit()
         val activity: MainActivity = startMainActivity()
         User.setCurrent(Gson().fromJson("""{"id":1,"name":"Ada"}""", User::class.java))
         ExternalOnboarding.step.value = ExternalOnboarding.Step.MAIN
-        activity.openDrawer(false); stepFrames()
-        click(activity.window.decorView, "Profile")
-        val profile = FragmentNavigator.currentFragment as ProfileFragment
+        return activity
+    }
+
+    private fun openChatSettings(activity: MainActivity) {
         activity.openDrawer(false); stepFrames()
         click(activity.window.decorView, "Chats")
         click((FragmentNavigator.currentFragment as LegacyConversationListFragment).requireView(), "Chat settings")
+    }
+
+    /** Turning private chat on in the chat settings updates the member's own profile waiting in the back stack. */
+    @Test fun chatSettingsSwitchTellsTheProfile() {
+        val activity = start()
+        activity.openDrawer(false); stepFrames()
+        click(activity.window.decorView, "Profile")
+        val profile = FragmentNavigator.currentFragment as ProfileFragment
+        openChatSettings(activity)
 
         (FragmentNavigator.currentFragment!!.requireView() as Switch).performClick()
         repeat(100) { if (!profile.member.enabledFeatures.privateChat) { Thread.sleep(50); stepFrames(1) } }
 
         assertTrue(User.current().isPrivateChatEnabled)
         assertTrue(profile.member.enabledFeatures.privateChat)
+    }
+
+    /** When the server cannot save the choice, the member is told why and the switch goes back to what is kept. */
+    @Test fun chatSettingsSwitchFallsBackWhenTheSaveFails() {
+        val activity = start()
+        openChatSettings(activity)
+        val control = FragmentNavigator.currentFragment!!.requireView() as Switch
+        server.stop()
+
+        control.performClick()
+        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null || control.isChecked) { Thread.sleep(50); stepFrames(1) } }
+
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(control.isChecked)
+        assertFalse(User.current().isPrivateChatEnabled)
     }
 }

@@ -4,14 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.quiz.ui.MultiActionLambda
 import com.syrino.android.R
 import com.syrino.android.data.models.User
+import com.syrino.android.extensions.EventBus
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import settings.callbacks.SettingsClickConsumer
 
 /** The settings menu (drawer "Settings"): a row for each part of the settings; its chat line tells whether private chat is on. */
 class SettingsRootFragment : MBFragment() {
     private var chatRow: TextView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch { EventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { MultiActionLambda(this@SettingsRootFragment, 5)(it) } }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         settingsPage(R.string.account to SettingsClickConsumer(7), R.string.edit_profile to SettingsClickConsumer(8),
