@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syrino.android.R;
 import com.syrino.android.ui.views.AsyncCircularImageView;
 import com.syrino.android.ui.views.AsyncRoundedImageView;
+import com.syrino.android.ui.views.BadgeView;
 import com.syrino.android.ui.views.CustomTextView;
 import com.syrino.android.ui.views.IconView;
 import com.syrino.android.ui.views.LabelBadgeView;
@@ -17,7 +18,7 @@ import com.syrino.android.ui.views.LabelBadgeView;
 public final class ComponentSearchResultArticleBinding implements ViewBinding
 {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final LabelBadgeView resultTypeBadge;
+    @NonNull public final BadgeView resultTypeBadge;
     @NonNull public final LabelBadgeView spaceNameBadge;
     @NonNull public final CustomTextView body;
     @NonNull public final CustomTextView description;
@@ -29,7 +30,7 @@ public final class ComponentSearchResultArticleBinding implements ViewBinding
     private ComponentSearchResultArticleBinding(View rootView, View[] views)
     {
         this.rootView = (LinearLayout) rootView;
-        resultTypeBadge = (LabelBadgeView) views[0];
+        resultTypeBadge = (BadgeView) views[0];
         spaceNameBadge = (LabelBadgeView) views[1];
         body = (CustomTextView) views[2];
         description = (CustomTextView) views[3];

@@ -52,6 +52,7 @@ class SearchScreenTest {
                 addProperty("type", if (i == 0) "space_page" else "post"); addProperty("title", title)
                 addProperty("score", score); addProperty("created_at", at)
                 if (i == 0) add("space_tag", JsonObject().apply { addProperty("id", 9) })
+                if (i == 0) add("tag_type", JsonObject().apply { addProperty("name", "Page") })
             }
         }
         server.spaces[9L] = JsonObject().apply { addProperty("name", "The Garden Club") }
@@ -67,7 +68,7 @@ class SearchScreenTest {
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun rows() = (views().filterIsInstance<ViewGroup>().last { it.javaClass == android.widget.LinearLayout::class.java && it.parent is android.widget.FrameLayout })
-        .let { section -> (0 until section.childCount).map { (section.getChildAt(it) as TextView).text.toString() } }
+        .let { section -> (0 until section.childCount).map { (section.getChildAt(it).let { row -> row.findViewById<TextView>(R.id.body) ?: row as TextView }).text.toString() } }
 
     private fun query(text: String) {
         val field = views().filterIsInstance<EditText>().single()
@@ -89,7 +90,9 @@ class SearchScreenTest {
         stepFrames(5)
         assertEquals(listOf("Garden tips", "Garden news", "Garden club"), rows())
 
-        views().filterIsInstance<TextView>().first { it.text == "Garden club" }.performClick()
+        val page = section()[2]
+        assertEquals("Page", text(page, R.id.resultTypeBadge))
+        page.performClick()
         stepFrames(5)
         val space = activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single()
         assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)

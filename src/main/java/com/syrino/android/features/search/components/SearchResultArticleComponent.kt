@@ -1,5 +1,6 @@
 package com.syrino.android.features.search.components
 
+import app.quiz.ui.MultiActionLambda
 import com.syrino.android.R
 import com.syrino.android.databinding.ComponentSearchResultArticleBinding
 import com.syrino.android.extensions.toggleVisibilityWithAction
@@ -20,7 +21,7 @@ class SearchResultArticleComponent(model: SearchResultArticleModel) : BaseCompon
 
     override fun onPopulateView() {
         val article = model.postData
-        binding.resultTypeBadge.toggleVisibilityWithAction(model.tagTypeData.name.isNotBlank()) { it.setTitle(model.tagTypeData.name) }
+        binding.resultTypeBadge.toggleVisibilityWithAction(model.tagTypeData.name.isNotBlank()) { MultiActionLambda(this, 1)(it) }
         binding.spaceNameBadge.visible(false)
         binding.body.text = article.title
         binding.description.toggleVisibilityWithAction(article.description.isNotBlank()) { it.text = article.description }
