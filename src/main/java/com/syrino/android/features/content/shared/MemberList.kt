@@ -2,14 +2,16 @@ package com.syrino.android.features.content.shared
 
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.quiz.ui.MultiActionLambda
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.ui.components.todo_base.BaseComponent
 import com.syrino.android.ui.components.todo_base.BaseComponentModel
 import com.syrino.android.ui.components.todo_base.componentContext
+import com.syrino.android.ui.views.CustomTextView
 
-/** A member in a list, in a space; expanded, their location shows too. */
+/** A member in a list, in a space; expanded, their location (its HTML removed) shows too. */
 class MemberListModel : BaseComponentModel<MemberListModel>() {
     var member = MemberData()
         private set
@@ -25,7 +27,7 @@ class MemberListModel : BaseComponentModel<MemberListModel>() {
 
 class MemberListComponent(model: MemberListModel) : BaseComponent<MemberListComponent, MemberListModel>(model) {
     private val name = TextView(componentContext)
-    private val details = TextView(componentContext)
+    private val details = CustomTextView(componentContext)
     private var onExpanded: ((Boolean) -> Unit)? = null
     override val layoutResource: Int get() = 0
 
@@ -46,7 +48,7 @@ class MemberListComponent(model: MemberListModel) : BaseComponent<MemberListComp
 
     override fun onPopulateView() {
         name.text = model.member.fullName
-        details.text = model.member.location
+        MultiActionLambda(model.member, 2)(details)
         details.visibility = if (model.isExpanded && !model.member.location.isNullOrEmpty()) android.view.View.VISIBLE else android.view.View.GONE
     }
 }

@@ -44,7 +44,7 @@ class PublicAnswerersTest {
                 listOf("Mon", "Fri").forEachIndexed { i, text -> add(JsonObject().apply { addProperty("id", i + 1); addProperty("text", text) }) }
             })
         }
-        server.pollAnswerers["5/1"] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("first_name", "M$it") } }.toMutableList()
+        server.pollAnswerers["5/1"] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("first_name", "M$it"); addProperty("location", "<b>Oslo</b> &amp; Bergen") } }.toMutableList()
         main = startMainActivity()
     }
 
@@ -66,6 +66,8 @@ class PublicAnswerersTest {
         assertEquals(listOf("Mon", "Fri"), views(screen().requireView()).filterIsInstance<TabLayout>().single().let { tabs ->
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } })
         assertEquals((1..10).map { "M$it" }, shown().filter { it.matches(Regex("M\\d+")) })
+        views(screen().requireView()).first { it is TextView && it.text == "M1" }.let { it.parent as View }.performClick()
+        assert("Oslo & Bergen" in shown())
         views(screen().requireView()).filterIsInstance<Button>().first { it.text == "More" }.performClick()
         stepFrames(5)
         assertEquals((1..12).map { "M$it" }, shown().filter { it.matches(Regex("M\\d+")) })
