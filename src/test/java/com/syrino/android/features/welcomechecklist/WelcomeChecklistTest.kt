@@ -1,12 +1,15 @@
 package com.syrino.android.features.welcomechecklist
 
 import android.content.Context
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.semanticsNodes
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standins.AppServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +59,9 @@ class WelcomeChecklistTest {
         stepFrames()
         val list = (FragmentNavigator.currentFragment as WelcomeChecklistFragment).requireView() as ViewGroup
         assertEquals(1 to 2, (list.getChildAt(0) as ProgressBar).let { it.progress to it.max })
-        assertEquals(listOf("Add a profile photo" to true, "Introduce yourself" to false),
-            (1 until list.childCount).map { (list.getChildAt(it) as CheckBox).let { box -> box.text.toString() to box.isChecked } })
+        assertEquals(listOf(Triple("Add a profile photo", R.drawable.check_32, true), Triple("Introduce yourself", R.drawable.add_16, false)),
+            (1 until list.childCount).map { (list.getChildAt(it) as ViewGroup).let { row -> (row.getChildAt(1) as TextView).let { text ->
+                Triple(text.text.toString(), shadowOf((row.getChildAt(0) as ImageView).drawable).createdFromResId, text.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0) } } })
         assertEquals(listOf(WelcomeChecklistVisibilityChangedEvent(true)), events)
         assertEquals(false, (FragmentNavigator.currentFragment as WelcomeChecklistFragment).checklistReady)
 

@@ -4,22 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
+import app.quiz.ui.MultiActionLambda
 import com.google.gson.JsonObject
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.views.CustomTextView
+import com.syrino.android.ui.views.IconView
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
 import ui.components.ChecklistHideEventSender
+import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemComponent
 import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemModel
+import com.syrino.android.features.welcomechecklist.components.checklistitem.PostChecklistModel
 import com.syrino.android.features.welcomechecklist.components.WelcomeProgressComponent
 import solmebex.callbacks.DeferredFragmentAction
 import ui.components.ChecklistShowEventSender
 
-/** The member's welcome checklist: the first steps in the network, each ticked once done. Tells the app while it is in view. */
+/** The member's welcome checklist: the first steps in the network, each with its state icon and struck through once done. Tells the app while it is in view. */
 class WelcomeChecklistFragment : MBFragment() {
     class WelcomeChecklist(var items: List<ChecklistItemModel> = emptyList()) {
         fun isComplete() = items.all { it.checked }
@@ -37,8 +41,14 @@ class WelcomeChecklistFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         NetworkPresenter.fetchWelcomeChecklist(this, { items ->
-            items.forEach { list.addView(CheckBox(list.context).apply { text = (it as JsonObject).get("title").asString; isChecked = it.get("done").asBoolean; isEnabled = false }) }
-            welcomeChecklist = WelcomeChecklist(items.map { ChecklistItemModel((it as JsonObject).get("done").asBoolean) })
+            val steps = items.map { PostChecklistModel((it as JsonObject).get("title").asString, it.get("done").asBoolean) }
+            steps.forEach { step ->
+                list.addView(LinearLayout(list.context).apply {
+                    addView(IconView(context).also { MultiActionLambda(ChecklistItemComponent(step), 6)(it) })
+                    addView(CustomTextView(context).also { MultiActionLambda(step, 7)(it) })
+                })
+            }
+            welcomeChecklist = WelcomeChecklist(steps)
             list.addView(WelcomeProgressComponent(list.context, welcomeChecklist).rootView, 0)
             list.post { DeferredFragmentAction(2, this, 3).invoke() }
         }, DialogUtil::showError)
