@@ -80,6 +80,12 @@ class SettingsTest {
         assertEquals(0L, User.current().id)
     }
 
+    @Test fun signingOutGoesBackToTheChooser() {
+        click("Sign out")
+        assertEquals(Step.CHOOSER, ExternalOnboarding.step.value)
+        assertEquals(0L, User.current().id)
+    }
+
     @Test fun aFailedDeleteShowsTheErrorAndFreesTheButton() {
         click("Account", "Delete account")
         server.stop()

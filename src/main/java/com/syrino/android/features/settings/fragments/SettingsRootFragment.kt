@@ -5,17 +5,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.actions2.SwitchingAction
 import app.quiz.ui.MultiActionLambda
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.component.button.ButtonModel
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.models.User
 import com.syrino.android.extensions.EventBus
 import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.views.ButtonView
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import settings.callbacks.SettingsClickConsumer
 
-/** The settings menu (drawer "Settings"): a row for each part of the settings; its chat line tells whether private chat is on. */
+/** The settings menu (drawer "Settings"): a row for each part of the settings; its chat line tells whether private chat is on; below, signing out. */
 class SettingsRootFragment : MBFragment() {
     private var chatRow: TextView? = null
 
@@ -29,6 +34,7 @@ class SettingsRootFragment : MBFragment() {
             R.string.notifications to SettingsClickConsumer(9), R.string.chats to SettingsClickConsumer(10),
             R.string.purchases to SettingsClickConsumer(6), R.string.feedback_and_info to SettingsClickConsumer(11)).apply {
             addView(TextView(requireContext()).also { chatRow = it; refreshPrivateChat() })
+            addView(ButtonView(requireContext(), ButtonModel(MNString.fromStringRes(R.string.sign_out), MNConsumer { SwitchingAction(this@SettingsRootFragment, it, 27).run() })))
         }
 
     fun refreshPrivateChat() { chatRow?.setText(if (User.current().isPrivateChatEnabled) R.string.private_chat_on else R.string.private_chat_off) }
