@@ -180,6 +180,20 @@ class ChatActionsTest {
         assertEquals(created["id"].asLong, detail().conversation.id)
     }
 
+    @Test fun memberPickerSearchNarrowsTheMembers() {
+        server.member(5).addProperty("first_name", "Bea")
+        server.member(6).addProperty("first_name", "Cal")
+        open("syrino://conversations")
+        click("New chat")
+        waitFor { "Cal" in texts() }
+        fun fields(v: android.view.View): List<android.widget.EditText> = (v as? android.widget.EditText)?.let(::listOf)
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { fields(g.getChildAt(it)) } }.orEmpty()
+        fields(shown().requireView()).single().setText("ca")
+        stepFrames()
+        assertTrue("Cal" in texts())
+        assertFalse("Bea" in texts())
+    }
+
     @Test fun spaceChatIsShownThroughItsVisibilityEventsAndRefetchesOnReconnection() {
         server.addConversation(80, "group", "Space chat", 0).addProperty("all_member_chat", true)
         open("syrino://conversations/80")

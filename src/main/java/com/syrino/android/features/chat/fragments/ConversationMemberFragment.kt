@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
 import app.navigation.NavigationAction
@@ -21,9 +21,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
+import app.actions3.DispatchAction
 import androidx.compose.ui.res.stringResource
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.component.searchbar.SearchBarComponent
+import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
@@ -43,6 +47,8 @@ class ConversationMemberFragment : MBFragment() {
     val recyclerComponent = chatStartMembers
     val adapter = chatStartMembers
     val startButton = ButtonGutterModel()
+    /** Typing narrows the rows to the members whose name holds the text. */
+    val searchBarComponent: SearchBarComponent by lazy { SearchBarComponent(SearchBarModel(MNConsumer { DispatchAction(this, searchBarComponent.model, 17).run() })) }
     val avatarBarComponent by lazy { AvatarBarComponent(AvatarBarModel(emptyList(), User.current().id, R.color.white)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -51,10 +57,11 @@ class ConversationMemberFragment : MBFragment() {
                 MNTheme {
                     Column {
                         if (chatStartMembers.refreshing) LinearProgressIndicator()
+                        AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this) } })
                         LazyColumn(Modifier.weight(1f)) {
                             chatStartMembers.version
-                            itemsIndexed(chatStartMembers.rows) { i, row ->
-                                Row(Modifier.toggleable(row.selected, row.enabled) { toggle(i) }) {
+                            items(chatStartMembers.rows.filter { it.memberData.fullName.contains(chatStartMembers.searchTerm, ignoreCase = true) }) { row ->
+                                Row(Modifier.toggleable(row.selected, row.enabled) { toggle(row) }) {
                                     Checkbox(row.selected, null, enabled = row.enabled)
                                     Text(row.memberData.fullName)
                                 }
@@ -77,8 +84,7 @@ class ConversationMemberFragment : MBFragment() {
         }, ConversationMemberResultConsumer(this, 1))
     }
 
-    private fun toggle(i: Int) {
-        val row = chatStartMembers.rows[i]
+    private fun toggle(row: ChatStartMembers.Row) {
         row.selected = !row.selected
         if (row.selected) memberPresence.memberList.add(row.memberData) else memberPresence.memberList.removeAll { it.id == row.memberData.id }
         if (memberPresence.isFull) chatStartMembers.disableAllUnselected() else chatStartMembers.rows.forEach { it.enabled = true }
