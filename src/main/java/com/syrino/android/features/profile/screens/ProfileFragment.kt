@@ -29,7 +29,6 @@ import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.components.LegacyButtonComponent
 import com.syrino.android.ui.components.LegacyButtonModel
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
@@ -90,11 +89,12 @@ class ProfileFragment : MBFragment() {
         return column
     }
 
-    /** Follows or unfollows as the button shows; FollowToggleAction updates the buttons once the server agrees. */
+    /** Follows or unfollows as the button shows; FollowToggleAction updates the buttons once the server agrees, and a failure (ProfileFragmentConsumer 4, 5) is only logged. */
     private fun toggleFollow(button: LegacyButtonComponent) {
         button.model.markBusy()
-        val onError = MNConsumer<CommandError> { button.model.markIdle(); button.model.markDirty(); DialogUtil.showError(it) }
-        if (button.style == ButtonStyle.FILL_WHITE_NETWORK) NetworkPresenter.unFollowUser(this, person.id, FollowToggleAction(person, button, this, 0), onError)
+        val unfollow = button.style == ButtonStyle.FILL_WHITE_NETWORK
+        val onError = MNConsumer<CommandError> { button.model.markIdle(); button.model.markDirty(); ProfileFragmentConsumer(if (unfollow) 4 else 5).accept(it) }
+        if (unfollow) NetworkPresenter.unFollowUser(this, person.id, FollowToggleAction(person, button, this, 0), onError)
         else NetworkPresenter.followUser(this, person.id, FollowToggleAction(person, button, this, 1), onError)
     }
 

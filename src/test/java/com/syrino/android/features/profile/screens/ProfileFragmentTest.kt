@@ -24,10 +24,12 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +65,11 @@ class ProfileFragmentTest {
         tap(fragment.requireView(), "Following")
         assertFalse(server.member(5)["is_following"].asBoolean)
         assertEquals(listOf("12", "Follow"), buttons(fragment.requireView()).map { it.text.toString() }.take(2))
+        server.stop()
+        tap(fragment.requireView(), "Follow")
+        assertEquals(listOf("12", "Follow"), buttons(fragment.requireView()).map { it.text.toString() }.take(2))
+        assertTrue(buttons(fragment.requireView())[1].isEnabled)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test fun memberEventsPageInTensAndSayWhenThereAreNone() {
