@@ -9,13 +9,16 @@ import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
+import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.data.models.User
+import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
 import com.syrino.android.features.search.screens.SearchFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,15 @@ class DeepLinkTest {
         }
         open("syrino://posts/40/edit?ref=mail")
         assertEquals(server.url().trimEnd('/') + "/spaces/31/articles/40/edit?ref=mail", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test fun postLinkOpensThePostOnlyWhenItIsFound() {
+        server.posts[41L] = JsonObject().apply { addProperty("id", 41) }
+        open("syrino://posts/41")
+        assertTrue(activity.supportFragmentManager.fragments.last() is CommentsFragment)
+        val missing = DeepLinkRouter.open(Uri.parse("syrino://posts/42"))!!
+        stepFrames()
+        assertEquals(false, missing.succeeded)
     }
 
     @Test fun memberChatLinkOpensTheirConversation() {

@@ -27,7 +27,7 @@ import com.syrino.android.features.feed.models.PollCard
 /**
  * Opens the chat links: …/conversations (the chat tab), …/conversations/{id} and
  * …/spaces/{id}/chat, each with optional message_id and reply_to_id; …/polls/{id}/answerers, who
- * answered a poll, …/posts/{id}/comments with an optional comment_id to highlight, and
+ * answered a poll, …/posts/{id} (the post's screen, once it is found), …/posts/{id}/comments with an optional comment_id to highlight, and
  * …/announcements/{id}; …/posts/{id}/edit; …/members/{id} (profile) and …/members/{id}/chat;
  * …/bundles/{id}; in a space …/polls/new, …/events/new, …/articles/new, …/tips/new, …/pinned,
  * …/settings/{page} and …/search?q=. Returns the link's context,
@@ -72,6 +72,11 @@ object DeepLinkRouter {
                 CommentsFragment.create(parts[parts.size - 2].toLong(), uri.getQueryParameter("comment_id")?.toLongOrNull() ?: 0).show()
                 context.signalSuccess()
             }
+            parts.size > 1 && parts[parts.size - 2] == "posts" ->
+                NetworkPresenter.getPost(FragmentNavigator.subscriptionHandler, context.postId, {
+                    CommentsFragment.create(context.postId, 0).show()
+                    context.signalSuccess()
+                }, DeepLinkCallback(context, 10))
             parts.size > 1 && parts[parts.size - 2] == "announcements" ->
                 NetworkPresenter.getAnnouncement(FragmentNavigator.subscriptionHandler, parts.last().toLong(),
                     DeepLinkResultConsumer(context, 19), DeepLinkResultConsumer(context, 20))
