@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standins.AppServer
@@ -70,6 +71,11 @@ class SettingsTest {
         stepFrames(5)
         click("Feedback and info", "Network info")
         assertTrue(((FragmentNavigator.currentFragment as NetworkInfoFragment).requireView() as TextView).text.startsWith("Test Network"))
+    }
+
+    @Test fun zoomRowOpensTheNetworksZoomSettingsOnTheWeb() {
+        click("Account", "Zoom")
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("/settings/zoom"))
     }
 
     @Test fun deactivatingTheAccountSignsOutToTheChooser() {

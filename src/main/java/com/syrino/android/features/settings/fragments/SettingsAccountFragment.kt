@@ -13,10 +13,10 @@ import com.syrino.android.ui.fragments.MBFragment
 import settings.callbacks.SettingsActionHandler
 import settings.callbacks.SettingsClickConsumer
 
-/** Account settings: who is signed in (to sign in otherwise), the email (SSO), wallets, and leaving or deleting the account. */
+/** Account settings: who is signed in (to sign in otherwise), the email (SSO), wallets, the network's Zoom settings (on the web), and leaving or deleting the account. */
 class SettingsAccountFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        settingsPage(R.string.wallets to SettingsActionHandler(3), R.string.deactivate_account to SettingsActionHandler(4),
+        settingsPage(R.string.wallets to SettingsActionHandler(3), R.string.manage_zoom to SettingsActionHandler(2), R.string.deactivate_account to SettingsActionHandler(4),
             R.string.delete_account to SettingsActionHandler(5)).apply {
             val name = User.current().getFullName()
             navigationRow(MNString.fromStringRes(R.string.signed_in_as, name), SettingsClickConsumer(17), ExternalSignedInAsModel(name))
