@@ -1,12 +1,14 @@
 package com.syrino.android.features.settings
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.Gson
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
@@ -43,7 +45,7 @@ class SettingsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString("server_url", server.url()).commit()
         activity = startMainActivity()
-        User.setCurrent(Gson().fromJson("""{"id":3,"name":"Ada","is_member":true}""", User::class.java))
+        User.setCurrent(Gson().fromJson("""{"id":3,"name":"Ada","is_member":true,"can_invite":true}""", User::class.java))
         ExternalOnboarding.step.value = Step.MAIN
         activity.openDrawer(false)
         stepFrames()
@@ -84,6 +86,12 @@ class SettingsTest {
         assertEquals(Step.CHOOSER, ExternalOnboarding.step.value)
         assertNull(FragmentNavigator.currentFragment)
         assertEquals(0L, User.current().id)
+    }
+
+    @Test fun inviteSharesTheNetworksJoinLink() {
+        click("Invite", "Share invite link")
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/join/" + Network.current().id))
     }
 
     @Test fun signingOutGoesBackToTheChooser() {

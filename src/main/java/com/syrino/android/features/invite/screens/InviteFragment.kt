@@ -10,12 +10,12 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Invites people to a space: shares its join link through another app. */
+/** Invites people to a space (without one, the network): shares its join link through another app. */
 class InviteFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = Button(requireContext()).apply {
         setText(R.string.share_invite)
         setOnClickListener {
-            AppUtil.share(context, getString(R.string.invite_message, Network.current().name, "https://syrino.com/join/" + requireArguments().getLong("space_id")))
+            AppUtil.share(context, getString(R.string.invite_message, Network.current().name, "https://syrino.com/join/" + (arguments?.getLong("space_id") ?: Network.current().id)))
         }
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import settings.callbacks.SettingsClickConsumer
 
-/** The settings menu (drawer "Settings"): a row for each part of the settings; its chat line tells whether private chat is on; below, signing out. */
+/** The settings menu (drawer "Settings"): a row for each part of the settings; its chat line tells whether private chat is on; below, inviting (for a member who may) and signing out. */
 class SettingsRootFragment : MBFragment() {
     private var chatRow: TextView? = null
 
@@ -34,6 +34,7 @@ class SettingsRootFragment : MBFragment() {
             R.string.notifications to SettingsClickConsumer(9), R.string.chats to SettingsClickConsumer(10),
             R.string.purchases to SettingsClickConsumer(6), R.string.feedback_and_info to SettingsClickConsumer(11)).apply {
             addView(TextView(requireContext()).also { chatRow = it; refreshPrivateChat() })
+            if (User.current().canNetworkInvite()) addView(ButtonView(requireContext(), ButtonModel(MNString.fromStringRes(R.string.invite), SettingsClickConsumer(12))))
             addView(ButtonView(requireContext(), ButtonModel(MNString.fromStringRes(R.string.sign_out), MNConsumer { SwitchingAction(this@SettingsRootFragment, it, 27).run() })))
         }
 
