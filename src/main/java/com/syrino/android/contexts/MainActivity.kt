@@ -61,7 +61,8 @@ import com.syrino.android.features.onboarding.external.screens.authentication.so
 import com.syrino.android.features.onboarding.external.screens.compose.MembershipStatusScreen
 import com.syrino.android.features.onboarding.external.screens.compose.SocialAuthScreen
 import com.syrino.android.features.onboarding.external.screens.start.splash.ExternalSplashFragmentModel
-import com.syrino.android.features.onboarding.external.screens.compose.ChooserScreen
+import com.syrino.android.features.onboarding.external.screens.ExternalChooserComposeFragment
+import com.syrino.android.features.onboarding.external.screens.SplashChooserTransitionFragment
 import com.syrino.android.features.onboarding.external.screens.compose.SplashScreen
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -131,7 +132,14 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                             val alpha by animateFloatAsState(if (splash.splashModel.fading) 0.4f else 1f, label = "splash fade")
                             Box(Modifier.alpha(alpha)) { SplashScreen(onAction = { splash.goForward() }) }
                         }
-                        Step.CHOOSER -> ChooserScreen({ step = Step.SIGN_UP }, { step = Step.LOG_IN }, { step = Step.MAIN }, isTransition = true)
+                        // The splash runs into the chooser (its buttons idle); once reached, the chooser's own buttons take over.
+                        Step.CHOOSER -> {
+                            val transition = remember { SplashChooserTransitionFragment() }
+                            val screen = remember(transition.reached) {
+                                if (transition.reached) ComposeLambdaDispatcher(ExternalChooserComposeFragment(), 13) else ComposeLambdaDispatcher(transition, 14)
+                            }
+                            (screen as @Composable () -> Unit)()
+                        }
                         Step.SIGN_UP, Step.LOG_IN -> SocialAuthScreen(remember { BaseExternalSocialAuthFragmentModel(this@MainActivity) },
                             if (step == Step.SIGN_UP) R.string.sign_up_title else R.string.log_in_title)
                         Step.MEMBERSHIP_STATUS -> MembershipStatusScreen()

@@ -1,5 +1,8 @@
 package com.syrino.android.features.onboarding.external.screens
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
 import com.syrino.android.ui.fragments.MBFragment
@@ -18,8 +21,13 @@ class SplashChooserTransitionFragment : MBFragment() {
 
     val viewModel = ViewModel()
 
+    /** The chooser has been reached, so its buttons work. */
+    var reached by mutableStateOf(false)
+        private set
+
     /** The transition reached the chooser: onboarding moves on to it. */
     fun goForward() {
+        reached = true
         ExternalOnboarding.step.value = Step.CHOOSER
     }
 }
