@@ -59,13 +59,13 @@ class DeepLinkTest {
         assertEquals(server.url().trimEnd('/') + "/spaces/31/articles/40/edit?ref=mail", shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    @Test fun postLinkOpensThePostOnlyWhenItIsFound() {
+    @Test fun postLinksOpenThePostOnlyWhenItIsFound() {
         server.posts[41L] = JsonObject().apply { addProperty("id", 41) }
         open("syrino://posts/41")
         assertTrue(activity.supportFragmentManager.fragments.last() is CommentsFragment)
-        val missing = DeepLinkRouter.open(Uri.parse("syrino://posts/42"))!!
+        val missing = listOf("syrino://posts/42", "syrino://posts/42/comments").map { DeepLinkRouter.open(Uri.parse(it))!! }
         stepFrames()
-        assertEquals(false, missing.succeeded)
+        assertEquals(listOf(false, false), missing.map { it.succeeded })
     }
 
     @Test fun memberChatLinkOpensTheirConversation() {

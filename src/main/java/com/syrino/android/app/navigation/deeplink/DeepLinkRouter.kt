@@ -27,7 +27,7 @@ import com.syrino.android.features.feed.models.PollCard
 /**
  * Opens the chat links: …/conversations (the chat tab), …/conversations/{id} and
  * …/spaces/{id}/chat, each with optional message_id and reply_to_id; …/polls/{id}/answerers, who
- * answered a poll, …/posts/{id} (the post's screen, once it is found), …/posts/{id}/comments with an optional comment_id to highlight, and
+ * answered a poll, …/posts/{id} (the post's screen) and …/posts/{id}/comments with an optional comment_id to highlight, each once the post is found, and
  * …/announcements/{id}; …/posts/{id}/edit; …/members/{id} (profile) and …/members/{id}/chat;
  * …/bundles/{id}; in a space …/polls/new, …/events/new, …/articles/new, …/tips/new, …/pinned,
  * …/settings/{page} and …/search?q=. Returns the link's context,
@@ -68,10 +68,11 @@ object DeepLinkRouter {
                     PublicAnswerersFragment.create(Gson().fromJson(it, PollCard::class.java)).show()
                     context.signalSuccess()
                 }, { DispatchAction(MNConsumer<DeepLinkResult> { result -> context.signalError(result.error) }, it, 9).run() })
-            parts.size > 2 && parts[parts.size - 3] == "posts" && parts.last() == "comments" -> {
-                CommentsFragment.create(parts[parts.size - 2].toLong(), uri.getQueryParameter("comment_id")?.toLongOrNull() ?: 0).show()
-                context.signalSuccess()
-            }
+            parts.size > 2 && parts[parts.size - 3] == "posts" && parts.last() == "comments" ->
+                NetworkPresenter.getPost(FragmentNavigator.subscriptionHandler, parts[parts.size - 2].toLong(), {
+                    CommentsFragment.create(parts[parts.size - 2].toLong(), uri.getQueryParameter("comment_id")?.toLongOrNull() ?: 0).show()
+                    context.signalSuccess()
+                }, DeepLinkCallback(context, 20))
             parts.size > 1 && parts[parts.size - 2] == "posts" ->
                 NetworkPresenter.getPost(FragmentNavigator.subscriptionHandler, context.postId, {
                     CommentsFragment.create(context.postId, 0).show()

@@ -45,6 +45,7 @@ class CommentsTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
             .edit().putString("server_url", server.url()).commit()
+        server.posts[9L] = JsonObject().apply { addProperty("id", 9) }
         server.comments[9L] = mutableListOf(comment(1, 0, 5, "first"), comment(3, 0, 1, "mine", processing = true), comment(2, 1, 6, "reply"))
         main = startMainActivity()
         DeepLinkRouter.open(Uri.parse("https://test.syrino.com/posts/9/comments?comment_id=1"))
