@@ -89,9 +89,10 @@ class SettingsTest {
     }
 
     @Test fun inviteSharesTheNetworksJoinLink() {
+        Network.current().link = "https://garden.example"
         click("Invite", "Share invite link")
-        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/join/" + Network.current().id))
+        val shared = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Join me on Test Network: https://garden.example", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test fun signingOutGoesBackToTheChooser() {
