@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.Intent
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.services.RegistrationIntentService
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -26,9 +25,8 @@ class ErrorHandlingConsumerTest {
     @After fun stop() { server.stop(); RxJavaPlugins.reset() }
 
     @Test fun registrationErrorRegistersAgainAndForwardsError() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        useServer(server.url())
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
         server.sessions["s1"] = server.account("t", "Ann", true, true)
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
         startMainActivity()

@@ -1,13 +1,12 @@
 package app.deeplink
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.data.models.User
@@ -15,7 +14,6 @@ import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
 import com.syrino.android.features.search.screens.SearchFragment
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -35,9 +32,7 @@ class DeepLinkTest {
     private lateinit var activity: MainActivity
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString("server_url", server.url()).commit()
+        useServer(server.url())
         activity = startMainActivity()
     }
 

@@ -1,23 +1,21 @@
 package app.dispatch
 
-import android.content.Context
 import android.view.View
 import android.widget.Switch
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.Gson
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.fragments.LegacyConversationListFragment
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.profile.screens.ProfileFragment
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import standins.AppServer
 
@@ -42,9 +39,7 @@ class PrivateChatToggleTest {
     }
 
     private fun start(): MainActivity {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString("server_url", server.url()).commit()
+        useServer(server.url())
         val activity: MainActivity = startMainActivity()
         User.setCurrent(Gson().fromJson("""{"id":1,"name":"Ada"}""", User::class.java))
         ExternalOnboarding.step.value = ExternalOnboarding.Step.MAIN

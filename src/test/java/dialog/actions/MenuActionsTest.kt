@@ -1,7 +1,6 @@
 package dialog.actions
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
@@ -9,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.feed.models.EventCard
@@ -20,7 +19,6 @@ import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.models.utils.MoreMenuResult
 import com.syrino.android.ui.dialogs.SmallDialog
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -43,9 +40,7 @@ class MenuActionsTest {
     private val comment = Comment().apply { id = 77; creator = MemberData().apply { id = 5; firstName = "Ann" } }
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         activity = startMainActivity()
     }
 

@@ -1,11 +1,15 @@
 package com.syrino.android.contexts
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.syrino.android.app.network.ServerSettings
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import android.view.View
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -53,6 +58,12 @@ fun <T : Activity> startActivity(type: Class<T>, beforeFrames: (T) -> Unit = {})
     beforeFrames(activity)
     stepFrames()
     return activity
+}
+
+/** Points the app at the stand-in server at [url] and runs Rx's io work at once. */
+fun useServer(url: String) {
+    RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", url).commit()
 }
 
 /** Runs [count] frames of 16 ms. */

@@ -1,16 +1,14 @@
 package com.syrino.android.features.badges
 
-import android.content.Context
 import com.google.gson.JsonParser
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.features.badges.screens.BadgeListFragment
 import com.syrino.android.ui.compose.click
 import com.syrino.android.ui.compose.shown
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import standins.AppServer
 
@@ -27,9 +24,7 @@ class BadgeListFragmentTest {
     private val server = AppServer(0)
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         server.badges["5/9"] = JsonParser.parseString(
             """{"space_name":"Runners","badges":[{"title":"Pacer","description":"Led a group run","member_count":4}]}""").asJsonObject
     }

@@ -9,13 +9,12 @@ import com.syrino.android.R
 import com.syrino.android.app.analytics.ImpressionsTracker
 import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.json.PromptData
 import com.syrino.android.ui.views.CustomTextView
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,8 +34,7 @@ class AdCarouselTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         server.sessions["s1"] = server.account("t", "Ann", true, true)
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
     }

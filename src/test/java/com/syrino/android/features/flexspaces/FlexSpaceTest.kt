@@ -13,10 +13,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.constants.ColumnWidth
 import com.syrino.android.extensions.EventBus
@@ -37,7 +37,6 @@ import com.syrino.android.ui.components.containers.HorizontalSplitContainerCompo
 import com.syrino.android.ui.components.containers.HorizontalSplitContainerModel
 import com.syrino.android.ui.dialogs.SmallDialog
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import androidx.lifecycle.lifecycleScope
@@ -63,9 +62,7 @@ class FlexSpaceTest {
         "course_items": [{"title": "Soil quiz", "quiz": {"post_id": 70, "questions": ["Clay", "Sand"]}}], "live_event_id": 5}"""
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         server.spaces[9L] = JsonParser.parseString(garden).asJsonObject
         server.spaces[11L] = JsonObject().apply { addProperty("name", "Kitchen") }
         activity = startMainActivity()

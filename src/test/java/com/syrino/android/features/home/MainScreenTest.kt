@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.DrawerValue
 import com.google.gson.JsonObject
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.ui.views.IconView
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,9 +29,8 @@ class MainScreenTest {
 
     /** Signs in as a member with the given indicators and shows the main screen; returns the drawer icon and its activity dot. */
     private fun mainScreen(vararg activity: Boolean): Pair<com.syrino.android.contexts.MainActivity, IconView> {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        useServer(server.url())
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
         server.sessions["s1"] = server.account("t", "Ann", true, true)
         activity.forEachIndexed { i, active -> server.indicators += JsonObject().apply { addProperty("space_id", i); addProperty("has_any_activity", active) } }
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()

@@ -1,6 +1,5 @@
 package com.syrino.android.features.members
 
-import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -12,9 +11,9 @@ import com.google.gson.JsonObject
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.members.screens.SpaceMembersFragment
@@ -22,7 +21,6 @@ import com.syrino.android.features.members.screens.SpaceMembersFragment.MemberLi
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.ui.views.BadgeView
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standins.AppServer
@@ -42,9 +39,7 @@ class SpaceMembersTest {
     private lateinit var activity: MainActivity
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         listOf(2L to "Bo", 3L to "Cy").forEach { (id, name) -> server.member(id).addProperty("first_name", name) }
         activity = startMainActivity()
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
@@ -14,7 +14,6 @@ import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
 import com.syrino.android.ui.views.CustomTextView
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,8 +31,7 @@ class BootAndSignInTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         AppSession.signOut()
         SocialSignIn.account = null
     }

@@ -1,14 +1,13 @@
 package com.syrino.android.features.payments
 
 import com.syrino.android.R
-import android.content.Context
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.strings.MNString
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
@@ -22,7 +21,6 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.settings.fragments.SettingsPurchasesFragment
 import com.syrino.android.ui.components.NavigationButtonModel
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,8 +45,7 @@ class PaymentsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         server.network.addProperty("id", 4)
         server.network.addProperty("can_purchase_digital_plans", true)
         // A club with a monthly plan with a 7-day trial and a yearly plan; a guide sold once.

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.JsonObject
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
@@ -25,7 +25,6 @@ import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.ui.dialogs.SmallDialog
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,9 +41,8 @@ class SearchScreenTest {
     private lateinit var activity: MainActivity
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        useServer(server.url())
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
         server.sessions["s1"] = server.account("t", "Ann", true, true)
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
         listOf(Triple("Garden club", 0.9, 1), Triple("Garden tips", 0.5, 3), Triple("Garden news", 0.7, 2)).forEachIndexed { i, (title, score, at) ->

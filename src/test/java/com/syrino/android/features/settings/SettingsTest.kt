@@ -1,6 +1,5 @@
 package com.syrino.android.features.settings
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -10,10 +9,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.Gson
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.User
 import com.syrino.android.features.content.posts.NetworkInfoFragment
@@ -21,7 +20,6 @@ import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding.Step
 import com.syrino.android.features.web3.screens.WalletManagementFragment
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,9 +39,7 @@ class SettingsTest {
     private lateinit var activity: MainActivity
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString("server_url", server.url()).commit()
+        useServer(server.url())
         activity = startMainActivity()
         User.setCurrent(Gson().fromJson("""{"id":3,"name":"Ada","is_member":true,"can_invite":true}""", User::class.java))
         ExternalOnboarding.step.value = Step.MAIN

@@ -1,6 +1,5 @@
 package com.syrino.android.features.welcomechecklist
 
-import android.content.Context
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
@@ -11,15 +10,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.extensions.EventBus
 import com.syrino.android.features.welcomechecklist.api.WelcomeChecklistVisibilityChangedEvent
 import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -30,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standins.AppServer
 
@@ -41,9 +38,7 @@ class WelcomeChecklistTest {
     private val collector = CoroutineScope(Dispatchers.Unconfined)
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         collector.launch { EventBus.subscribe().collect { events += it } }
     }
 

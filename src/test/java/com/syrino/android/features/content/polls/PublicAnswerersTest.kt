@@ -1,6 +1,5 @@
 package com.syrino.android.features.content.polls
 
-import android.content.Context
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import android.net.Uri
 import android.view.View
@@ -10,13 +9,12 @@ import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.android.material.tabs.TabLayout
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.features.content.polls.views.fragments.lists.PublicAnswerersFragment
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standins.AppServer
 
@@ -35,9 +32,7 @@ class PublicAnswerersTest {
     private lateinit var main: MainActivity
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         server.posts[5L] = JsonObject().apply {
             addProperty("id", 5); addProperty("title", "Best day?"); addProperty("space_id", 3)
             add("choices", JsonArray().apply {

@@ -1,22 +1,20 @@
 package com.syrino.android.features.detail.comments
 
-import android.content.Context
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonObject
 import com.syrino.android.extensions.EventBus
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.User
 import com.syrino.android.features.detail.comments.components.CommentComponent
 import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.features.user.api.UserUpdatedEvent
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standins.AppServer
 
@@ -42,9 +39,7 @@ class CommentsTest {
     }
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         server.posts[9L] = JsonObject().apply { addProperty("id", 9) }
         server.comments[9L] = mutableListOf(comment(1, 0, 5, "first"), comment(3, 0, 1, "mine", processing = true), comment(2, 1, 6, "reply"))
         main = startMainActivity()

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.JsonObject
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
@@ -21,7 +21,6 @@ import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.features.feed.models.QuickPostCard
 import com.syrino.android.ui.compose.click
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,9 +39,8 @@ class PostFragmentTest {
     private lateinit var main: MainActivity
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        useServer(server.url())
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
         server.sessions["s1"] = server.account("t", "Ann", true, true)
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
         main = startMainActivity()

@@ -1,6 +1,5 @@
 package com.syrino.android.features.profile.screens
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,16 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
 import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.features.members.screens.GeneralMembersListFragment
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standins.AppServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +39,7 @@ class ProfileFragmentTest {
     private lateinit var activity: MainActivity
 
     @Before fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFERENCES, Context.MODE_PRIVATE)
-            .edit().putString("server_url", server.url()).commit()
+        useServer(server.url())
         activity = startMainActivity()
         User.setCurrent(User().apply { id = 1 })
     }
