@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * event on the conversation's channel of the Pusher stand-in, when one is set (a thread reply also
  * as "message_reply" on its root's); a first message (POST conversations) creates a conversation
  * with its members, found again by GET conversations/members. Tests remove messages and type as
- * other members (removeMessage, typing), and GET members lists the members.
+ * other members (removeMessage, typing), and GET members lists the members (for a members tab, those of its space and segment, in the tab's order).
  * Payments: bundles are served as put into {@link #bundles}; the signed-in member (users/me) holds
  * what {@link #acquired} names. No store or card is behind it, so buying is answered unpaid
  * (402) and never completes: only a test's own call to {@link #setPaid} makes the member hold a bundle.
@@ -409,7 +409,24 @@ public class AppServer
         Matcher toggle = Pattern.compile("/(purchased_bundles|spaces)/(\\d+)/(cancel|resubscribe|requests)").matcher(fixed.substring(method.length() + 1));
         String toggled = method.equals("POST") && toggle.matches() ? toggle(Long.parseLong(toggle.group(2)), toggle.group(3)) : "";
         if (!toggled.isEmpty()) { answer(exchange, toggled.equals("{}") ? 404 : 200, toggled); return; }
-        if (fixed.equals("GET /members")) { answer(exchange, 200, gson.toJson(members.values())); return; }
+        if (fixed.equals("GET /members"))
+        {
+            List<JsonObject> listed = new ArrayList<>(members.values());
+            // A members tab (type) lists its space's members ("space_ids"; the network's are all), of its segment when one is
+            // given: 1 (top) by "score", 2 (near you) those in the signed-in member's location, 3 (newest) by "joined_at".
+            if (exchange.getRequestURI().getQuery() != null)
+            {
+                String space = param(exchange, "space_id"), segment = param(exchange, "segment_id"), type = param(exchange, "type");
+                boolean network = space.equals(this.network.has("id") ? this.network.get("id").getAsString() : "0");
+                listed.removeIf(m -> !network && !(m.has("space_ids") && m.getAsJsonArray("space_ids").contains(new com.google.gson.JsonPrimitive(Long.parseLong(space))))
+                        || !segment.isEmpty() && !(m.has("segment_id") && m.get("segment_id").getAsString().equals(segment))
+                        || type.equals("2") && !(m.has("location") && m.get("location").equals(profile.get("location"))));
+                String key = type.equals("1") ? "score" : "joined_at";
+                if (type.equals("1") || type.equals("3")) { listed.sort(java.util.Comparator.comparingDouble(m -> m.has(key) ? -m.get(key).getAsDouble() : 0)); }
+            }
+            answer(exchange, 200, gson.toJson(listed));
+            return;
+        }
         Matcher path = PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches()) { answer(exchange, 404, "{}"); return; }
         long id = Long.parseLong(path.group(2));

@@ -84,6 +84,10 @@ public interface CommandService
     @GET("members")
     Observable<List<MemberData>> getMembers();
 
+    /** A members tab's list (SpaceMembersFragment.MemberListType) of a space, narrowed to a segment when one is given. */
+    @GET("members")
+    Observable<List<MemberData>> getMembers(@Query("type") int type, @Query("space_id") long spaceId, @Query("segment_id") Long segmentId);
+
     @GET("users/me")
     Observable<User> getCurrentUser();
 

@@ -127,6 +127,11 @@ public final class NetworkPresenter
         new Command<List<MemberData>>().send(handler, service().getMembers(), onSuccess, onError);
     }
 
+    public static void getMembers(SubscriptionHandler handler, int type, long spaceId, Long segmentId, MNConsumer<? super List<MemberData>> onSuccess, MNConsumer<? super CommandError> onError)
+    {
+        new Command<List<MemberData>>().send(handler, service().getMembers(type, spaceId, segmentId), onSuccess, onError);
+    }
+
     public static void getCurrentUser(SubscriptionHandler handler, MNConsumer<? super User> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<User>().send(handler, service().getCurrentUser(), onSuccess, onError);

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.Network
@@ -60,6 +61,8 @@ class SpaceMembersTest {
 
     @Test fun spacePageOpensItsMembersAndARowClickMovesTheHighlight() {
         server.spaces[9] = JsonObject().apply { addProperty("id", 9); addProperty("name", "Garden club"); addProperty("is_member", true) }
+        // Di is in the network but not in the space, so the space's tabs leave her out.
+        listOf(2L, 3L).forEach { server.member(it).add("space_ids", JsonArray().apply { add(9) }) }; server.member(4).addProperty("first_name", "Di")
         FragmentNavigator.showFragment(SpacePageFragment.create(9))
         stepFrames()
         views(activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single().requireView())

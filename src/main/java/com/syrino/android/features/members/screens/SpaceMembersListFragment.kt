@@ -49,7 +49,9 @@ class SpaceMembersListFragment : MBFragment(), SelectableMembersList {
     inner class MembersList {
         fun refresh() {
             val rows = mRecyclerView.adapter as SpaceMembersListAdapter
-            NetworkPresenter.getMembers(this@SpaceMembersListFragment, {
+            // The tab's type picks and orders the members of its space (and segment, when one is given).
+            NetworkPresenter.getMembers(this@SpaceMembersListFragment, getArgumentSafe("type", 0), getArgumentSafe("owning_space_id", 0L),
+                getArgumentSafe("secondary_space", NonOwnableSpace()).id.takeIf { it != 0L }, {
                 rows.members = it; rows.notifyDataSetChanged()
                 (view as? SwipeRefreshLayout)?.isRefreshing = false
             }, MNConsumer(DialogUtil::showError))
