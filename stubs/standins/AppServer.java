@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * members/{id}/badges.
  * It serves the network, opens sessions for social accounts (an unknown account signs up as a new
  * non-member) and answers for a session's user, their activity indicators and whether their
- * membership is paid up; searches what it holds, pages hashtags and serves spaces and announcements.
+ * membership is paid up; searches what it holds (within a space when asked), pages hashtags and serves spaces and announcements.
  * Videos (in {@link #videos}, the latest last) are served with where the member left off; a
  * hosted one's file (stubs/standins/sample.mp4) only through a signed streaming URI handed out by
  * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
@@ -295,11 +295,13 @@ public class AppServer
                 return true;
             case "GET /search":
                 String query = param(exchange, "q").toLowerCase(java.util.Locale.ROOT);
-                String sort = param(exchange, "sort");
+                String sort = param(exchange, "sort"), scope = param(exchange, "space_id");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject item : searchables)
                 {
                     if (!item.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) { continue; }
+                    // A search scoped to a space finds only what is tagged with it.
+                    if (!scope.isEmpty() && !(item.has("space_tag") && item.getAsJsonObject("space_tag").get("id").getAsString().equals(scope))) { continue; }
                     JsonObject result = item.deepCopy();
                     // A member result carries the member as held now (blocked, followed...).
                     if (item.has("member_id")) { result.add("member", member(item.get("member_id").getAsLong())); }

@@ -2,6 +2,9 @@ package app.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.syrino.android.contexts.MainActivity
@@ -72,7 +75,13 @@ class DeepLinkTest {
 
     @Test fun spaceSearchLinkSearchesItsTerm() {
         space(32)
+        listOf(32L, 33L).forEach { id -> server.searchables += JsonObject().apply { addProperty("type", "post"); addProperty("title", "roses of $id")
+            addProperty("score", 1); addProperty("created_at", 1); add("space_tag", JsonObject().apply { addProperty("id", id) }) } }
         open("syrino://spaces/32/search?q=roses")
-        assertEquals("roses", (activity.supportFragmentManager.fragments.last() as SearchFragment).searchModel.query)
+        val search = activity.supportFragmentManager.fragments.last() as SearchFragment
+        assertEquals("roses", search.searchModel.query)
+        // Only what is in space 32 is found.
+        fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        assertTrue(texts(search.requireView()).let { "roses of 32" in it && "roses of 33" !in it })
     }
 }

@@ -166,7 +166,7 @@ public interface CommandService
     Observable<List<Indicators>> fetchIndicators(@Header("Authorization") String session);
 
     @GET("search")
-    Observable<List<SearchResultData>> search(@Query("q") String query, @Query("sort") String sort);
+    Observable<List<SearchResultData>> search(@Query("q") String query, @Query("sort") String sort, @Query("space_id") Long spaceId);
 
     @GET("hashtags")
     Observable<List<String>> fetchHashtags(@Query("page") int page);

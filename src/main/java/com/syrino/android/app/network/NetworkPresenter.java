@@ -297,11 +297,11 @@ public final class NetworkPresenter
         fetch(handler, service().fetchIndicators("Bearer " + session), onSuccess, onError);
     }
 
-    /** Searches the network for query, results in sort's order ("relevance", "newest" or "oldest"). */
-    public static void search(SubscriptionHandler handler, String query, String sort, MNConsumer<? super List<SearchResultData>> onSuccess,
+    /** Searches the network (only space spaceId, when not null) for query, results in sort's order ("relevance", "newest" or "oldest"). */
+    public static void search(SubscriptionHandler handler, String query, String sort, Long spaceId, MNConsumer<? super List<SearchResultData>> onSuccess,
                               MNConsumer<? super CommandError> onError)
     {
-        fetch(handler, service().search(query, sort), onSuccess, onError);
+        fetch(handler, service().search(query, sort, spaceId), onSuccess, onError);
     }
 
     /** One page (from 1) of the network's highlighted hashtags; an empty page is past the last. */

@@ -37,7 +37,7 @@ class MemberFeedFragment : BaseFeedFragment() {
         orientation = LinearLayout.VERTICAL
         val name = requireArguments().getString("name").orEmpty()
         addView(TextView(context).apply { text = name })
-        NetworkPresenter.search(this@MemberFeedFragment, name, "newest",
+        NetworkPresenter.search(this@MemberFeedFragment, name, "newest", null,
             MNConsumer { found ->
                 val posts = found.filter { it.type == "post" }
                 // A tap on a post opens it (its card's click, DispatchLambda 17); a long press, its menu.

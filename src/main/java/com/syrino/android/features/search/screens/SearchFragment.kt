@@ -159,7 +159,7 @@ class SearchFragment : Fragment() {
 
     private fun search() {
         NetworkPresenter.search(FragmentNavigator.subscriptionHandler, searchModel.query, searchModel.currentSearchSortType.param,
-            { results = it; show(resultsComponent) }, { DialogUtil.showError(it) })
+            arguments?.getLong("space_id")?.takeIf { it != 0L }, { results = it; show(resultsComponent) }, { DialogUtil.showError(it) })
     }
 
     private fun showHashtags() {
