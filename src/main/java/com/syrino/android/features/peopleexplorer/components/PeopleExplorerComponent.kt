@@ -26,7 +26,7 @@ class PeopleExplorerComponent(model: PeopleExplorerModel) : BaseComponent<People
 
     init { attachRootView(FrameLayout(componentContext)) }
 
-    override fun onPopulateView() { DispatchLambda(this, 28)(rootView) }
+    override fun onPopulateView() { model.avatarViews = avatars.size; DispatchLambda(this, 28)(rootView) }
 
     fun shuffleAvatars() = avatars.shuffle()
 
