@@ -5,25 +5,20 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.ListData
 
-/** The last search results, kept until cleared, and handed on to who asked for them. */
+/** Hands search results (or the search's error) on to who asked for them; none are kept. */
 object SearchResults {
-    var latest: ListData<*>? = null
-        private set
-
     @JvmStatic
     fun deliverResults(callback: MNConsumer<Any?>?, results: ListData<*>) {
-        latest = results
         MNCallback.safeInvoke(callback, results)
     }
 
     @JvmStatic
     fun deliverError(callback: MNConsumer<Any?>?, error: CommandError) {
-        latest = null
         MNCallback.safeInvoke(callback, error)
     }
 
+    /** Nothing is kept, so there is nothing to clear. */
     @JvmStatic
     fun clear() {
-        latest = null
     }
 }

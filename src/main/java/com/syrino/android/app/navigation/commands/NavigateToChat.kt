@@ -9,8 +9,7 @@ import com.syrino.android.features.chat.fragments.LegacySolmeBexConversationDeta
 import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
 
 /**
- * Opens [conversation]'s screen (a thread's, a space's all-member chat's or the plain one), scrolled to the latest message when [scrollToLatest]; a thread
- * link ([openThread]) opens the thread itself. onSuccess runs once the screen is shown.
+ * Opens [conversation]'s screen (a thread's, a space's all-member chat's or the plain one). onSuccess runs once the screen is shown.
  */
 class NavigateToChat(
     val conversation: Conversation,

@@ -80,7 +80,7 @@ class ConversationMemberFragment : MBFragment() {
         recyclerComponent.toggleRecyclerRefreshing(true)
         NetworkPresenter.getMembers(this, MNConsumer { members ->
             chatStartMembers.rows.addAll(members.map { ChatStartMembers.Row(it) })
-            ConversationMemberResultConsumer(this, 0).accept(PaginationResult(members))
+            ConversationMemberResultConsumer(this, 0).accept(PaginationResult())
         }, ConversationMemberResultConsumer(this, 1))
     }
 

@@ -1,4 +1,4 @@
 package com.syrino.android.ui.components.recycler
 
 /** A page of a list loaded. */
-class PaginationResult(val items: List<*>)
+class PaginationResult
