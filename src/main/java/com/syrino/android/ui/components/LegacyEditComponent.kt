@@ -14,10 +14,9 @@ class LegacyEditComponent(context: Context, label: String, hint: String, multiLi
     private val field = EditText(context).apply {
         this.hint = hint
         isSingleLine = !multiLine
-        setText(text)
-        doAfterTextChanged { onChanged(it.toString()) }
     }
-    val textComponent = TextViewComponent(field, text)
+    // Built before the watcher goes on, so the first text is no change.
+    val textComponent = TextViewComponent(field, text).also { field.doAfterTextChanged { onChanged(it.toString()) } }
 
     init {
         attachRootView(LinearLayout(context).apply {

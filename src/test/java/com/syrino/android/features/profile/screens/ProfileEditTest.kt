@@ -66,6 +66,7 @@ class ProfileEditTest {
 
     @Test fun editedNameIsSavedOnTheServerAndTheEditorCloses() {
         openEditor()
+        assertFalse(User.current().isDirty)
         assertEquals("Ann", views(top().requireView()).filterIsInstance<EditText>()[0].text.toString())
         type(1, "Lee")
         tap("Save")
