@@ -9,8 +9,8 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import java.io.Serializable
 
 /** A member as the app's menus see them: who, and whether the current user follows or blocks them. */
-class Person(val id: Long, val firstName: String?, val isFollowing: Boolean, val isBlocked: Boolean, val lastName: String? = null) : Serializable {
-    /** What the member's full record adds (fetchAllSupplementalData). */
+class Person(val id: Long, var firstName: String?, var isFollowing: Boolean, val isBlocked: Boolean, var lastName: String? = null) : Serializable {
+    /** What the member's full record adds (fetchAllSupplementalData, which also brings the name and follow state up to date). */
     var avatarUrl: String? = null
     var location: String? = null
     var segmentId: Long? = null
@@ -29,6 +29,7 @@ class Person(val id: Long, val firstName: String?, val isFollowing: Boolean, val
     /** Fetches the member's full record and keeps what it adds, then runs onSuccess. */
     fun fetchAllSupplementalData(handler: SubscriptionHandler, onSuccess: MNAction, onError: MNConsumer<in CommandError>) =
         NetworkPresenter.getMember(handler, id, MNConsumer { member ->
+            firstName = member.firstName; lastName = member.lastName; isFollowing = member.isFollowing
             avatarUrl = member.avatarUrl
             location = member.location
             locationGuessed = member.isLocationGuessed

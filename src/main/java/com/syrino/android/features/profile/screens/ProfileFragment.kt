@@ -107,9 +107,11 @@ class ProfileFragment : MBFragment() {
 
     fun resolveString(@StringRes id: Int) = getString(id)
 
-    /** The member's supplemental data came: their location, when known, shows under the name, and their avatar above it. */
+    /** The member's supplemental data came: their name and follow state as the record has them, their location, when known, under the name, and their avatar above it. */
     fun showSupplementalData() {
         val column = view as? LinearLayout ?: return
+        (column.getChildAt(0) as? TextView)?.text = listOfNotNull(person.firstName, person.lastName).joinToString(" ")
+        followButton?.run { model.setTitle(if (person.isFollowing) R.string.following else R.string.follow); style = if (person.isFollowing) ButtonStyle.FILL_WHITE_NETWORK else ButtonStyle.OUTLINE_WHITE; renderAndPopulate() }
         person.location?.let { location ->
             column.addView(TextView(requireContext()).apply {
                 text = location
@@ -133,7 +135,7 @@ class ProfileFragment : MBFragment() {
         fun create(person: Person, followers: Int) =
             ProfileFragment().apply { arguments = Bundle().apply { putSerializable("person", person); putInt("followers", followers) } }
 
-        /** A member's profile by id; the name and counts come with the member's record. */
+        /** A member's profile by id; the name and follow state come with the member's record (showSupplementalData). */
         @JvmStatic @JvmOverloads
         fun createForUser(id: Long, followers: Int = 0) = create(Person(id, null, false, false), followers)
 

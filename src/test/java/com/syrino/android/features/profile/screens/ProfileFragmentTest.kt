@@ -67,6 +67,14 @@ class ProfileFragmentTest {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
+    @Test fun profileByIdShowsTheMembersNameAndFollowState() {
+        server.member(7).apply { addProperty("first_name", "Cy"); addProperty("is_following", true) }
+        val profile = ProfileFragment.createForUser(7).apply { show() }
+        stepFrames(5)
+        assertTrue(views(profile.requireView()).any { it is TextView && it.text == "Cy" })
+        assertEquals("Following", buttons(profile.requireView())[1].text.toString())
+    }
+
     @Test fun memberEventsPageInTensAndSayWhenThereAreNone() {
         server.memberEvents[5] = (1..12).map { JsonObject().apply { addProperty("index", "$it"); addProperty("title", "Talk $it") } }
         val profile = ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show() }
