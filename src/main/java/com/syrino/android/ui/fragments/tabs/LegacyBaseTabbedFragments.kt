@@ -72,7 +72,7 @@ abstract class LegacyBaseTabbedParentFragment : MBFragment() {
 
     fun setTitle(text: String?) { title.title = text.orEmpty(); title.markDirty() }
 
-    fun setTitleLeftBackOrDismiss() { title.configureFor(this); title.markDirty() }
+    fun setTitleLeftBackOrDismiss() { title.setPrimaryLeftAsBackOrDismiss(this); title.markDirty() }
 }
 
 /**

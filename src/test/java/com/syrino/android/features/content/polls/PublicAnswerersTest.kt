@@ -72,6 +72,8 @@ class PublicAnswerersTest {
         views(screen().requireView()).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
         stepFrames(5)
         assert("No one has chosen this answer yet" in shown())
+        views(screen().requireView()).filterIsInstance<com.syrino.android.ui.views.IconView>().first().performClick(); stepFrames(5)
+        assert(main.supportFragmentManager.fragments.none { it is PublicAnswerersFragment })
     }
 
     @Test fun missingPollEndsTheLinkWithTheEndpointError() {
