@@ -18,7 +18,6 @@ import app.handlers.TitleActionConsumer
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
-import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.constants.TitleColorStyle
 import com.syrino.android.extensions.paintColor
@@ -52,10 +51,7 @@ class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onL
 
     fun setTitle(title: String?) { this.title = title.orEmpty() }
 
-    /** A colour for the line under the bar other than the theme's; null for the theme's. */
-    var customBottomDividerColor: Int? = null
-
-    fun clearCustomBottomDividerColor() { customBottomDividerColor = null; markDirty() }
+    fun clearCustomBottomDividerColor() = markDirty()
 
     /** Draws the title in the space's primary colour. */
     fun setThemeContext(space: OwnableSpace) = apply { textColor = space.theme.primary }
@@ -63,10 +59,11 @@ class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onL
     /** Asks the component showing this model to draw it again. */
     fun markDirty() = onDirty?.invoke()
 
-    /** A close icon that goes back from the screen. */
+    /** Back or dismiss, as for a popup when the screen is one. */
     fun configureFor(fragment: Fragment) = apply {
-        primaryLeftAsIcon = IconGutterModel(android.R.drawable.ic_menu_close_clear_cancel)
-        onLeftClick = MNConsumer { if (fragment.isAdded) FragmentNavigator.handleBackPressed() }
+        val popup = (fragment as? FullComponentFragment)?.isPopupNavigation() == true
+        primaryLeftAsIcon = IconGutterModel(if (popup) android.R.drawable.arrow_down_float else android.R.drawable.ic_menu_revert)
+        onLeftClick = BackNavigationConsumer(null, if (popup) 0 else 1)
     }
 
     /** The left icon a screen gets by default: back or dismiss for a popup, else the drawer. */
