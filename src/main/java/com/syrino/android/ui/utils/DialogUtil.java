@@ -73,7 +73,6 @@ public final class DialogUtil
                                          .show();
     }
 
-    /** The error in a toast over the screen, which stays as it is. */
     /** A flex space's menu: invite to it, or view its cover image when it has one. */
     public static void showSpaceMoreMenu(com.syrino.android.app.models.spaces.api.SolmeBex space)
     {
@@ -86,6 +85,7 @@ public final class DialogUtil
         dialog.show();
     }
 
+    /** The error in a toast over the screen, which stays as it is. */
     public static void showBoostContextualError(CommandError error)
     {
         ToastUtil.showError(error);
