@@ -11,6 +11,7 @@ import com.syrino.android.features.onboarding.external.models.constants.External
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.screens.ErrorFragment
 import com.syrino.android.ui.utils.DialogUtil
+import retrofit2.HttpException
 
 /**
  * The application manager: runs the boot steps. Each step ends by passing its consumer whether it
@@ -42,7 +43,8 @@ object App {
 
     /**
      * With a saved session, loads its user and reroutes to the main screen; a session the server no
-     * longer knows is dropped. Without one, onboarding carries on.
+     * longer knows (401) is dropped, any other failure is shown and the session kept. Without one,
+     * onboarding carries on.
      */
     @JvmStatic
     fun finishBoot(handler: SubscriptionHandler?, onDone: MNConsumer<Any>) {
@@ -51,7 +53,7 @@ object App {
             User.setCurrent(it)
             ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.COMPLETION)
             onDone.accept(true)
-        }, { AppSession.signOut(); onDone.accept(false) })
+        }, { if ((it.cause as? HttpException)?.code() == 401) AppSession.signOut() else DialogUtil.showError(it); onDone.accept(false) })
     }
 
     /** Ends the session on this device, then runs onDone. */

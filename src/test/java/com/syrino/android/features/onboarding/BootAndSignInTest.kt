@@ -68,6 +68,13 @@ class BootAndSignInTest {
         assertEquals(1, semanticsNodes(activity.window.decorView).count { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Welcome, Ann" })
     }
 
+    @Test fun bootKeepsTheSessionWhenItsUserCantBeRead() {
+        server.sessions["s1"] = com.google.gson.JsonObject().apply { addProperty("id", "unreadable") }
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        startMainActivity()
+        assertEquals("s1", AppSession.token)
+    }
+
     @Test fun bootFailureStaysOnSplash() {
         server.stop()
         startMainActivity()
