@@ -32,10 +32,10 @@ public final class AppConfig
 
     public static void apply(RemoteConfig config) { impressionData = config.impressionData; maximumChoiceTextLength = config.maximumChoiceTextLength; }
 
-    /** The longest a poll choice may be. */
     /** Whether a session is saved for the network: only the current network's is kept. */
     public static boolean hasSavedNetwork(long networkId) { return AppSession.getToken() != null && com.syrino.android.app.models.spaces.api.Network.isCurrent(networkId); }
 
+    /** The longest a poll choice may be. */
     public static int getMaximumChoiceTextLength() { return maximumChoiceTextLength; }
 
     public static boolean hasImpressionData() { return impressionData != null; }
@@ -61,8 +61,6 @@ public final class AppConfig
     /** Percent of a video watched from which it counts as completed. */
     public static int getVideoCompletionTriggerPercentage() { return 90; }
 
-    /** The installation's push channel is dropped: the member is signing in again. */
-    public static void unregisterInstallationChannel() { installationChannel = null; }
-
-    public static String installationChannel;
+    /** The installation's push channel is dropped: the member is signing in again, so the push token is sent again on its next refresh. */
+    public static void unregisterInstallationChannel() { com.syrino.android.contexts.services.RegistrationIntentService.setSkipRegistration(false); }
 }
