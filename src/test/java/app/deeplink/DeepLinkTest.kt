@@ -70,6 +70,11 @@ class DeepLinkTest {
         assertEquals("Ann", (activity.supportFragmentManager.fragments.last() as BaseConversationDetailFragment).conversation.title)
     }
 
+    @Test fun bundleLinkKeepsItsTokenForBuying() {
+        open("syrino://bundles/3?bundle_token=gift")
+        assertEquals("gift", com.syrino.android.app.navigation.deeplink.DeepLinkContext.getBundleTokenOrNull())
+    }
+
     @Test fun spaceSearchLinkSearchesItsTerm() {
         space(32)
         open("syrino://spaces/32/search?q=roses")

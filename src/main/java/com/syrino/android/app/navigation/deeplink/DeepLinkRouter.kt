@@ -29,7 +29,7 @@ import com.syrino.android.features.feed.models.PollCard
  * …/spaces/{id}/chat, each with optional message_id and reply_to_id; …/polls/{id}/answerers, who
  * answered a poll, …/posts/{id} (the post's screen) and …/posts/{id}/comments with an optional comment_id to highlight, each once the post is found, and
  * …/announcements/{id}; …/posts/{id}/edit; …/members/{id} (profile) and …/members/{id}/chat;
- * …/bundles/{id}; in a space …/polls/new, …/events/new, …/articles/new, …/tips/new, …/pinned,
+ * …/bundles/{id} (its bundle_token kept for buying); in a space …/polls/new, …/events/new, …/articles/new, …/tips/new, …/pinned,
  * …/settings/{page} and …/search?q=. Returns the link's context,
  * or null for a link it does not open.
  */
@@ -88,8 +88,10 @@ object DeepLinkRouter {
                 NetworkPresenter.getMember(FragmentNavigator.subscriptionHandler, parts.last().toLong(), DeepLinkCallback(context, 4), DeepLinkCallback(context, 5))
             parts.size > 2 && parts[parts.size - 3] == "members" && parts.last() == "chat" ->
                 NetworkPresenter.getMember(FragmentNavigator.subscriptionHandler, parts[parts.size - 2].toLong(), DeepLinkCallback(context, 13), DeepLinkCallback(context, 14))
-            parts.size > 1 && parts[parts.size - 2] == "bundles" ->
+            parts.size > 1 && parts[parts.size - 2] == "bundles" -> {
+                DeepLinkContext.bundleToken = uri.getQueryParameter("bundle_token")
                 NetworkPresenter.getBundle(FragmentNavigator.subscriptionHandler, parts.last().toLong(), DeepLinkCallback(context, 21), DeepLinkCallback(context, 22))
+            }
             context.spaceId != 0L && parts.takeLast(2) == listOf("polls", "new") -> space(context, DeepLinkCallback(context, 11), DeepLinkCallback(context, 12))
             context.spaceId != 0L && parts.takeLast(2) == listOf("events", "new") -> space(context, DeepLinkCallback(context, 18), DeepLinkCallback(context, 19))
             context.spaceId != 0L && parts.takeLast(2) == listOf("articles", "new") -> space(context, DeepLinkResultConsumer(context, 4), DeepLinkResultConsumer(context, 5))
