@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
  * as "message_reply" on its root's); a first message (POST conversations) creates a conversation
  * with its members, found again by GET conversations/members. Tests remove messages and type as
  * other members (removeMessage, typing), and GET members lists the members.
- * Payments: bundles are served as put into {@link #bundles}; the signed-in member (users/me) holds
+ * Payments: bundles are served as put into {@link #bundles}; the signed-in member (users/me: the account of
+ * the session last opened or used, with the profile saved) holds
  * what {@link #acquired} names. No store or card is behind it, so buying is answered unpaid
  * (402) and never completes: only a test's own call to {@link #setPaid} makes the member hold a bundle.
  * The badges a member holds per custom field are put in {@link #badges} and served by GET
@@ -75,6 +76,8 @@ public class AppServer
     /** Users by the social token they sign in with; "membership_valid" says whether the membership is paid up. */
     public final Map<String, JsonObject> accounts = new HashMap<>();
     public final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The account of the session opened or used last: users/me answers for it (id 1 before any). */
+    private JsonObject signedIn;
     /** The signed-in member's new-activity indicators, one per space. */
     public final List<JsonObject> indicators = new ArrayList<>();
     /**
@@ -163,8 +166,8 @@ public class AppServer
 
     private JsonObject me()
     {
-        JsonObject me = new JsonObject();
-        me.addProperty("id", 1);
+        JsonObject me = signedIn == null ? new JsonObject() : signedIn.deepCopy();
+        if (signedIn == null) { me.addProperty("id", 1); }
         JsonArray ids = new JsonArray();
         int subscriptions = 0;
         boolean apple = false;
@@ -257,6 +260,7 @@ public class AppServer
     {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         JsonObject user = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer ", ""));
+        if (user != null) { signedIn = user; }
         switch (route)
         {
             case "GET /config":
@@ -280,6 +284,7 @@ public class AppServer
                 JsonObject account = accounts.containsKey(token) ? accounts.get(token) : account(token, null, false, false);
                 String session = "session-" + (sessions.size() + 1);
                 sessions.put(session, account);
+                signedIn = account;
                 JsonObject answer = new JsonObject();
                 answer.addProperty("token", session);
                 answer.add("user", account);

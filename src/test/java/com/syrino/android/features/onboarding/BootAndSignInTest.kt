@@ -86,6 +86,8 @@ class BootAndSignInTest {
         logIn("t")
         assertEquals(Step.MAIN, ExternalOnboarding.step.value)
         assertEquals("Ann", User.current().name)
+        User.current().refresh({}, {}); stepFrames()
+        assertEquals("Ann", User.current().name)
     }
 
     @Test fun paidNetworkValidatesMembership() {
