@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * the comments on posts in {@link #comments}, which a comment sent adds to, a delete takes from and a cheer counts up.
  * The signed-in member's account can be deactivated or deleted ({@link #accountClosed}), and their
  * connected wallets are listed from {@link #wallets}.
- * Run alone: java standins.AppServer [port].
+ * Run alone: java standins.AppServer [port [kalturaPort [pusherPort]]] (8080, 8083, 8082).
  */
 public class AppServer
 {
@@ -842,10 +842,11 @@ public class AppServer
         try (OutputStream out = exchange.getResponseBody()) { out.write(bytes); }
     }
 
-    public static void main(String[] args) throws IOException
+    public static void main(String[] args) throws IOException, InterruptedException
     {
         AppServer app = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        app.kaltura = new KalturaServer(args.length > 1 ? Integer.parseInt(args[1]) : 8082);
-        System.out.println("App server stand-in at " + app.url() + ", its Kaltura stand-in at " + app.kaltura.url());
+        app.kaltura = new KalturaServer(args.length > 1 ? Integer.parseInt(args[1]) : 8083);
+        app.pusher = new PusherServer(args.length > 2 ? Integer.parseInt(args[2]) : 8082);
+        System.out.println("App server stand-in at " + app.url() + ", its Kaltura stand-in at " + app.kaltura.url() + ", its Pusher stand-in on port " + app.pusher.port());
     }
 }

@@ -102,6 +102,6 @@ public class KalturaServer
 
     public static void main(String[] args) throws IOException
     {
-        System.out.println("Kaltura stand-in at " + new KalturaServer(args.length > 0 ? Integer.parseInt(args[0]) : 8082).url());
+        System.out.println("Kaltura stand-in at " + new KalturaServer(args.length > 0 ? Integer.parseInt(args[0]) : 8083).url());
     }
 }
