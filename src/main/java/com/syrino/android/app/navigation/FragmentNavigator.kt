@@ -19,9 +19,6 @@ import com.syrino.android.ui.fragments.MBFragment
  * Screen navigation inside the main activity.
  */
 object FragmentNavigator {
-    /** What the screen left last hands back to the one shown under it (e.g. a payment's outcome). */
-    private var returnIntent: Intent? = null
-
     /** What requests made from the shown screen belong to: the main activity. */
     @JvmStatic
     val subscriptionHandler: SubscriptionHandler?
@@ -78,9 +75,10 @@ object FragmentNavigator {
         while (manager.findFragmentById(android.R.id.content) !is ProfileFragment && manager.backStackEntryCount > 0) manager.popBackStackImmediate()
     }
 
+    /** What the main activity hands back to whoever started it (e.g. a payment's outcome). */
     @JvmStatic
     fun setReturnIntent(intent: Intent?) {
-        returnIntent = intent
+        MBApplication.mainActivity?.setResult(android.app.Activity.RESULT_OK, intent)
     }
 
     /** The screen on top, if it is one of the app's fragments. */

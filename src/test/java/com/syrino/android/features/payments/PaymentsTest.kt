@@ -126,6 +126,7 @@ class PaymentsTest {
         PaymentController.onPurchaseSuccessful(guide)
         assertEquals("You purchased Guide", ShadowToast.getTextOfLatestToast())
         assertEquals("event:data:payment_success", shadowOf(app).broadcastIntents.last().action)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("Key::payment_success", false))
         val resubscribed = PurchasedBundleData().apply { name = "Club"; plans = bundle(1).plans
             subscription = SubscriptionData().apply { cancelAtPeriodEnd = true } }
         PaymentController.onPurchaseSuccessful(resubscribed)
