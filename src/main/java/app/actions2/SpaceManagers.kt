@@ -5,7 +5,9 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.extensions.EventBus
 import com.syrino.android.features.flexspaces.api.UserJoinedSpaceEvent
+import com.syrino.android.features.flexspaces.fragments.SolmeBexFragment
 import com.syrino.android.features.indicators.api.Indicators
+import solmebex.callbacks.SolmeBexRefreshCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -16,15 +18,16 @@ object FlexSpacesManager {
     }
 }
 
-/** The course badges (activity indicators), per space, as last fetched. */
+/** The course badges (activity indicators) of a space that got new coursework. */
 object CourseBadgeManager {
-    val badges = mutableMapOf<Long, Indicators>()
-
-    /** Fetches the indicators again and keeps [spaceId]'s; a failure keeps the old ones. */
-    suspend fun fetchCourseBadges(spaceId: Long) = suspendCoroutine { done ->
-        NetworkPresenter.fetchIndicators(FragmentNavigator.subscriptionHandler, AppSession.token, { list ->
-            list.firstOrNull { it.spaceId == spaceId }?.let { badges[spaceId] = it }
-            done.resume(Unit)
-        }, { done.resume(Unit) })
+    /** Fetches the indicators again; when [spaceId] has new activity and is shown, it reloads as on its onStart. A failure changes nothing. */
+    suspend fun fetchCourseBadges(spaceId: Long) {
+        val found = suspendCoroutine<Indicators?> { done ->
+            NetworkPresenter.fetchIndicators(FragmentNavigator.subscriptionHandler, AppSession.token, { list ->
+                done.resume(list.firstOrNull { it.spaceId == spaceId && it.hasAnyActivity })
+            }, { done.resume(null) })
+        }
+        val shown = FragmentNavigator.currentFragment as? SolmeBexFragment
+        if (found != null && shown?.currentTagId() == spaceId) SolmeBexRefreshCoroutine(shown)(found)
     }
 }
