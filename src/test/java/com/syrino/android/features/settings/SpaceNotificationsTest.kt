@@ -11,6 +11,7 @@ import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.User
+import com.syrino.android.features.settings.fragments.SettingsNotificationsListFragment
 import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.features.spaces.SpacePageFragment
 import io.reactivex.plugins.RxJavaPlugins
@@ -56,6 +57,13 @@ class SpaceNotificationsTest {
         toggle().performClick(); stepFrames()
         assertTrue(server.spaces[9]!!.get("receive_notifications").asBoolean)
         assertFalse(User.current().notificationDisabledSpaceIds.contains(9L))
+    }
+
+    @Test fun theSettingsListOpensASpacesSetting() {
+        FragmentNavigator.showFragment(SettingsNotificationsListFragment.create()); stepFrames()
+        views(activity.supportFragmentManager.fragments.filterIsInstance<SettingsNotificationsListFragment>().single().requireView())
+            .filterIsInstance<android.widget.TextView>().single { it.text == "Garden club" }.performClick(); stepFrames()
+        assertEquals(9L, activity.supportFragmentManager.fragments.filterIsInstance<SpaceManagementFragment>().single().space().id)
     }
 
     @Test fun aFailedSaveShowsTheErrorAndFlipsTheSwitchBack() {

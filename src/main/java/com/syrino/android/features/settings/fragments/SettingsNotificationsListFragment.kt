@@ -5,17 +5,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.User
 import com.syrino.android.ui.fragments.MBFragment
 import settings.callbacks.SettingsActionHandler
 
-/** The spaces whose notifications the member can set, as the server lists them; a failure is shown and the screen left. */
+/** The spaces whose notifications the member can set, as the server lists them, each opening its setting; a failure is shown and the screen left. */
 class SettingsNotificationsListFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             NetworkPresenter.fetchSpaces(this@SettingsNotificationsListFragment, { spaces ->
-                spaces.forEach { addView(TextView(context).apply { text = it.name; setPadding(32, 32, 32, 32) }) }
+                spaces.forEach { tag -> addView(TextView(context).apply { text = tag.name; setPadding(32, 32, 32, 32)
+                    val managed = SolmeBex(tag.id, tag.name, "", true).apply { receiveNotifications = tag.id !in User.current().notificationDisabledSpaceIds }
+                    setOnClickListener { FragmentNavigator.showFragment(SpaceManagementFragment.create(managed)) } }) }
             }, SettingsActionHandler(17))
         }
 
