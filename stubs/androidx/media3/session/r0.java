@@ -9,13 +9,10 @@ public class r0
     public MediaSession.Callback e;
     /** The state handed to library tasks. */
     public Object s;
-    private boolean released;
 
     /** resolveControllerInfoForCallback: the controller the callback is told about. */
     public MediaSession.ControllerInfo y(MediaSession.ControllerInfo controller) { return controller; }
 
-    /** isReleased. */
-    public boolean o() { return released; }
-
-    public void release() { released = true; }
+    /** isReleased: a stand-in session is never released. */
+    public boolean o() { return false; }
 }
