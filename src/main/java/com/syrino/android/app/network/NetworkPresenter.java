@@ -138,7 +138,6 @@ public final class NetworkPresenter
         new Command<User>().send(handler, service().updateCurrentUser(changes), onSuccess, onError);
     }
 
-    /** A page of perPage segments whose title holds query. */
     /** Deactivates the signed-in member's account (they leave the network). */
     public static void deactivateAccount(SubscriptionHandler handler, MNAction onSuccess, MNConsumer<? super CommandError> onError)
     {
@@ -157,6 +156,7 @@ public final class NetworkPresenter
         fetch(handler, service().getWallets(), onSuccess, onError);
     }
 
+    /** A page of perPage segments whose title holds query. */
     public static void getSegments(SubscriptionHandler handler, int page, int perPage, String query, MNConsumer<? super ListData<SegmentData>> onSuccess, MNConsumer<? super CommandError> onError)
     {
         new Command<ListData<SegmentData>>().send(handler, service().getSegments(page, perPage, query), onSuccess, onError);
