@@ -73,6 +73,11 @@ class DeepLinkTest {
         assertEquals("Ann", (activity.supportFragmentManager.fragments.last() as BaseConversationDetailFragment).conversation.title)
     }
 
+    @Test fun bundleLinkKeepsItsTokenForBuying() {
+        open("syrino://bundles/3?bundle_token=gift")
+        assertEquals("gift", com.syrino.android.app.navigation.deeplink.DeepLinkContext.getBundleTokenOrNull())
+    }
+
     @Test fun spaceSearchLinkSearchesItsTerm() {
         space(32)
         listOf(32L, 33L).forEach { id -> server.searchables += JsonObject().apply { addProperty("type", "post"); addProperty("title", "roses of $id")
