@@ -498,6 +498,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
                 spaceTag.isHostOrModerator &&
                 !currentDraft.isEditing) {
             NotifyAllDialog.createForSpace(spaceTag) {
+                currentDraft.notifyAll = it
                 savePost()
             }
                     .show()

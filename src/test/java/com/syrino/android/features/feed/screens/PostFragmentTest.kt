@@ -14,6 +14,7 @@ import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
+import com.syrino.android.data.models.Tag
 import com.syrino.android.data.models.User
 import com.syrino.android.R
 import com.syrino.android.features.content.shared.data.DraftPoll
@@ -115,6 +116,26 @@ class PostFragmentTest {
         stepFrames(5)
         tap("@Ann Lee")
         assertEquals("Thanks @Ann Lee ", fields().single().text.toString())
+    }
+
+    @Test fun hostsNotifyAllAnswerIsSentWithThePost() {
+        PostFragment.create(DraftQuickPost().apply { tagsList += Tag(3, "Club").apply { isHostOrModerator = true } }).show()
+        stepFrames(5)
+        fields().single().setText("Meet up")
+        tap("Post")
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1)!!.performClick()
+        stepFrames(5)
+        assertTrue(server.posts.values.single().get("notify_all").asBoolean)
+    }
+
+    @Test fun pickingAMentionShowsThePollsAddChoiceAgain() {
+        server.member(5).run { addProperty("first_name", "Ann"); addProperty("last_name", "Lee") }
+        PostFragment.create(DraftPoll()).show()
+        stepFrames(5)
+        fields()[0].text.append("@")
+        stepFrames(5)
+        tap("@Ann Lee")
+        assertTrue(views(composer()!!.requireView()).any { it is Button && it.text == "Add a choice" && it.isShown })
     }
 
     @Test fun failedPostClosesTheLoadingDialogAndStays() {

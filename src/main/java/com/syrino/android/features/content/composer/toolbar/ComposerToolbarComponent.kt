@@ -51,7 +51,7 @@ class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponen
     fun enableMentions(enabled: Boolean) {
         if (enabled == mentionsEnabled) return
         mentionsEnabled = enabled
-        if (!enabled) { mentions = emptyList(); markDirty(); return }
+        if (!enabled) { mentions = emptyList(); onSuggestionsToggled?.invoke(false); markDirty(); return }
         NetworkPresenter.getMembers(FragmentNavigator.subscriptionHandler, {
             mentions = it.map(::MemberMention)
             onSuggestionsToggled?.invoke(mentions.isNotEmpty())

@@ -19,6 +19,8 @@ abstract class DraftPost<C : PostCard>(val postCard: C) : Serializable {
     val tagsList = mutableListOf<Tag>()
     var postType = ""
     var isFromVoiceInput = false
+    /** The host's answer to notifying all the space's members of the new post. */
+    var notifyAll = false
     @Transient var request: Command<*>? = null
 
     val isEditing get() = postCard.id != 0L
@@ -55,7 +57,7 @@ class DraftQuickPost(card: QuickPostCard = QuickPostCard()) : DraftPost<QuickPos
     fun setupQuestion() { isQuestion = true }
 
     override fun toPost() = mapOf("type" to postType, "text" to text, "is_question" to isQuestion,
-        "background_image" to backgroundImage, "space_id" to owningSpaceTag.id, "video_asset_id" to attachedVideoAsset?.id)
+        "background_image" to backgroundImage, "space_id" to owningSpaceTag.id, "video_asset_id" to attachedVideoAsset?.id, "notify_all" to notifyAll)
 
     /** Keeps the unfinished draft, to be resumed by the next composer of its kind. */
     fun saveToSharedPrefs() = preferences().edit().putString(key(isQuestion), Gson().toJson(Saved(text, tagsList))).apply()
@@ -92,7 +94,7 @@ class DraftPoll(card: PollCard = PollCard()) : DraftPost<PollCard>(card) {
     override val isDirty get() = title != postCard.postTitle || choices != postCard.choices.map { it.text }
 
     override fun toPost() = mapOf("type" to postType, "title" to title, "poll_type" to pollType,
-        "choices" to choices.filter { it.isNotBlank() }, "space_id" to owningSpaceTag.id)
+        "choices" to choices.filter { it.isNotBlank() }, "space_id" to owningSpaceTag.id, "notify_all" to notifyAll)
 
     companion object {
         @JvmStatic fun edit(card: PollCard) = DraftPoll(card).apply { tagsList += card.tags }
