@@ -16,6 +16,7 @@ import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.extensions.EventBus
 import com.syrino.android.features.welcomechecklist.api.WelcomeChecklistVisibilityChangedEvent
+import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistCompleteFragment
 import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
 import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +25,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +73,6 @@ class WelcomeChecklistTest {
         val checklist = WelcomeChecklistFragment().also { FragmentNavigator.showFragment(it) }
         stepFrames()
         assertEquals(true, checklist.checklistReady)
+        assertTrue(FragmentNavigator.currentFragment is WelcomeChecklistCompleteFragment)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.quiz.ui.MultiActionLambda
 import com.google.gson.JsonObject
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.fragments.MBFragment
@@ -35,8 +36,9 @@ class WelcomeChecklistFragment : MBFragment() {
     }
 
     var welcomeChecklist = WelcomeChecklist()
-    /** Every step is done (told once the list is read). */
+    /** Every step is done (told once the list is read); the completion screen then shows, once. */
     var checklistReady = false
+        set(value) { if (value && !field) FragmentNavigator.showFragment(WelcomeChecklistCompleteFragment()); field = value }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
