@@ -80,6 +80,7 @@ class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent, Co
         binding.reply.setText(R.string.reply)
         binding.options.text = "⋯"
         val actions = LinearLayout(context).apply { listOf(binding.cheer, binding.replyIcon, binding.reply, binding.options).forEach(::addView) }
+        actions.setOnClickListener { model.onActionBarClick?.accept(model) }
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             listOf(binding.attribution.rootView, binding.text, binding.image, progressView, actions).forEach(::addView)
