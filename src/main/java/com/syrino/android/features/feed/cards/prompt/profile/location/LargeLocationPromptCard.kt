@@ -7,12 +7,12 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** The location prompt card; once completed it suggests members to the member. */
 class LargeLocationPromptCard {
-    /** The suggested members, fetched a page at a time. */
+    /** The suggested members; each fetch reads the network's whole member list again. */
     class SuggestedMembersModel {
         val members = mutableListOf<MemberData>()
 
         fun fetchNext(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>) =
-            NetworkPresenter.getMembers(handler, { page -> members += page; onSuccess.accept(page) }, onError)
+            NetworkPresenter.getMembers(handler, { page -> members.clear(); members += page; onSuccess.accept(page) }, onError)
     }
 
     val completeSuggestedMembersModel = SuggestedMembersModel()
