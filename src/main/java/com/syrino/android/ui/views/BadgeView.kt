@@ -2,15 +2,16 @@ package com.syrino.android.ui.views
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.data.models.Tag
 import com.syrino.android.models.view.BadgeModel
 
-/** A pill label (a search result's kind or space), its right edge drawn in a colour. */
+/** A pill label (a search result's kind or space), its right edge drawn in a colour once one is set. */
 open class LabelBadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : CustomTextView(context, attrs) {
-    private val border = Paint()
+    private val border = Paint().apply { color = Color.TRANSPARENT }
 
     open fun setTitle(title: String?) { text = title }
 
