@@ -7,11 +7,11 @@ import androidx.compose.runtime.setValue
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import rk.SocialAuthConsumer
 import standins.SocialSignIn
 
 /**
@@ -35,8 +35,7 @@ class BaseExternalSocialAuthFragmentModel(val handler: SubscriptionHandler) {
     }
 
     /** The step after signing in: a member is done, anyone else sees their membership status. */
-    fun goForward() = beginStrategy(
-        if (User.current().isMember()) ExternalOnboardingStrategy.COMPLETION else ExternalOnboardingStrategy.MEMBERSHIP_STATUS)
+    fun goForward() = SocialAuthConsumer(this, 0).accept(null)
 
     fun goBack() { ExternalOnboarding.step.value = ExternalOnboarding.Step.CHOOSER }
 
