@@ -7,7 +7,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.ui.utils.DialogUtil
 import java.io.Serializable
 
-/** A request's error: shown, then handed to [target] (an MNConsumer or MNAction); kind names the request (20: cancel a subscription, 12: customer data before billing). */
+/** A request's outcome: an error is shown, then the outcome goes to [target] (an MNConsumer or MNAction); kind names the request (20: a subscription cancel's error; 12: the customer data fetch's completion, data or null, before billing). */
 class CommandCallbackWrapper(val kind: Int, val target: Any?) : MNConsumer<Any?>, Serializable {
     @Suppress("UNCHECKED_CAST")
     override fun acceptThrows(value: Any?) {

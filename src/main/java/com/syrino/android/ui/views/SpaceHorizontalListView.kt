@@ -4,11 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.HorizontalScrollView
 
-/** A horizontal list of items; the item that comes to the front is reported to the listener. */
+/** A horizontal list of items; it only holds the interface of a listener told which item comes to the front. */
 class SpaceHorizontalListView(context: Context) : HorizontalScrollView(context) {
     fun interface OnCurrentViewChangeListener {
         fun onViewChange(view: View)
     }
-
-    var onCurrentViewChangeListener: OnCurrentViewChangeListener? = null
 }

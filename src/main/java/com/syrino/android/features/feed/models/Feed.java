@@ -5,7 +5,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * A list of posts loaded from the server. A stale feed reloads before it is shown again.
+ * A list of posts loaded from the server; marked stale after a change that can alter its posts.
  */
 public class Feed
 {
@@ -30,7 +30,7 @@ public class Feed
     }
 
     /**
-     * Creates the draft's post, or saves it when editing; the feeds reload to show it. The request
+     * Creates the draft's post, or saves it when editing; the feeds are marked stale. The request
      * can be cancelled through the draft.
      */
     public static void createOrSavePost(com.syrino.android.presenters.utils.SubscriptionHandler handler,

@@ -6,9 +6,7 @@ import com.syrino.android.ui.fragments.BaseInfoFragment
 /** About a plan's space; its link opens the company's site. */
 abstract class BaseAboutPlanFragment : BaseInfoFragment() {
     lateinit var space: SolmeBex
-    /** Whether the content is scrolled away from the top, so the title shows its divider. */
-    var isContentScrolled = false
-        private set
 
-    fun onContentScrolled() { isContentScrolled = true }
+    /** Told when the content scrolls; nothing on this screen changes with it. */
+    fun onContentScrolled() {}
 }
