@@ -1,13 +1,11 @@
 package com.syrino.android.features.notifications
 
-/** The member's notifications held in the app, and how many are unread. */
+/** The member's notifications held in the app. */
 object NotificationManager {
     val items: MutableList<NotificationItem> = mutableListOf()
-    private var unreadCount = 0
 
-    fun setUnreadCount(count: Int) {
-        unreadCount = count
-    }
+    /** Nothing shows an unread count. */
+    fun setUnreadCount(@Suppress("UNUSED_PARAMETER") count: Int) {}
 }
 
 /** One notification; [isRead] once the member has seen it. */

@@ -13,11 +13,9 @@ import com.syrino.android.ui.fragments.MBFragment
 class PostDetailFragment : MBFragment() {
     val comments = mutableListOf<Comment>()
     val adapter = PostDetailAdapter(this)
-    var isRefreshing = false
-        private set
     val touchHandler = MNConsumer<CommentModel> { it.toggleHighlight(!it.isHighlighted); it.markDirty() }
 
-    fun finishRefresh() { isRefreshing = false }
+    fun finishRefresh() {}
 
     /** The comment being edited, if any; cancelling drops the edit and says whether there was one. */
     var editingComment: Comment? = null

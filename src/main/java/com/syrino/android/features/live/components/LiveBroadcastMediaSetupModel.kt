@@ -1,9 +1,7 @@
 package com.syrino.android.features.live.components
 
-/** The camera and microphone set-up before going live; the camera preview may be mirrored. */
+/** The camera and microphone set-up before going live. */
 class LiveBroadcastMediaSetupModel {
-    var isCameraMirrored = false
-        private set
-
-    fun setCameraMirrored(mirrored: Boolean) { isCameraMirrored = mirrored }
+    /** There is no camera preview to mirror. */
+    fun setCameraMirrored(@Suppress("UNUSED_PARAMETER") mirrored: Boolean) {}
 }

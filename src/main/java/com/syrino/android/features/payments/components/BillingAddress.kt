@@ -5,9 +5,8 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-/** A purchase's billing address form: its fields, and whether all are filled in. */
+/** A purchase's billing address form: its fields. */
 class BillingAddressModel(val fields: List<EditModel>) {
-    var isComplete = false
     /** The address as entered; its country picks the matching country in the country list. */
     val billingAddress = BillingAddress()
 
@@ -19,5 +18,6 @@ class BillingAddressComposite(val model: BillingAddressModel) : SubscriptionHand
 
     override fun addDisposable(disposable: Disposable) { disposables.add(disposable) }
 
-    fun onAddressFieldChanged() { model.isComplete = model.fields.none { it.text.isBlank() } }
+    /** Nothing on the form follows whether every field is filled in. */
+    fun onAddressFieldChanged() {}
 }

@@ -84,8 +84,6 @@ class ComposerToolbarComponent(model: ComposerToolbarComponentModel) : BaseCompo
         @JvmField
         val delegatedProperties = emptyArray<KProperty<*>>()
     }
-    private var makeItBetterBusy = false
-    private var makeItBetterMenu = true
     override val layoutResource: Int get() = 0
 
     init {
@@ -104,7 +102,8 @@ class ComposerToolbarComponent(model: ComposerToolbarComponentModel) : BaseCompo
         }
     }
 
-    fun toggleMakeItBetterButtonBusy(busy: Boolean) { makeItBetterBusy = busy }
+    /** This build has no "Make it better" button or menu (see [ComposerToolbarComponentModel.supportMakeItBetter]). */
+    fun toggleMakeItBetterButtonBusy(@Suppress("UNUSED_PARAMETER") busy: Boolean) {}
 
-    fun toggleMakeItBetterMenu(show: Boolean) { makeItBetterMenu = show }
+    fun toggleMakeItBetterMenu(@Suppress("UNUSED_PARAMETER") show: Boolean) {}
 }

@@ -2,10 +2,8 @@ package com.syrino.android.features.feed.components.polls
 
 import com.syrino.android.features.content.polls.models.json.body.ChoiceBodyData
 
-/** A poll on a feed card; remembers the choice the member voted for. */
+/** A poll on a feed card. */
 class PollComposite {
-    var votedChoice: ChoiceBodyData? = null
-        private set
-
-    fun onVoteSubmitted(choice: ChoiceBodyData) { votedChoice = choice }
+    /** Told of the member's vote; nothing here shows it. */
+    fun onVoteSubmitted(@Suppress("UNUSED_PARAMETER") choice: ChoiceBodyData) {}
 }

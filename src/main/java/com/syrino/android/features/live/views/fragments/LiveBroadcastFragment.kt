@@ -39,19 +39,16 @@ class LiveBroadcastFragment : MBFragment() {
     private val broadcastModel = BroadcastViewModel()
     /** Whatever shows over the broadcast (e.g. a permission request). */
     val overlayContainer by lazy { ContainerComponent(ContainerModel()) }
-    var title: String? = null
-    var controlsEnabled = false
-        private set
     val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = updateControls(broadcastModel.isCameraOn)
     }
 
     fun broadcastViewModel() = broadcastModel
 
-    /** The title is the meeting's. */
-    fun onSetupTitle() { title = meeting?.meetingId }
+    /** The screen has no view, so no title or controls to set up. */
+    fun onSetupTitle() {}
 
-    fun updateControls(enabled: Boolean) { controlsEnabled = enabled }
+    fun updateControls(@Suppress("UNUSED_PARAMETER") enabled: Boolean) {}
 
     /** Joins the meeting, transmitting into it as host when [asHost]. */
     fun joinMeeting(data: ChimeMeetingData, asHost: Boolean) {

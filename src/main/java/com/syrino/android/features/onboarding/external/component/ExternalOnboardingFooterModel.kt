@@ -5,7 +5,6 @@ import com.syrino.android.app.models.strings.MNString
 /** An onboarding step's footer: the next button and the action button (busy, or offering a retry). */
 class ExternalOnboardingFooterModel {
     var nextButtonEnabled = false
-    var nextButtonBusy = false
     var actionButtonBusy = false
     var actionButtonShowingRetry = false
     var actionButtonText: MNString = MNString.fromString(null)
@@ -14,5 +13,5 @@ class ExternalOnboardingFooterModel {
     fun markDirty() = onDirty?.run()
 
     /** The next button's work is over: it is shown ready again. */
-    fun markNextButtonIdle() { nextButtonBusy = false; markDirty() }
+    fun markNextButtonIdle() { markDirty() }
 }

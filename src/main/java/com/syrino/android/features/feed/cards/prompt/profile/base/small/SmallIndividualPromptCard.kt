@@ -1,9 +1,7 @@
 package com.syrino.android.features.feed.cards.prompt.profile.base.small
 
-/** A small profile prompt card; while [isTransitioning] it animates toward its complete view. */
+/** A small profile prompt card. */
 class SmallIndividualPromptCard(val title: String) {
-    var isTransitioning = false
-        private set
-
-    fun clearTransitionState(transitioning: Boolean) { isTransitioning = transitioning }
+    /** The card has no transition animation, so there is no state to clear. */
+    fun clearTransitionState(@Suppress("UNUSED_PARAMETER") transitioning: Boolean) {}
 }

@@ -1,11 +1,8 @@
 package com.syrino.android.features.onboarding.external.screens.user.questions.components
 
-/** The screening questions of external onboarding: the model knows which question has the focus. */
+/** The screening questions of external onboarding; told which question has the focus, which changes nothing. */
 class ExternalScreeningQuestionsModel {
-    var focusedIndex = -1
-        private set
-
-    fun signalOnFocusChanged(index: Int) { focusedIndex = index }
+    fun signalOnFocusChanged(@Suppress("UNUSED_PARAMETER") index: Int) {}
 }
 
 class ExternalScreeningQuestionsComposite(val model: Any)

@@ -1,11 +1,8 @@
 package com.syrino.android.features.onboarding.internal.screens.user.questions.components
 
-/** The screening questions of internal onboarding: the model knows which question has the focus. */
+/** The screening questions of internal onboarding; told which question has the focus, which changes nothing. */
 class InternalScreeningQuestionsModel {
-    var focusedIndex = -1
-        private set
-
-    fun signalOnFocusChanged(index: Int) { focusedIndex = index }
+    fun signalOnFocusChanged(@Suppress("UNUSED_PARAMETER") index: Int) {}
 }
 
 class InternalScreeningQuestionsComposite(val model: Any)
