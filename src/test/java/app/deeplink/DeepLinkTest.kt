@@ -68,7 +68,7 @@ class DeepLinkTest {
 
     @Test fun memberChatLinkOpensTheirConversation() {
         server.member(5).addProperty("first_name", "Ann")
-        server.addConversation(51, "pair", "Ann", 0)
+        server.addConversation(51, "pair", "Ann", 0).add("member_ids", JsonArray().apply { add(5) })
         open("syrino://members/5/chat")
         assertEquals("Ann", (activity.supportFragmentManager.fragments.last() as BaseConversationDetailFragment).conversation.title)
     }

@@ -28,7 +28,7 @@ class LegacyPairConversationDetailFragment : LegacyBaseConversationDetailFragmen
         }
 
         @JvmStatic
-        fun launchForMember(person: Person) = launchPairConversation(person)
+        fun launchForMember(person: Person) = launchPairConversation(person, this::beginCreate)
         fun launchForMember(member: com.syrino.android.data.json.MemberData) = launchForMember(Person(member.id, member.firstName, false, false, member.lastName))
     }
 }

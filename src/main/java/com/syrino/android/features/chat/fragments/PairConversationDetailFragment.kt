@@ -1,6 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
-import com.syrino.android.R
+import com.google.gson.JsonObject
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.DispatchLambda
@@ -11,19 +11,21 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
-import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.ui.utils.DialogUtil
 
-/** Opens the one-to-one conversation with a member: the member's conversations that is no group and is titled with their name. */
-internal fun launchPairConversation(person: Person) =
-    Conversations.fetchAll(FragmentNavigator.subscriptionHandler, MNConsumer { conversations ->
-        val name = listOfNotNull(person.firstName, person.lastName).joinToString(" ")
-        val conversation = conversations.firstOrNull { !it.isGroupChat && it.title == name }
-        if (conversation == null) ToastUtil.showNeutral(R.string.no_conversation_yet)
-        else FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation))
+/** Opens the one-to-one conversation with a member, looked up by their id; with none yet, [begin] starts one, created by its first message. */
+internal fun launchPairConversation(person: Person, begin: (Conversation, MNConsumer<Any?>) -> Unit) =
+    NetworkPresenter.getMemberConversation(FragmentNavigator.subscriptionHandler, listOf(person.id), arrayOf(), MNConsumer { json: JsonObject ->
+        if (json.has("id")) sendNavigationCommand(NavigateToChat(Conversations.keep(json)))
+        else begin(Conversation(listOfNotNull(person.firstName, person.lastName).joinToString(" "), MNString.fromString(""), "",
+            type = Conversation.Type.PAIR, memberIds = listOf(person.id)), MNConsumer {})
     }, MNConsumer { DialogUtil.showError(it as CommandError) })
 
 /** A chat with picked members; a new one is created by its first message. */
@@ -42,7 +44,7 @@ class PairConversationDetailFragment : BaseConversationDetailFragment() {
         }
 
         @JvmStatic
-        fun launchForMember(person: Person) = launchPairConversation(person)
+        fun launchForMember(person: Person) = launchPairConversation(person, this::beginCreate)
         fun launchForMember(member: com.syrino.android.data.json.MemberData) = launchForMember(Person(member.id, member.firstName, false, false, member.lastName))
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standins.AppServer
@@ -109,7 +108,8 @@ class ProfileFragmentTest {
         stepFrames(5)
         fun top() = FragmentNavigator.currentFragment
         tap(profile.requireView(), "Start chat")
-        assertEquals(activity.getString(R.string.no_conversation_yet), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(5L), (top() as com.syrino.android.features.chat.fragments.BaseConversationDetailFragment).conversation.memberIds)
+        FragmentNavigator.handleBackPressed(); stepFrames(5)
         tap(profile.requireView(), "Followed members")
         assertTrue(top() is GeneralMembersListFragment)
         FragmentNavigator.handleBackPressed(); stepFrames(5)
