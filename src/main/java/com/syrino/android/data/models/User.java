@@ -148,8 +148,12 @@ public class User implements Serializable
 
     public boolean isMember() { return member; }
 
-    /** Whether the member may create every one of types; the same rights hold in every space. */
-    public boolean canCreate(Tag tag, String... types) { return createTypes.containsAll(java.util.Arrays.asList(types)); }
+    /** Whether the member may create every one of types in tag's space, as last fetched; else the member-wide rights answer. */
+    public boolean canCreate(Tag tag, String... types)
+    {
+        com.syrino.android.app.models.spaces.api.OwnableSpace space = tag == null ? null : com.syrino.android.app.models.spaces.api.OwnableSpace.get(tag.id);
+        return space != null ? java.util.Arrays.stream(types).allMatch(space::canCreate) : createTypes.containsAll(java.util.Arrays.asList(types));
+    }
 
     @SerializedName("is_host_or_moderator") boolean hostOrModerator;
     /** The flex spaces the member hosts or moderates. */

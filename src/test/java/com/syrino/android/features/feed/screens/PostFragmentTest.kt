@@ -92,6 +92,15 @@ class PostFragmentTest {
         assertEquals(listOf("Mon", "Fri"), poll.getAsJsonArray("choices").map { it.asJsonObject.get("text").asString })
     }
 
+    @Test fun aSpacesOwnRightsDecideItsComposerTitle() {
+        User.setCurrent(User().apply { createTypes = listOf("tip", "poll", "event", "article") })
+        server.spaces[77L] = com.google.gson.JsonParser.parseString("""{"id":77,"can_create":["tip"]}""").asJsonObject
+        com.syrino.android.app.models.spaces.api.OwnableSpace.getOrFetch(com.syrino.android.app.navigation.FragmentNavigator.subscriptionHandler, 77, {}, {}); stepFrames(5)
+        PostFragment.create(DraftQuickPost().apply { isQuestion = true; addTag(Tag(77)) }).show()
+        stepFrames(5)
+        assertTrue(views(composer()!!.requireView()).any { it is TextView && it.text == "Ask a question ▾" })
+    }
+
     @Test fun leavingAChangedQuickPostKeepsItsDraftForTheNextComposer() {
         PostFragment.create().show()
         stepFrames(5)
