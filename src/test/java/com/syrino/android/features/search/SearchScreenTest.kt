@@ -126,6 +126,15 @@ class SearchScreenTest {
         assertEquals(5L, activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().person.id)
     }
 
+    @Test fun pollResultOpensItsPostInTheApp() {
+        server.posts[44L] = json("""{"id":44}""")
+        server.searchables += json("""{"type":"poll","title":"Best","score":1,"created_at":1,"poll":{"id":44,"title":"Best"}}""")
+        query("best")
+        section().single().performClick()
+        stepFrames(5)
+        assertTrue(activity.supportFragmentManager.fragments.last() is com.syrino.android.features.detail.comments.screens.CommentsFragment)
+    }
+
     @Test fun eventPageOpensItsSpaceAndSpaceMemberAChat() {
         server.searchables += json("""{"type":"event_page","title":"Garden fair","score":1,"created_at":1,"space_tag":{"id":9}}""")
         query("fair")
