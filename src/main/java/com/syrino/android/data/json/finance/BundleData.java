@@ -5,7 +5,7 @@ package com.syrino.android.data.json.finance;
  */
 public class BundleData extends BundleThinData
 {
-    @com.google.gson.annotations.SerializedName("suggested_plan") public PlanData suggestedPlan;
+    @com.google.gson.annotations.SerializedName("suggested_plan") private PlanData suggestedPlan;
 
     public PlanData getSuggestedPlan() { return suggestedPlan == null ? getDefaultPlan() : suggestedPlan; }
 
