@@ -18,7 +18,5 @@ object ColorPainter {
 
     @JvmStatic fun paintColor(drawable: Drawable?, @ColorInt color: Int) { drawable?.mutate()?.setTint(color) }
 
-    @JvmStatic fun paint(view: ImageView, color: MNColor) = paintColor(view, color)
-
     @JvmStatic fun paint(view: ImageView, @ColorRes color: Int) = paintColor(view, view.context.getColor(color))
 }

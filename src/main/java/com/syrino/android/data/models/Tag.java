@@ -34,10 +34,10 @@ public class Tag implements Serializable
     /** Opens the tagged space's feed. */
     public void openFeed() { TagNavigation.openFeed(id); }
 
-    /** The network-wide tag, for posts in no space. */
     /** The tag of a space. */
     public static Tag from(com.syrino.android.app.models.spaces.api.Space space) { return new Tag(space.getId(), space.getName() == null ? "" : space.getName()); }
 
+    /** The network-wide tag, for posts in no space. */
     public static Tag create() { return new Tag(Network.current().id, Network.current().name == null ? "" : Network.current().name); }
 
     /** The network's own tag, standing for no particular space. */

@@ -32,7 +32,7 @@ class CameraFragment : MBFragment() {
     }
 
     companion object {
-        /** The camera for a member who has an account (onboarding goes on to the next step instead of back). */
+        /** The camera for a member who has an account. */
         @JvmStatic
         fun createForExistingUser(@Suppress("UNUSED_PARAMETER") onboarding: Boolean) = CameraFragment()
 

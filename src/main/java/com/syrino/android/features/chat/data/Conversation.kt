@@ -62,7 +62,7 @@ data class Conversation(
     /** Where [thread]'s root message is among the messages, or -1. */
     fun getItemPosition(thread: Conversation) = messages.indexOfFirst { it.id == thread.messageId }
 
-    /** A thread's line above its title: who took part, and where. */
+    /** What kind of conversation it is. */
     enum class Type { PAIR, GROUP, THREAD, ANNOUNCEMENT }
 
     data class Message(val id: Long, val text: String, val replyCount: Int = 0, val threadId: Long = 0) {
@@ -75,6 +75,7 @@ data class Conversation(
         }
     }
 
+    /** A thread's line above its title: who took part, and where. */
     data class Subtitle(val avatarUrls: List<String> = emptyList(), val text: String = "")
 
     companion object {
