@@ -31,6 +31,7 @@ internal fun PostFragment.activateEditMode(mode: EditQuickPostFragment.Mode) {
         val draft = currentDraft as? DraftQuickPost ?: return@startActivityForResult
         draft.backgroundImage = result.data?.data?.toString() ?: return@startActivityForResult
         applyContrastStyle()
+        composerComponent.model.markDirty()
     }
 }
 

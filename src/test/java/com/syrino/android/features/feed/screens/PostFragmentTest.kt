@@ -1,6 +1,9 @@
 package com.syrino.android.features.feed.screens
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -31,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standins.AppServer
 
@@ -64,6 +68,22 @@ class PostFragmentTest {
         assertEquals("tip", server.posts.values.single().get("type").asString)
         assertEquals(null, composer())
         assertFalse(loading())
+    }
+
+    @Test fun backgroundPickedInTheComposerIsPostedWithIt() {
+        main.click("Create a post")
+        tap("Background")
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://images/1")))
+        stepFrames(5)
+        fields().single().setText("Sunny")
+        tap("Remove background")
+        tap("Background")
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://images/2")))
+        stepFrames(5)
+        tap("Post")
+
+        assertEquals("content://images/2", server.posts.values.single().get("background_image").asString)
     }
 
     @Test fun editedPostIsSavedOverTheSameId() {

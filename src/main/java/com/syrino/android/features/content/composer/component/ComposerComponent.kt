@@ -107,7 +107,7 @@ class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
 }
 
 /**
- * Edits a quick post's text, or a poll's question and choices, writing into the draft as typed; a
+ * Edits a quick post's text and background image, or a poll's question and choices, writing into the draft as typed; a
  * quick post's video shows its upload, then plays when tapped.
  */
 class ComposerComponent(model: ComposerComponentModel) : BaseComponent<ComposerComponent, ComposerComponentModel>(model) {
@@ -149,6 +149,11 @@ class ComposerComponent(model: ComposerComponentModel) : BaseComponent<ComposerC
         when (val draft = model.draftPost) {
             is DraftQuickPost -> {
                 editor = field(if (draft.isQuestion) R.string.ask_question else R.string.quick_post, draft.text) { draft.text = it }
+                // The background image is set through the screen's picker, or removed when one is set.
+                container.addView(Button(container.context).apply {
+                    setText(if (draft.hasBackgroundImage) R.string.remove_background else R.string.background)
+                    setOnClickListener { (if (draft.hasBackgroundImage) model.onRemoveBgImage else model.onSetBgImage)?.invoke(); renderAndPopulate() }
+                })
                 draft.videoFile?.let { file ->
                     container.addView(Button(container.context).apply {
                         text = if (draft.attachedVideoAsset != null) context.getString(R.string.play_video, file.filename) else context.getString(R.string.uploading_video, model.uploadPercent)
