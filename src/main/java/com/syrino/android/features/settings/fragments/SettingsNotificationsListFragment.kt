@@ -18,9 +18,14 @@ class SettingsNotificationsListFragment : MBFragment() {
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             NetworkPresenter.fetchSpaces(this@SettingsNotificationsListFragment, { spaces ->
-                spaces.forEach { tag -> addView(TextView(context).apply { text = tag.name; setPadding(32, 32, 32, 32)
+                spaces.forEach { tag ->
                     val managed = SolmeBex(tag.id, tag.name, "", true).apply { receiveNotifications = tag.id !in User.current().notificationDisabledSpaceIds }
-                    setOnClickListener { FragmentNavigator.showFragment(SpaceManagementFragment.create(managed)) } }) }
+                    addView(TextView(context).apply {
+                        text = tag.name
+                        setPadding(32, 32, 32, 32)
+                        setOnClickListener { FragmentNavigator.showFragment(SpaceManagementFragment.create(managed)) }
+                    })
+                }
             }, SettingsActionHandler(17))
         }
 

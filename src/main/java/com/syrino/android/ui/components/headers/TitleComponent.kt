@@ -60,11 +60,7 @@ class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onL
     fun markDirty() = onDirty?.invoke()
 
     /** Back or dismiss, as for a popup when the screen is one. */
-    fun configureFor(fragment: Fragment) = apply {
-        val popup = (fragment as? FullComponentFragment)?.isPopupNavigation() == true
-        primaryLeftAsIcon = IconGutterModel(if (popup) android.R.drawable.arrow_down_float else android.R.drawable.ic_menu_revert)
-        onLeftClick = BackNavigationConsumer(null, if (popup) 0 else 1)
-    }
+    fun configureFor(fragment: Fragment) = apply { setPrimaryLeftAsBackOrDismiss((fragment as? FullComponentFragment)?.isPopupNavigation() == true) }
 
     /** The left icon a screen gets by default: back or dismiss for a popup, else the drawer. */
     fun configureFor(fragment: MBFragment) = apply { if (fragment.isPopupNavigation) setPrimaryLeftAsBackOrDismiss(fragment) else setPrimaryLeftAsDrawer() }
@@ -73,9 +69,11 @@ class TitleModel(title: String, var primaryLeftAsIcon: IconGutterModel?, var onL
 
     fun setBadgeTitle(badges: List<BadgeModel>) = setTitle(badges.joinToString(" · ") { it.text })
 
-    fun setPrimaryLeftAsBackOrDismiss(fragment: MBFragment) {
-        primaryLeftAsIcon = IconGutterModel(if (fragment.isPopupNavigation) android.R.drawable.arrow_down_float else android.R.drawable.ic_menu_revert)
-        onLeftClick = BackNavigationConsumer(null, if (fragment.isPopupNavigation) 0 else 1)
+    fun setPrimaryLeftAsBackOrDismiss(fragment: MBFragment) = setPrimaryLeftAsBackOrDismiss(fragment.isPopupNavigation)
+
+    private fun setPrimaryLeftAsBackOrDismiss(popup: Boolean) {
+        primaryLeftAsIcon = IconGutterModel(if (popup) android.R.drawable.arrow_down_float else android.R.drawable.ic_menu_revert)
+        onLeftClick = BackNavigationConsumer(null, if (popup) 0 else 1)
     }
 
     fun setPrimaryLeftAsDrawer() {
