@@ -106,6 +106,10 @@ class SpaceMembersTest {
         find<View>(R.id.floating_action_button).performClick()
         stepFrames()
         assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<InviteFragment>().size)
+        // Back builds the members screen's view again, with the title bar it kept.
+        activity.onBackPressedDispatcher.onBackPressed()
+        stepFrames()
+        assertTrue(views(screen().requireView()).filterIsInstance<TextView>().any { it.text == "Members" })
     }
 
     @Test fun nearYouWithoutLocationIsReportedAndOpensAll() {

@@ -17,6 +17,8 @@ import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.R
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
 import com.syrino.android.features.members.screens.SpaceMembersFragment
@@ -94,6 +96,15 @@ class SearchScreenTest {
         stepFrames(5)
         val space = activity.supportFragmentManager.fragments.filterIsInstance<SpacePageFragment>().single()
         assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)
+    }
+
+    @Test fun returningBeforeAnySearchShowsTheStartAgain() {
+        FragmentNavigator.showFragment(SettingsRootFragment())
+        stepFrames(5)
+        // Back builds the search screen's view again, over the start component it kept.
+        activity.onBackPressedDispatcher.onBackPressed()
+        stepFrames(5)
+        assertTrue(views().filterIsInstance<TextView>().any { it.text == "Search for posts, members and spaces" })
     }
 
     private fun json(text: String) = com.google.gson.JsonParser.parseString(text).asJsonObject

@@ -147,6 +147,8 @@ class SearchFragment : Fragment() {
     private fun show(component: BaseComponent<*, *>) {
         component.renderAndPopulate()
         container.removeAllViews()
+        // The components outlive the screen's view, so after a return one still sits in the old container.
+        (component.rootView.parent as? ViewGroup)?.removeView(component.rootView)
         container.addView((component as SearchSectionComponent).rootView)
     }
 

@@ -130,7 +130,10 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
     fun attachToFragment(fragment: FullComponentFragment) = fragment.setTitleView(rootView)
 
     /** Shows the bar in the screen's title slot. */
-    fun attachToFragment(fragment: MBFragment, slot: View) = (slot as ViewGroup).addView(rootView)
+    fun attachToFragment(fragment: MBFragment, slot: View) {
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
+        (slot as ViewGroup).addView(rootView)
+    }
 
     /** Wobbles the title when it reads [item]. */
     fun wobbleItem(item: String) {
