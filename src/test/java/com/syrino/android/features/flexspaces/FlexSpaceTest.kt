@@ -92,6 +92,10 @@ class FlexSpaceTest {
         assertTrue(submit.isEnabled)
         views().filterIsInstance<CheckBox>().first().performClick()
         assertFalse(submit.isEnabled)
+        // A screen opened over the quiz and closed again: the quiz builds its view anew, Submit included.
+        FragmentNavigator.showFragment(com.syrino.android.features.settings.fragments.SettingsRootFragment()); stepFrames(2)
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames(2)
+        assertTrue(top() === quiz && views().any { it is Button && it.text == "Submit" })
         // An update to another quiz leaves the screen; one to this quiz goes back to the space.
         send(QuizUpdatedEvent(71)); assertTrue(top() === quiz)
         send(QuizUpdatedEvent(70)); assertTrue(top() is SolmeBexFragment)

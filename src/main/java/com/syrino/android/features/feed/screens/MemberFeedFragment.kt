@@ -47,7 +47,7 @@ class MemberFeedFragment : BaseFeedFragment() {
                         setOnLongClickListener { row -> showPostMenu(card, row); true }
                     } } }) }
                 // No posts: the feed's empty state is built, then shown (SwitchingAction 7).
-                if (posts.isEmpty()) SwitchingAction(this@MemberFeedFragment, MNAction { addView(feedComponent.rootView) }, 7).run()
+                if (posts.isEmpty()) SwitchingAction(this@MemberFeedFragment, MNAction { (feedComponent.rootView.parent as? ViewGroup)?.removeView(feedComponent.rootView); addView(feedComponent.rootView) }, 7).run()
             },
             MNConsumer(DialogUtil::showError))
     }

@@ -49,6 +49,8 @@ class QuizFragment : MBFragment() {
             column.addView(box)
         }
         MultiActionLambda(this, 0).invoke(false)
+        // The button outlives the screen's view: after a return it still sits in the old one.
+        (buttonComponent.binding.root.parent as? ViewGroup)?.removeView(buttonComponent.binding.root)
         column.addView(buttonComponent.binding.root)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { eventBus.subscribe().collect { QuizEventHandler(this@QuizFragment)(it) } }

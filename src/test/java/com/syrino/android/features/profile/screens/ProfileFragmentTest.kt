@@ -139,7 +139,12 @@ class ProfileFragmentTest {
         views(own.requireView()).filterIsInstance<TextView>().single { it.text == "Oslo" }.performClick(); stepFrames(5)
         assertTrue(FragmentNavigator.currentFragment is ProfileEditFragment)
         tap(ProfileFragment.create(Person(6, "Bo", false, false), 0).apply { show(); stepFrames(5) }.requireView(), "Posts")
-        assertTrue(views(FragmentNavigator.currentFragment!!.requireView()).filterIsInstance<TextView>().any { it.text == "No posts yet" })
+        val feed = FragmentNavigator.currentFragment!!
+        assertTrue(views(feed.requireView()).filterIsInstance<TextView>().any { it.text == "No posts yet" })
+        // A screen opened over the feed and closed again: the feed builds its view anew, empty state included.
+        FragmentNavigator.showFragment(com.syrino.android.features.settings.fragments.SettingsRootFragment()); stepFrames(5)
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames(5)
+        assertTrue(views(feed.requireView()).filterIsInstance<TextView>().any { it.text == "No posts yet" })
     }
 
     @Test fun pickingACannedCoverKeepsItAndClosesTheDialog() {
