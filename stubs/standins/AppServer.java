@@ -368,7 +368,9 @@ public class AppServer
                 }
                 Matcher space = Pattern.compile("GET /spaces/(\\d+)").matcher(route);
                 if (!space.matches()) { return false; }
-                JsonObject spaceFound = spaces.get(Long.parseLong(space.group(1)));
+                long spaceId = Long.parseLong(space.group(1));
+                // The network is a space too: its own tag (a post in no space) opens it.
+                JsonObject spaceFound = spaceId == (network.has("id") ? network.get("id").getAsLong() : 0) ? network : spaces.get(spaceId);
                 answer(exchange, spaceFound == null ? 404 : 200, spaceFound == null ? "{\"message\":\"No such space\"}" : spaceFound.toString());
                 return true;
         }

@@ -121,6 +121,12 @@ class PostFragmentTest {
         assertTrue(views(composer()!!.requireView()).any { it is TextView && it.text == "Ask a question ▾" })
     }
 
+    @Test fun theComposersTagOpensItsSpaceTheNetworkForAPostInNoSpace() {
+        main.click("Create a post")
+        tap("Test Network")
+        assertTrue(main.supportFragmentManager.fragments.last() is com.syrino.android.features.spaces.SpacePageFragment)
+    }
+
     @Test fun leavingAChangedQuickPostKeepsItsDraftForTheNextComposer() {
         PostFragment.create().show()
         stepFrames(5)
