@@ -28,19 +28,20 @@ class SpacePageFragment : MBFragment() {
         val page = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         val name = TextView(requireContext()).also(page::addView)
         val members = Button(requireContext()).apply { setText(R.string.members); isEnabled = false }.also(page::addView)
-        NetworkPresenter.fetchSpace(FragmentNavigator.subscriptionHandler, requireArguments().getLong("space_tag_id"), {
+        val id = requireArguments().getLong("space_tag_id")
+        NetworkPresenter.fetchSpace(FragmentNavigator.subscriptionHandler, id, {
             name.text = it.get("name").asString
             val member = it.get("is_member")?.asBoolean == true
             members.isEnabled = true
-            members.setOnClickListener { _ -> FragmentNavigator.showFragment(SpaceMembersFragment.create(SolmeBex(it.get("id").asLong, name.text.toString(), "", member))) }
+            members.setOnClickListener { _ -> FragmentNavigator.showFragment(SpaceMembersFragment.create(SolmeBex(id, name.text.toString(), "", member))) }
             if (member) page.addView(Button(requireContext()).apply {
                 setText(R.string.notifications)
-                val managed = SolmeBex(it.get("id").asLong, name.text.toString(), "", true).apply { receiveNotifications = it.get("receive_notifications")?.asBoolean ?: true }
+                val managed = SolmeBex(id, name.text.toString(), "", true).apply { receiveNotifications = it.get("receive_notifications")?.asBoolean ?: true }
                 setOnClickListener { FragmentNavigator.showFragment(SpaceManagementFragment.create(managed)) }
             }, 2)
             val bundleId = it.get("bundle_id")?.asLong ?: return@fetchSpace
             if (User.hasCurrent() && User.current().hasAcquiredBundle(bundleId)) return@fetchSpace
-            val space = SolmeBex(it.get("id").asLong, name.text.toString(), it.get("subtitle")?.asString.orEmpty())
+            val space = SolmeBex(id, name.text.toString(), it.get("subtitle")?.asString.orEmpty())
             page.addView(PromoCardComponent(this, requireContext(), PromoCardModel(space, bundleId)).rootView)
         }, { DialogUtil.showError(it) })
         return page

@@ -124,7 +124,10 @@ class PostFragmentTest {
     @Test fun theComposersTagOpensItsSpaceTheNetworkForAPostInNoSpace() {
         main.click("Create a post")
         tap("Test Network")
-        assertTrue(main.supportFragmentManager.fragments.last() is com.syrino.android.features.spaces.SpacePageFragment)
+        val page = main.supportFragmentManager.fragments.last() as com.syrino.android.features.spaces.SpacePageFragment
+        // Its members button opens the members of the space the page was opened for.
+        views(page.requireView()).first { it is TextView && it.text == "Members" }.performClick(); stepFrames(5)
+        assertTrue(main.supportFragmentManager.fragments.last() is com.syrino.android.features.members.screens.SpaceMembersFragment)
     }
 
     @Test fun leavingAChangedQuickPostKeepsItsDraftForTheNextComposer() {
