@@ -15,7 +15,9 @@ import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.data.models.User
 import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
+import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.search.screens.SearchFragment
+import com.syrino.android.ui.components.LegacyButtonModel
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,6 +66,14 @@ class DeepLinkTest {
         val missing = listOf("syrino://posts/42", "syrino://posts/42/comments").map { DeepLinkRouter.open(Uri.parse(it))!! }
         stepFrames()
         assertEquals(listOf(false, false), missing.map { it.succeeded })
+    }
+
+    @Test fun memberLinkOpensTheirProfileWithoutTakingItsSourceForFollowers() {
+        server.member(5).addProperty("first_name", "Ann")
+        open("syrino://members/5")
+        val profile = activity.supportFragmentManager.fragments.last() as ProfileFragment
+        assertEquals(5L, profile.person.id)
+        assertEquals("0", (profile.followerCountButton!!.model as LegacyButtonModel).getTitle().get(profile.followerCountButton!!))
     }
 
     @Test fun memberChatLinkOpensTheirConversation() {

@@ -135,9 +135,12 @@ class ProfileFragment : MBFragment() {
         fun create(person: Person, followers: Int) =
             ProfileFragment().apply { arguments = Bundle().apply { putSerializable("person", person); putInt("followers", followers) } }
 
-        /** A member's profile by id; the name and follow state come with the member's record (showSupplementalData). */
+        /**
+         * A member's profile by id; the name and follow state come with the member's record (showSupplementalData).
+         * [source] tells where it was opened from (a deep link hands 9); it is not a follower count.
+         */
         @JvmStatic @JvmOverloads
-        fun createForUser(id: Long, followers: Int = 0) = create(Person(id, null, false, false), followers)
+        fun createForUser(id: Long, source: Int = 0) = create(Person(id, null, false, false), 0)
 
         /** The signed-in member's own profile. */
         @JvmStatic
