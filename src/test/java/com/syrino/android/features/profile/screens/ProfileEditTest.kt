@@ -72,6 +72,7 @@ class ProfileEditTest {
         tap("Save")
         assertEquals("Lee", server.profile["last_name"].asString)
         assertTrue(top() is ProfileFragment)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(User.current().isDirty)
     }
 
