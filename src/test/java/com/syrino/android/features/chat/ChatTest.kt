@@ -10,6 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.app.network.ServerSettings
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.semanticsNodes
 import com.syrino.android.contexts.startMainActivity
@@ -95,6 +96,15 @@ class ChatTest {
         }
         waitFor { "Hello team" in texts() }
         assertTrue("Hello team" in texts())
+    }
+
+    @Test fun openConversationSurvivesTheScreenBeingMadeAgain() {
+        server.addConversation(37, "group", "Crew", 0)
+        open("syrino://conversations/37")
+        // Robolectric's own last step (window focus) fails for a recreated activity: it is made again before it.
+        activity.recreate(); runCatching { stepFrames(1) }; stepFrames()
+        activity = MBApplication.mainActivity
+        assertEquals("Crew", (shown() as BaseConversationDetailFragment).conversation.title)
     }
 
     @Test fun sendButtonSendsTheTypedMessage() {

@@ -103,6 +103,15 @@ open class BaseConversationDetailFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@BaseConversationDetailFragment, 9) as @androidx.compose.runtime.Composable () -> Unit) }
 
+    /** Keeps the conversation while the screen is made again (a rotation), which makes it with none. */
+    class ConversationHolder : androidx.lifecycle.ViewModel() { var conversation: Conversation? = null }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val holder = androidx.lifecycle.ViewModelProvider(this)[ConversationHolder::class.java]
+        if (::conversation.isInitialized) holder.conversation = conversation else holder.conversation?.let { conversation = it }
+    }
+
     override fun onStart() {
         super.onStart()
         if (!conversation.isNew) ChatEvents.subscribe(conversation, ConversationDetailCheckAction(this, 1))
