@@ -31,6 +31,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.actions.MessageSendConsumer
 import com.google.gson.JsonObject
@@ -104,11 +106,11 @@ open class BaseConversationDetailFragment : MBFragment() {
         ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@BaseConversationDetailFragment, 9) as @androidx.compose.runtime.Composable () -> Unit) }
 
     /** Keeps the conversation while the screen is made again (a rotation), which makes it with none. */
-    class ConversationHolder : androidx.lifecycle.ViewModel() { var conversation: Conversation? = null }
+    class ConversationHolder : ViewModel() { var conversation: Conversation? = null }
+    private val holder: ConversationHolder by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val holder = androidx.lifecycle.ViewModelProvider(this)[ConversationHolder::class.java]
         if (::conversation.isInitialized) holder.conversation = conversation else holder.conversation?.let { conversation = it }
     }
 
