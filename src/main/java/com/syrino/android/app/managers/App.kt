@@ -42,7 +42,9 @@ object App {
     }
 
     /**
-     * With a saved session, loads its user and reroutes to the main screen; a session the server no
+     * With a saved session, loads its user and reroutes as signing in does: a member to the main
+     * screen once a paid network has validated the membership, anyone else to their membership
+     * status; a membership that is not valid lets onboarding carry on. A session the server no
      * longer knows (401) is dropped, any other failure is shown and the session kept. Without one,
      * onboarding carries on.
      */
@@ -51,8 +53,14 @@ object App {
         if (AppSession.token == null) { onDone.accept(false); return }
         NetworkPresenter.fetchMe(handler ?: FragmentNavigator.subscriptionHandler, AppSession.token, {
             User.setCurrent(it)
-            ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.COMPLETION)
-            onDone.accept(true)
+            when {
+                !it.isMember -> { ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.MEMBERSHIP_STATUS); onDone.accept(true) }
+                Network.current().paidMembership -> beginMembershipValidation((handler ?: FragmentNavigator.subscriptionHandler)!!) { valid ->
+                    if (valid as Boolean) ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.COMPLETION)
+                    onDone.accept(valid)
+                }
+                else -> { ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.COMPLETION); onDone.accept(true) }
+            }
         }, { if ((it.cause as? HttpException)?.code() == 401) AppSession.signOut() else DialogUtil.showError(it); onDone.accept(false) })
     }
 

@@ -68,6 +68,18 @@ class BootAndSignInTest {
         assertEquals(1, semanticsNodes(activity.window.decorView).count { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Welcome, Ann" })
     }
 
+    @Test fun bootWithSavedSessionKeepsTheMembershipChecks() {
+        server.network.addProperty("paid_membership", true)
+        server.sessions["lapsed"] = server.account("t1", "Bob", true, false)
+        server.sessions["new"] = server.account("t2", "Cy", false, false)
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "lapsed").commit()
+        startMainActivity()
+        assertEquals(Step.CHOOSER, ExternalOnboarding.step.value)
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "new").commit()
+        startMainActivity()
+        assertEquals(Step.MEMBERSHIP_STATUS, ExternalOnboarding.step.value)
+    }
+
     @Test fun bootKeepsTheSessionWhenItsUserCantBeRead() {
         server.sessions["s1"] = com.google.gson.JsonObject().apply { addProperty("id", "unreadable") }
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
