@@ -16,6 +16,7 @@ import com.syrino.android.features.media.video.observers.VideoAnalyticsObserver
 import com.syrino.android.features.media.video.players.BasePlayer
 import com.syrino.android.features.media.video.players.ExoPlayerProxy
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.fragments.MBFragment
 
 /** Full-screen video player: shows the VideoPlayerFragment for the intent's video source. */
@@ -54,6 +55,8 @@ class VideoPlayerFragment : MBFragment() {
 
     override fun onDestroyView() {
         player?.run { shutdownPlayer(null); destroyPlayer() }
+        // The buffering spinner stands over the main activity, which the member goes back to.
+        LoadingDialog.close()
         super.onDestroyView()
     }
 }

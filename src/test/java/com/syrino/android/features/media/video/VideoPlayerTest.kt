@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import standins.AppServer
 import timber.log.Timber
@@ -79,6 +81,16 @@ class VideoPlayerTest {
 
         assertEquals(3, fragment.player!!.status.duration)
         assertTrue(fragment.player!!.status.state != 900)
+    }
+
+    @Test fun leavingThePlayerWhileItBuffersClosesItsSpinner() {
+        server.addVideo(5, 50)
+        play()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        player!!.pause().stop().destroy()
+        player = null
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test fun progressIsReportedOnPauseEndAndEveryTenSecondsOnce() {
