@@ -98,6 +98,17 @@ class ChatTest {
         assertTrue("Hello team" in texts())
     }
 
+    @Test fun conversationOpenedAgainAfterTheListIsReadAgainGetsItsMessages() {
+        server.addConversation(47, "group", "Band", 0)
+        open("syrino://conversations/47")
+        waitFor { pusher.hasSubscriber("conversation-47") }
+        open("syrino://conversations")
+        open("syrino://conversations/47")
+        server.addMessage(47, "Encore")
+        waitFor { "Encore" in texts() }
+        assertTrue("Encore" in texts())
+    }
+
     @Test fun openConversationSurvivesTheScreenBeingMadeAgain() {
         server.addConversation(37, "group", "Crew", 0)
         open("syrino://conversations/37")

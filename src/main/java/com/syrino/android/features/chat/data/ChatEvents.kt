@@ -45,18 +45,23 @@ object ChatEvents {
         return pusher!!
     }
 
+    /** The conversation a channel's events go to: the one its newest subscriber shows. */
+    private val targets = HashMap<String, Conversation>()
+
     fun subscribe(conversation: Conversation, onReconnect: () -> Any) {
         val name = channel(conversation)
         reconnects[name] = onReconnect
+        targets[name] = conversation
         if (pusher().getChannel(name) != null) return
         val channel = pusher().subscribe(name)
         events.forEachIndexed { i, (event, type) ->
-            channel.bind(event) { ConversationEventConsumer(i + 1, conversation).accept(Gson().fromJson(it.data, type)) }
+            channel.bind(event) { targets[name]?.let { target -> ConversationEventConsumer(i + 1, target).accept(Gson().fromJson(it.data, type)) } }
         }
     }
 
     fun unsubscribe(conversation: Conversation) {
         reconnects.remove(channel(conversation))
+        targets.remove(channel(conversation))
         if (pusher?.getChannel(channel(conversation)) != null) pusher?.unsubscribe(channel(conversation))
     }
 
