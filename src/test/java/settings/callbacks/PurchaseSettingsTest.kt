@@ -136,5 +136,6 @@ class PurchaseSettingsTest {
         click("Join")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(server.acquired.isEmpty())
+        assertTrue(view("Join").isEnabled)
     }
 }

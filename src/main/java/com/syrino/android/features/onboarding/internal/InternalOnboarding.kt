@@ -5,6 +5,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.navigation.deeplink.DeepLinkContext
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.content.shared.PromoCardComponent
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.utils.DialogUtil
@@ -18,6 +19,7 @@ object InternalOnboarding {
         LoadingDialog.showDark()
         NetworkPresenter.buyBundle(handler, bundle.id, plan.id, DeepLinkContext.getBundleTokenOrNull(), null, null,
             { LoadingDialog.close(); onPurchased() },
-            { error: CommandError -> LoadingDialog.close(); DialogUtil.showError(error) })
+            // A promo card that started the purchase is ready for another try.
+            { error: CommandError -> LoadingDialog.close(); (handler as? PromoCardComponent)?.model?.markIdle(); DialogUtil.showError(error) })
     }
 }
