@@ -208,6 +208,13 @@ class ChatActionsTest {
         assertFalse(fragment.conversation.isShowing)
     }
 
+    @Test fun spaceChatOpenedStraightFromItsLinkLetsAJoinedMemberWrite() {
+        server.spaces[82L] = com.google.gson.JsonParser.parseString("""{"id": 82, "name": "Pond", "is_joined": true, "features": [{"name": "posts"}]}""").asJsonObject
+        server.addConversation(82, "group", "Pond chat", 0).addProperty("all_member_chat", true)
+        open("syrino://conversations/82")
+        assertTrue(detail().send("Hello"))
+    }
+
     @Test fun spaceChatAsksANonMemberToJoinBeforeTheirMessageGoes() {
         server.spaces[81L] = com.google.gson.JsonParser.parseString("""{"id": 81, "name": "Garden", "features": [{"name": "posts"}]}""").asJsonObject
         server.addConversation(81, "group", "Garden chat", 0).addProperty("all_member_chat", true)

@@ -3,8 +3,11 @@ package com.syrino.android.features.chat.fragments
 import android.os.Bundle
 import app.compose.DispatchingCallback
 import androidx.lifecycle.lifecycleScope
+import com.syrino.android.app.models.spaces.api.SolmeBex
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.flexspaces.api.SolmeBexConversationVisibilityChangedEvent
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * A space's all-member chat. Whether it shows goes out on the app's event bus for the space's
@@ -15,6 +18,8 @@ class LegacySolmeBexConversationDetailFragment : LegacyBaseConversationDetailFra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { CollectEventsOnStartAction(this@LegacySolmeBexConversationDetailFragment)() }
+        // The join gate reads the space as last read, which the chat may be opened without.
+        NetworkPresenter.fetchSpace(this, conversation.id, { SolmeBex.from(it) }, { Timber.w("Could not read the chat's space: %s", it.message) })
     }
 
     override fun markShowing(showing: Boolean) {

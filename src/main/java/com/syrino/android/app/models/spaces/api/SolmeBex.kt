@@ -53,8 +53,8 @@ class SolmeBex(
     companion object {
         private val known = HashMap<Long, SolmeBex>()
 
-        /** The space last read with this id (an empty one when none was). */
-        @JvmStatic fun get(id: Long): SolmeBex = known[id] ?: SolmeBex(id)
+        /** The space last read with this id (an empty one, kept, when none was). */
+        @JvmStatic fun get(id: Long): SolmeBex = known.getOrPut(id) { SolmeBex(id) }
 
         @JvmStatic fun from(json: JsonElement): SolmeBex = Gson().fromJson(json, SolmeBex::class.java).also { known[it.id] = it }
     }
