@@ -104,6 +104,12 @@ class ChatActionsTest {
         activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
         waitFor { "Crew B" in texts() }
         assertTrue(shown() is ConversationListFragment && "Crew B" in texts())
+        // Coming back from elsewhere afterwards reads the whole list again.
+        server.addConversation(67, "group", "Choir", 0)
+        click("Chat settings")
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
+        waitFor { "Choir" in texts() }
+        assertTrue("Choir" in texts())
     }
 
     @Test fun rowMenuCopiesTheLastMessageAndOpensAThread() {

@@ -89,6 +89,7 @@ open class ConversationListFragment : MBFragment() {
     override fun onStart() {
         super.onStart()
         val back = opened
+        opened = null
         if (back != null) DispatchAction(back, this, 16).run()
         else reload()
     }
