@@ -83,6 +83,11 @@ class ChatTest {
         assertTrue("Cyra" in texts()); assertFalse("Bo" in texts())
         search.setText(""); stepFrames()
         assertFalse("Cyra" in texts())
+        // Answers that come back after the term was typed over list nothing, and nothing twice.
+        search.setText("c"); search.setText("cy"); search.setText("cyr"); stepFrames()
+        assertEquals(1, texts().count { it == "Cyra" })
+        search.setText("cyr"); search.setText(""); stepFrames()
+        assertFalse("Cyra" in texts())
     }
 
     @Test fun messageSentElsewhereArrivesInOpenConversation() {

@@ -97,7 +97,9 @@ open class ConversationListFragment : MBFragment() {
     /** Lists the members whose name holds [term], to start a chat with; a blank term clears the list. */
     fun showMemberList(term: String) {
         members.clear()
-        if (term.isNotBlank()) NetworkPresenter.getMembers(this, MNConsumer { found -> members.addAll(found.filter { it.fullName.contains(term, true) }) },
+        // An answer for a term typed over since is dropped, so the list holds the last term's members once.
+        if (term.isNotBlank()) NetworkPresenter.getMembers(this, MNConsumer { found ->
+            if (term == searchBarComponent.model.searchTerm) { members.clear(); members.addAll(found.filter { it.fullName.contains(term, true) }) } },
             MNConsumer { DialogUtil.showError(it) })
     }
 
