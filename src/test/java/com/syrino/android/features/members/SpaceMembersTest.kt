@@ -110,6 +110,7 @@ class SpaceMembersTest {
         activity.onBackPressedDispatcher.onBackPressed()
         stepFrames()
         assertTrue(views(screen().requireView()).filterIsInstance<TextView>().any { it.text == "Members" })
+        assertEquals(listOf("Explore", "All", "Newest"), tabs())
     }
 
     @Test fun nearYouWithoutLocationIsReportedAndOpensAll() {

@@ -315,6 +315,8 @@ class SpaceMembersFragment : MBFragment() {
                 }
             }
 
+            // The view is made again on coming back, with its tabs made anew.
+            tabs.clear()
             // Explore only makes sense for the whole network, so a secondary space drops it.
             if (owningSpace is Network && secondarySpace.isNotValid) {
                 addTab(MemberListType.EXPLORE)
