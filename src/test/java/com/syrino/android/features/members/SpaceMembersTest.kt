@@ -2,6 +2,7 @@ package com.syrino.android.features.members
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -78,18 +79,24 @@ class SpaceMembersTest {
         assertEquals(listOf(false, true), views(page()).filterIsInstance<TextView>().map { it.isSelected })
     }
 
-    @Test fun aPullDownReadsTheMembersAgain() {
+    @Test fun aPullDownReadsTheMembersAgainAndAFailedOneStopsItsSpinner() {
         open(MemberListType.NEWEST)
         server.member(4).addProperty("first_name", "Di")
-        val pull = page().parent as ViewGroup
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f).forEach { (action, y) ->
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        val pull = page().parent as SwipeRefreshLayout
+        fun pullDown() {
+            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f).forEach { (action, y) ->
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+            }
+            // The spinner's settling animation ends as the screen draws, which Robolectric doesn't: it calls the
+            // refresh listener.
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke((0 until pull.childCount).map(pull::getChildAt).first { it !is RecyclerView })
+            stepFrames()
         }
-        // The spinner's settling animation ends as the screen draws, which Robolectric doesn't: it calls the
-        // refresh listener.
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke((0 until pull.childCount).map(pull::getChildAt).first { it !is RecyclerView })
-        stepFrames()
+        pullDown()
         assertEquals(listOf("Bo", "Cy", "Di"), views(page()).filterIsInstance<TextView>().map { it.text.toString() })
+        server.stop()
+        pullDown()
+        assertFalse(pull.isRefreshing)
     }
 
     @Test fun networkTabsFollowTheFlagsAndTheInviteButtonOpensInvite() {

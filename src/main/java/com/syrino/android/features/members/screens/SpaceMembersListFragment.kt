@@ -54,7 +54,7 @@ class SpaceMembersListFragment : MBFragment(), SelectableMembersList {
                 getArgumentSafe("secondary_space", NonOwnableSpace()).id.takeIf { it != 0L }, {
                 rows.members = it; rows.notifyDataSetChanged()
                 (view as? SwipeRefreshLayout)?.isRefreshing = false
-            }, MNConsumer(DialogUtil::showError))
+            }, MNConsumer { (view as? SwipeRefreshLayout)?.isRefreshing = false; DialogUtil.showError(it) })
         }
     }
 
