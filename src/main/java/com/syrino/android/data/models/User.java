@@ -104,19 +104,20 @@ public class User implements Serializable
     public boolean hasNewAvatar() { return newAvatar != null; }
     public boolean hasNewBackground() { return newBackground != null; }
     public boolean hasNewCannedBackground() { return newCannedBackground != null; }
-    /** Drops the edits not yet saved. */
-    public void clearChanges() { changes.clear(); }
+    /** Drops the edits not yet saved, picked images included. */
+    public void clearChanges() { changes.clear(); newAvatar = null; newBackground = null; newCannedBackground = null; }
     public boolean isDirty() { return !changes.isEmpty() || hasNewAvatar() || hasNewBackground() || hasNewCannedBackground(); }
     public boolean canNetworkInvite() { return canInvite; }
     public boolean hasFollowedMember(long memberId) { return followingIds.contains(memberId); }
     public Person toPerson() { return new Person(id, getFirstName(), false, false, getLastName()); }
 
-    /** Fetches the member again (as the two-callback form) and hands the fresh copy on; unsaved edits stay. */
+    /** Fetches the member again (as the two-callback form) and hands the fresh copy on; unsaved edits and picked images stay. */
     public void refresh(SubscriptionHandler handler, MNConsumer<User> onSuccess, MNConsumer<? super CommandError> onError)
     {
         Map<String, Object> edits = changes;
         NetworkPresenter.getCurrentUser(handler, user -> {
             user.changes = edits;
+            user.newAvatar = newAvatar; user.newBackground = newBackground; user.newCannedBackground = newCannedBackground;
             current = user;
             Network.setCurrent(user.network);
             onSuccess.accept(user);

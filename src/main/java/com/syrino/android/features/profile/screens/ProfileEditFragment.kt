@@ -140,7 +140,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
   override fun onBack(onContinueBack: MNAction?) {
     // Unsaved changes prompt a save confirmation, and leaving continues from the dialog callback.
     if (User.current().isDirty)
-      DialogHelper.showSaveConfirmDialog({ MNCallback.safeInvoke(onContinueBack) })
+      DialogHelper.showSaveConfirmDialog({ User.current().clearChanges(); MNCallback.safeInvoke(onContinueBack) })
     else
       MNCallback.safeInvoke(onContinueBack)
   }

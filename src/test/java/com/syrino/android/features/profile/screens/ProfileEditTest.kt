@@ -89,6 +89,18 @@ class ProfileEditTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         stepFrames(5)
         assertTrue(top() is ProfileFragment)
+        assertFalse(User.current().isDirty)
+    }
+
+    @Test fun avatarPickedInItsEditorIsSavedWithTheProfile() {
+        openEditor()
+        FragmentNavigator.showFragment(AvatarEditorFragment())
+        stepFrames()
+        User.current().newAvatar = "content://media/pick/1"
+        activity.onBackPressedDispatcher.onBackPressed()
+        stepFrames(5)
+        tap("Save")
+        assertEquals("content://media/pick/1", server.profile["avatar_url"].asString)
     }
 
     @Test fun pickedSegmentWaitsForTheProfileSave() {
