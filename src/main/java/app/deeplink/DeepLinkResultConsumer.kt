@@ -172,7 +172,7 @@ class DeepLinkResultConsumer(
                     .inSpace(arg)
                     .settingsPath(context.wildcardPath)
                     .withQueryParameters(context.webSafeQueryParams)
-                    .show(DeepLinkResultConsumer(context, 29), WebUiLaunchAction(context, 0))
+                    .show(WebUiLaunchAction(context, 29), WebUiLaunchAction(context, 0))
             }
             17 -> {
                 arg as CommandError

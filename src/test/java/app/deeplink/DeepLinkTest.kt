@@ -83,6 +83,14 @@ class DeepLinkTest {
         assertEquals("Ann", (activity.supportFragmentManager.fragments.last() as BaseConversationDetailFragment).conversation.title)
     }
 
+    @Test fun spaceSettingsLinkOpensThatSettingsPageAndSucceeds() {
+        space(34)
+        val link = DeepLinkRouter.open(Uri.parse("syrino://spaces/34/settings/members?tab=new"))!!
+        stepFrames()
+        assertEquals(server.url().trimEnd('/') + "/spaces/34/settings/members?tab=new", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(true, link.succeeded)
+    }
+
     @Test fun bundleLinkKeepsItsTokenForBuying() {
         open("syrino://bundles/3?bundle_token=gift")
         assertEquals("gift", com.syrino.android.app.navigation.deeplink.DeepLinkContext.getBundleTokenOrNull())

@@ -4,9 +4,7 @@ import com.syrino.android.app.managers.AppUtil
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import com.syrino.android.app.callbacks.MNAction
-import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
-import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.ServerSettings
 
@@ -21,8 +19,8 @@ class WebUiNavigator private constructor(private val path: String, private val e
         if (params.isEmpty()) this else WebUiNavigator(path + "?" + params.entries.joinToString("&") { "${it.key}=${Uri.encode(it.value)}" }, external)
 
     /** Opens the page; onSuccess runs once it is handed to the browser, onError if none can take it. */
-    fun show(onError: MNConsumer<in CommandError>, onSuccess: MNAction) =
-        try { show(); onSuccess.run() } catch (e: ActivityNotFoundException) { onError.accept(CommandError.genericError()) }
+    fun show(onSuccess: MNAction, onError: MNAction) =
+        try { show(); onSuccess.run() } catch (e: ActivityNotFoundException) { onError.run() }
 
     fun createArticle() = WebUiNavigator("$path/articles/new")
     fun createEvent() = WebUiNavigator("$path/events/new")
