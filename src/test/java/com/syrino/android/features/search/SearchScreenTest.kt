@@ -137,13 +137,18 @@ class SearchScreenTest {
         assertEquals(5L, activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().person.id)
     }
 
-    @Test fun pollResultOpensItsPostInTheApp() {
+    @Test fun pollAndPostResultsOpenTheirPostInTheApp() {
         server.posts[44L] = json("""{"id":44}""")
-        server.searchables += json("""{"type":"poll","title":"Best","score":1,"created_at":1,"poll":{"id":44,"title":"Best"}}""")
+        server.posts[45L] = json("""{"id":45}""")
+        server.searchables += json("""{"type":"poll","title":"Best","score":2,"created_at":1,"poll":{"id":44,"title":"Best"}}""")
+        server.searchables += json("""{"type":"post","title":"Best","score":1,"created_at":1,"post":{"id":45,"text":"Best"}}""")
         query("best")
-        section().single().performClick()
-        stepFrames(5)
-        assertTrue(activity.supportFragmentManager.fragments.last() is com.syrino.android.features.detail.comments.screens.CommentsFragment)
+        section().forEach { row ->
+            row.performClick()
+            stepFrames(5)
+            assertTrue(activity.supportFragmentManager.fragments.last() is com.syrino.android.features.detail.comments.screens.CommentsFragment)
+            activity.onBackPressedDispatcher.onBackPressed(); stepFrames(5)
+        }
     }
 
     @Test fun eventPageOpensItsSpaceAndSpaceMemberAChat() {

@@ -32,7 +32,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.features.search.HighlightedHashtags
-import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.features.detail.comments.screens.CommentsFragment
 import com.syrino.android.app.navigation.SpaceContext
 import com.syrino.android.features.search.components.SearchResultArticleComponent
 import com.syrino.android.features.search.components.SearchResultArticleModel
@@ -122,7 +122,7 @@ class SearchFragment : Fragment() {
                 result.type == "poll" && result.poll != null ->
                     SearchResultPollComponent(SearchResultPollModel(result.poll, result.tagTypeData, space.id)).createView(layoutInflater, null)
                 result.type == "post" && result.post != null -> SearchResultSimplePostComponent(SearchResultSimplePostModel(result.post,
-                    result.tagTypeData) { AppUtil.launchBrowser(it.permalink) }).createView(layoutInflater, null)
+                    result.tagTypeData) { CommentsFragment.create(it.id, 0).show() }).createView(layoutInflater, null)
                 result.type == "event_page" -> SearchResultEventPageComponent(SearchResultEventPageModel(result)).createView(layoutInflater, null)
                 result.type == "article" -> SearchResultArticleComponent(SearchResultArticleModel(result)).createView(layoutInflater, null)
                 result.type == "segment" && result.segment != null -> ComposeView(requireContext()).apply {
