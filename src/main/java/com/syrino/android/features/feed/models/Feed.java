@@ -40,6 +40,9 @@ public class Feed
     {
         draft.setRequest(com.syrino.android.app.network.NetworkPresenter.createOrSavePost(handler, draft.getPostCard().id, draft.toPost(), post -> {
             markAllStale();
+            // A new quick post that is posted no longer waits as the next composer's draft.
+            if (draft instanceof com.syrino.android.features.content.shared.data.DraftQuickPost && !draft.isEditing())
+                com.syrino.android.features.content.shared.data.DraftQuickPost.deleteDraftQuickPost(((com.syrino.android.features.content.shared.data.DraftQuickPost) draft).isQuestion());
             onSuccess.accept(post);
         }, onError::accept));
     }

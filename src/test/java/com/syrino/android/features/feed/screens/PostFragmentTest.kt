@@ -130,7 +130,7 @@ class PostFragmentTest {
         assertTrue(main.supportFragmentManager.fragments.last() is com.syrino.android.features.members.screens.SpaceMembersFragment)
     }
 
-    @Test fun leavingAChangedQuickPostKeepsItsDraftForTheNextComposer() {
+    @Test fun leavingAChangedQuickPostKeepsItsDraftForTheNextComposerUntilItIsPosted() {
         PostFragment.create().show()
         stepFrames(5)
         fields().single().setText("unfinished")
@@ -144,6 +144,9 @@ class PostFragmentTest {
         stepFrames(5)
         assertEquals("unfinished", fields().single().text.toString())
         assertEquals("unfinished", DraftQuickPost.recoverFromSharedPrefs(false)!!.text)
+        // Once posted, the draft is gone.
+        tap("Post")
+        assertEquals(null, DraftQuickPost.recoverFromSharedPrefs(false))
     }
 
     @Test fun typingAMentionOffersMembersAndPutsThePickedName() {
