@@ -27,7 +27,7 @@ public class Tag implements Serializable
 
     public Tag(long id) { this.id = id; }
 
-    public Tag(long id, String name) { this.id = id; this.name = name; }
+    public Tag(long id, String name) { this.id = id; this.name = name; isHostOrModerator = User.current().isSolmeBexHostOrModerator(id); }
 
     public boolean isNotEmpty() { return !name.isEmpty(); }
 

@@ -160,7 +160,10 @@ class PostFragmentTest {
     }
 
     @Test fun hostsNotifyAllAnswerIsSentWithThePost() {
-        PostFragment.create(DraftQuickPost().apply { tagsList += Tag(3, "Club").apply { isHostOrModerator = true } }).show()
+        server.sessions["s1"]!!.add("moderated_solme_bex_ids", com.google.gson.JsonArray().apply { add(3) })
+        User.current().refresh({}, {}); stepFrames(5)
+        val club = com.syrino.android.app.models.spaces.api.SolmeBex.from(com.google.gson.JsonParser.parseString("""{"id":3,"name":"Club"}"""))
+        PostFragment.create(DraftQuickPost.createForSpace(club)).show()
         stepFrames(5)
         fields().single().setText("Meet up")
         tap("Post")
