@@ -76,6 +76,7 @@ internal fun PostFragment.openPostTypePicker(tag: Tag = currentDraft.owningSpace
     AlertDialog.Builder(context).setItems(kinds.map { getString(it) }.toTypedArray()) { _, which ->
         val draft = if (kinds[which] == R.string.poll) DraftPoll() else DraftQuickPost.create().apply { isQuestion = kinds[which] == R.string.question }
         draft.addTag(tag)
+        draft.postType = if (kinds[which] == R.string.quick_post) "tip" else "poll"
         setDraft(draft)
         updateTitle()
     }.show()

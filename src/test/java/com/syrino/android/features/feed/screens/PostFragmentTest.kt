@@ -70,6 +70,17 @@ class PostFragmentTest {
         assertFalse(loading())
     }
 
+    @Test fun kindPickedInTheComposersTitleIsTheKindPosted() {
+        main.click("Create a post")
+        tap("Quick post ▾")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        stepFrames(5)
+        fields().single().setText("Why?")
+        tap("Post")
+
+        assertEquals(listOf("poll", "true"), server.posts.values.single().let { listOf(it.get("type").asString, it.get("is_question").asString) })
+    }
+
     @Test fun backgroundPickedInTheComposerIsPostedWithIt() {
         main.click("Create a post")
         tap("Background")
