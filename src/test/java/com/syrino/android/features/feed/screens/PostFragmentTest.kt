@@ -61,6 +61,7 @@ class PostFragmentTest {
 
     @Test fun createButtonPostsTheQuickPostAndCloses() {
         main.click("Create a post")
+        assertTrue(fields().single().isFocused)
         fields().single().setText("Hello space")
         tap("Post")
 

@@ -27,7 +27,8 @@ class ComposerToolbarComponentModel : BaseComponentModel<ComposerToolbarComponen
     var videoPostEnabled = false
     /** "Make it better" needs the text enhancement service, which this build has not. */
     val supportMakeItBetter = false
-    val supportHashtagPrompt = true
+    /** The toolbar shows no hashtag prompt tip, so none holds back the composer's focus. */
+    val supportHashtagPrompt = false
     var showingMenu = false
     var mentionsEnabled = false
         private set
