@@ -27,6 +27,16 @@ object AppSession {
         }, { onDone.accept(AppSessionResult(it)) })
     }
 
+    /** Opens the session that a link's magic user access token stands for; onDone gets how it went. */
+    @JvmStatic
+    fun activate(handler: SubscriptionHandler, muat: String, onDone: MNConsumer<in AppSessionResult>) {
+        NetworkPresenter.fetchMe(handler, muat, {
+            preferences.edit().putString("token", muat).apply()
+            User.setCurrent(it)
+            onDone.accept(AppSessionResult(null))
+        }, { onDone.accept(AppSessionResult(it)) })
+    }
+
     /** Loads the network a sign-up is for, to sign up in before any session exists; an other network is an error. */
     @JvmStatic
     fun setIntermediateNetwork(handler: SubscriptionHandler, networkId: Long, onDone: MNConsumer<in AppSessionResult>) {

@@ -16,6 +16,10 @@ import com.syrino.android.ui.views.CustomTextView
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.net.Uri
+import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
+import com.syrino.android.features.chat.fragments.ConversationListFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +82,20 @@ class BootAndSignInTest {
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "new").commit()
         startMainActivity()
         assertEquals(Step.MEMBERSHIP_STATUS, ExternalOnboarding.step.value)
+    }
+
+    @Test fun linkWithAMagicTokenSignsInWithItAndAnUnknownOneOpensTheLinkOnTheCurrentNetwork() {
+        server.sessions["m1"] = server.account("t", "Ann", true, true)
+        val activity = startMainActivity()
+        val link = DeepLinkRouter.open(Uri.parse("syrino://networks/0/feed?muat=m1"))!!
+        stepFrames()
+        assertEquals(Step.MAIN, ExternalOnboarding.step.value)
+        assertEquals(listOf<Any?>("Ann", "m1", true), listOf(User.current().name, AppSession.token, link.succeeded))
+
+        AppSession.signOut()
+        DeepLinkRouter.open(Uri.parse("syrino://conversations?muat=gone")); stepFrames()
+        assertEquals(null, AppSession.token)
+        assertTrue(activity.supportFragmentManager.fragments.last() is ConversationListFragment)
     }
 
     @Test fun bootKeepsTheSessionWhenItsUserCantBeRead() {

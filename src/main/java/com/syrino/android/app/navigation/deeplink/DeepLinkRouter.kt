@@ -9,6 +9,7 @@ import app.deeplink.DeepLinkCallback
 import app.actions3.DispatchAction
 import app.deeplink.DeepLinkResultConsumer
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.PostData
@@ -30,11 +31,19 @@ import com.syrino.android.features.feed.models.PollCard
  * answered a poll, …/posts/{id} (the post's screen) and …/posts/{id}/comments with an optional comment_id to highlight, each once the post is found, and
  * …/announcements/{id}; …/posts/{id}/edit; …/members/{id} (profile) and …/members/{id}/chat;
  * …/bundles/{id} (its bundle_token kept for buying); in a space …/polls/new, …/events/new, …/articles/new, …/tips/new, …/pinned,
- * …/settings/{page} and …/search?q=. Returns the link's context,
+ * …/settings/{page} and …/search?q=; a muat parameter signs in first. Returns the link's context,
  * or null for a link it does not open.
  */
 object DeepLinkRouter {
-    fun open(uri: Uri) = route(DeepLinkContext(uri.toString()))
+    /** A link with a magic user access token first opens its session, waiting meanwhile as the deferred link. */
+    fun open(uri: Uri): DeepLinkContext? {
+        val link = DeepLinkContext(uri.toString())
+        val muat = link.muat ?: return route(link)
+        deferredLink = link
+        stage = 0
+        AppSession.activate(FragmentNavigator.subscriptionHandler!!, muat, DeepLinkCallback(link, 0))
+        return link
+    }
 
     /** A link waiting for a session or network switch, and how far it got. */
     var deferredLink: DeepLinkContext? = null
