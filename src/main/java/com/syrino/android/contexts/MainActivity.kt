@@ -179,8 +179,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     }
 
     /** Opens the bug report screen, where what went wrong is written and filed with the logs. */
+    /** Opens the bug report screen; a shake that goes on while it is shown opens no second one. */
     fun showBugFiler() {
-        FragmentNavigator.showFragment(BugReporterFragment())
+        if (FragmentNavigator.currentFragment !is BugReporterFragment) FragmentNavigator.showFragment(BugReporterFragment())
     }
 
     override fun onDestroy() {

@@ -47,6 +47,21 @@ class BugReporterTest {
         (0 until (view as ViewGroup).childCount).map { view.getChildAt(it) }
             .firstNotNullOf { if (it is Button && it.text == label) it else if (it is ViewGroup) runCatching { button(it, label) }.getOrNull() else null }
 
+    @Test fun aLongShakeOpensOneBugReport() {
+        val accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER)
+        val sensors = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager::class.java)
+        shadowOf(sensors).addSensor(accelerometer)
+        val activity = startMainActivity()
+        repeat(6) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600))
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(40f, 0f, 0f)).build())
+            stepFrames(1)
+        }
+        assertTrue(FragmentNavigator.currentFragment is BugReporterFragment)
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
+        assertFalse(FragmentNavigator.currentFragment is BugReporterFragment)
+    }
+
     @Test fun focusesTheTitleAndShowsResizesAndSharesTheStoredLogs() {
         Timber.i("logs view test line")
         val dao = MNDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).logcatDAO()
