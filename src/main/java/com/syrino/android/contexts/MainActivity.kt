@@ -178,8 +178,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         lifecycleScope.launch(AndroidUiDispatcher.Main) { if (animate) drawerState.open() else drawerState.snapTo(DrawerValue.Open) }
     }
 
-    /** Opens the bug report screen, where what went wrong is written and filed with the logs. */
-    /** Opens the bug report screen; a shake that goes on while it is shown opens no second one. */
+    /** Opens the bug report screen, where what went wrong is written and filed with the logs; a shake that goes on
+     *  while it is shown opens no second one. */
     fun showBugFiler() {
         if (FragmentNavigator.currentFragment !is BugReporterFragment) FragmentNavigator.showFragment(BugReporterFragment())
     }
