@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.useServer
@@ -143,6 +144,13 @@ class MenuActionsTest {
         assertEquals(0, deleted)
         choose("Delete")
         assertEquals(1, deleted)
+    }
+
+    @Test fun aMenuOpenWhenTheScreenIsMadeAgainGoesRatherThanComingBackEmpty() {
+        CommentMenuAction(comment, 0).run()
+        frames()
+        activity.recreate(); runCatching { frames() }; frames()
+        assertTrue(MBApplication.mainActivity.supportFragmentManager.fragments.none { it is SmallDialog })
     }
 
     @Test fun cameraOpensOnlyWithPermissionAndHandsBackTheVideo() {

@@ -29,6 +29,18 @@ public class SmallDialog extends AppCompatDialogFragment
     final List<ActionWithTitle> gutters = new ArrayList<>();
 
     @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // The options are actions held in memory only: a dialog brought back after a restart has none, so it goes.
+        if (savedInstanceState != null)
+        {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Context context = requireContext();

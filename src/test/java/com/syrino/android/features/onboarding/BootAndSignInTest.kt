@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import android.net.Uri
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.features.chat.fragments.ConversationListFragment
+import com.syrino.android.features.profile.screens.ProfileFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,13 +85,14 @@ class BootAndSignInTest {
         assertEquals(Step.MEMBERSHIP_STATUS, ExternalOnboarding.step.value)
     }
 
-    @Test fun linkWithAMagicTokenSignsInWithItAndAnUnknownOneOpensTheLinkOnTheCurrentNetwork() {
+    @Test fun linkWithAMagicTokenSignsInWithItThenOpensAndAnUnknownOneOpensTheLinkOnTheCurrentNetwork() {
         server.sessions["m1"] = server.account("t", "Ann", true, true)
         val activity = startMainActivity()
-        val link = DeepLinkRouter.open(Uri.parse("syrino://networks/0/feed?muat=m1"))!!
+        val link = DeepLinkRouter.open(Uri.parse("syrino://members/5?muat=m1"))!!
         stepFrames()
         assertEquals(Step.MAIN, ExternalOnboarding.step.value)
         assertEquals(listOf<Any?>("Ann", "m1", true), listOf(User.current().name, AppSession.token, link.succeeded))
+        assertTrue(activity.supportFragmentManager.fragments.last() is ProfileFragment)
 
         AppSession.signOut()
         DeepLinkRouter.open(Uri.parse("syrino://conversations?muat=gone")); stepFrames()

@@ -4,10 +4,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentManager
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.features.payments.screens.ProductListPopup
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
+import errorhandlers.LoggingErrorHandler
 
 /** The onboarding flow MainActivity shows, step by step, until it ends on the main screen. */
 object ExternalOnboarding {
@@ -49,6 +51,8 @@ object ExternalOnboarding {
                     MBApplication.mainActivity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
+            // A link kept while onboarding went on (a session to open first, or a sign-up) now opens.
+            if (strategy == ExternalOnboardingStrategy.COMPLETION) DeepLinkRouter.handleDeferredLink(LoggingErrorHandler(9), false, false)
         }
     }
 }
