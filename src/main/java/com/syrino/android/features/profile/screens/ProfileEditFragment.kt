@@ -67,7 +67,8 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
    * badge icon reads the live user value.
    */
   private val hasGuessedLocation = User.current().hasGuessedLocation
-  private val fieldComponents = SparseArray<BaseComponent<*, *>>()
+  // A map: `[key] =` on a SparseArray compiles to SparseArray.set, which only API 31 and up have.
+  private val fieldComponents = HashMap<Int, BaseComponent<*, *>>()
   internal var locationUpdated = false
   lateinit var parallelExecutor: ParallelExecutor
   private var suggestionApplied = false
