@@ -114,6 +114,16 @@ class ChatTest {
         assertTrue("Encore" in texts())
     }
 
+    @Test fun conversationOpenedAgainGetsTheMessagesSentWhileItWasClosed() {
+        server.addConversation(48, "group", "Choir", 0)
+        open("syrino://conversations/48")
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
+        server.addMessage(48, "Missed")
+        open("syrino://conversations/48")
+        waitFor { "Missed" in texts() }
+        assertTrue("Missed" in texts())
+    }
+
     @Test fun openConversationSurvivesTheScreenBeingMadeAgain() {
         server.addConversation(37, "group", "Crew", 0)
         open("syrino://conversations/37")

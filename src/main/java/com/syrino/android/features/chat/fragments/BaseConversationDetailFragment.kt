@@ -116,7 +116,8 @@ open class BaseConversationDetailFragment : MBFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!conversation.isNew) ChatEvents.subscribe(conversation, ConversationDetailCheckAction(this, 1))
+        // What came while the screen was closed (unsubscribed) is read again.
+        if (!conversation.isNew) { ChatEvents.subscribe(conversation, ConversationDetailCheckAction(this, 1)); handleReconnection() }
     }
 
     override fun onResume() {
