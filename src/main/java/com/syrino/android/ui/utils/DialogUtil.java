@@ -91,13 +91,16 @@ public final class DialogUtil
         ToastUtil.showError(error);
     }
 
-    /** Asks whether to keep the unfinished quick post for later; onDone gets whether it was kept. */
+    /**
+     * Asks whether to keep the unfinished quick post for later; onDone gets whether it was kept. The stored draft is
+     * the next new post's, so an edit of a posted one neither saves over it nor drops it.
+     */
     public static void showSaveOrRevertPostDraftDialog(com.syrino.android.features.content.shared.data.DraftQuickPost draft, MNConsumer<Boolean> onDone)
     {
         new AlertDialog.Builder(MBApplication.mainActivity).setMessage(R.string.save_draft_question)
-                                                           .setPositiveButton(R.string.save_draft, (d, w) -> { draft.saveToSharedPrefs(); onDone.accept(true); })
+                                                           .setPositiveButton(R.string.save_draft, (d, w) -> { if (!draft.isEditing()) draft.saveToSharedPrefs(); onDone.accept(true); })
                                                            .setNegativeButton(R.string.discard, (d, w) -> {
-                                                               com.syrino.android.features.content.shared.data.DraftQuickPost.deleteDraftQuickPost(draft.isQuestion());
+                                                               if (!draft.isEditing()) com.syrino.android.features.content.shared.data.DraftQuickPost.deleteDraftQuickPost(draft.isQuestion());
                                                                onDone.accept(false);
                                                            })
                                                            .show();

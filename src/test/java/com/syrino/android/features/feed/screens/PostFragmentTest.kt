@@ -161,6 +161,18 @@ class PostFragmentTest {
         assertEquals(null, DraftQuickPost.recoverFromSharedPrefs(false))
     }
 
+    @Test fun leavingAChangedEditNeitherSavesNorDropsTheNewPostsDraft() {
+        DraftQuickPost().apply { text = "mine" }.saveToSharedPrefs()
+        for (button in listOf(android.R.id.button1, android.R.id.button2)) {
+            PostFragment.fromPostCard(QuickPostCard().apply { id = 7; text = "old" }).show()
+            stepFrames(5)
+            fields().single().setText("new")
+            main.onBackPressedDispatcher.onBackPressed(); stepFrames(5)
+            ShadowDialog.getLatestDialog().findViewById<Button>(button)!!.performClick(); stepFrames(5)
+            assertEquals("mine", DraftQuickPost.recoverFromSharedPrefs(false)!!.text)
+        }
+    }
+
     @Test fun typingAMentionOffersMembersAndPutsThePickedName() {
         server.member(5).run { addProperty("first_name", "Ann"); addProperty("last_name", "Lee") }
         PostFragment.create().show()
