@@ -17,6 +17,7 @@ import com.syrino.android.features.user.api.UserUpdatedEvent
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,9 +67,12 @@ class CommentsTest {
     @Test fun cheerCountsUpButNotWhileTheVideoIsProcessing() {
         comments()[0].binding.cheer.performClick()
         comments()[2].binding.cheer.performClick()
+        // No second cheer while the first is being sent.
+        assertFalse(comments()[0].binding.cheer.isEnabled)
         stepFrames(5)
 
         assertEquals("★ 1", comments()[0].binding.cheer.text.toString())
+        assertTrue(comments()[0].binding.cheer.isEnabled)
         assertEquals(listOf(1, 0, 0), server.comments[9L]!!.map { it.get("cheer_count").asInt })
     }
 

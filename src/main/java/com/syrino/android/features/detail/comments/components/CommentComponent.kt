@@ -38,7 +38,7 @@ class CommentModel(val comment: Comment) : BaseComponentModel<CommentModel>() {
         private set
 
     fun signalAttributionClick() = listeners?.onAttributionClick?.invoke(comment)
-    fun signalCheerIconClick() { isBusy = true; listeners?.onCheerClick?.invoke(this) }
+    fun signalCheerIconClick() { isBusy = true; markDirty(); listeners?.onCheerClick?.invoke(this) }
     fun signalReplyIconClick() = listeners?.onReplyClick?.invoke(comment)
     fun signalReplyClick() = listeners?.onReplyClick?.invoke(comment)
     fun signalOptionsClick() = listeners?.onOptionsClick?.invoke(comment)
