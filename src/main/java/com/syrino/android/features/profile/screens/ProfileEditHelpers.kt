@@ -44,15 +44,15 @@ class AvatarEditorFragment : MBFragment() {
     }
 }
 
-/** Tells an SSO member that their sign-in provider holds this part of the profile (the avatar when avatarLocked). */
+/** Tells an SSO member that their sign-in provider holds this part of the profile (a field of the editor, or the email in settings). */
 class SSOProfileDialog : MBDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?) = AlertDialog.Builder(requireContext())
-        .setMessage(if (requireArguments().getBoolean("avatar")) R.string.sso_avatar_locked else R.string.sso_profile_locked)
+        .setMessage(R.string.sso_profile_locked)
         .setPositiveButton(R.string.ok, null).create()
 
     companion object {
         @JvmStatic
-        fun create(avatarLocked: Boolean) = SSOProfileDialog().apply { arguments = Bundle().apply { putBoolean("avatar", avatarLocked) } }
+        fun create(@Suppress("UNUSED_PARAMETER") fromProfileEditor: Boolean) = SSOProfileDialog()
     }
 }
 

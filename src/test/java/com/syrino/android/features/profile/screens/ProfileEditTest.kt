@@ -92,6 +92,16 @@ class ProfileEditTest {
         assertFalse(User.current().isDirty)
     }
 
+    @Test fun ssoMembersLockedMiniBioSaysTheirSignInHoldsIt() {
+        server.profile.addProperty("mini_bio", "Runner")
+        openEditor()
+        com.syrino.android.app.models.spaces.api.Network.current().run { isSSO = true; isSSOMiniBioLocked = true }
+        (top() as ProfileEditFragment).populateProfile(User.current())
+        views(top().requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Runner" }.performClick(); stepFrames(5)
+        assertEquals(activity.getString(com.syrino.android.R.string.sso_profile_locked),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
     @Test fun avatarPickedInItsEditorIsSavedWithTheProfile() {
         openEditor()
         FragmentNavigator.showFragment(AvatarEditorFragment())
