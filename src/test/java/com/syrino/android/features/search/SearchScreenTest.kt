@@ -98,13 +98,19 @@ class SearchScreenTest {
         assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)
     }
 
-    @Test fun returningBeforeAnySearchShowsTheStartAgain() {
+    @Test fun returningShowsTheStartBeforeAnySearchAndTheQueryAndResultsAfterOne() {
         FragmentNavigator.showFragment(SettingsRootFragment())
         stepFrames(5)
         // Back builds the search screen's view again, over the start component it kept.
         activity.onBackPressedDispatcher.onBackPressed()
         stepFrames(5)
         assertTrue(views().filterIsInstance<TextView>().any { it.text == "Search for posts, members and spaces" })
+
+        query("garden")
+        FragmentNavigator.showFragment(SettingsRootFragment()); stepFrames(5)
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames(5)
+        assertEquals("garden", views().filterIsInstance<EditText>().single().text.toString())
+        assertEquals(listOf("Garden club", "Garden news", "Garden tips"), rows())
     }
 
     private fun json(text: String) = com.google.gson.JsonParser.parseString(text).asJsonObject

@@ -82,6 +82,8 @@ class SearchFragment : Fragment() {
         val title = TitleComponent(context, TitleModel(getString(R.string.search), IconGutterModel(android.R.drawable.ic_menu_revert), BackNavigationConsumer(null, 1)))
         val query = EditText(context).apply {
             setHint(R.string.search)
+            // Coming back builds the view again: the field keeps the query, and the results stay.
+            setText(searchModel.query)
             imeOptions = EditorInfo.IME_ACTION_SEARCH
             setSingleLine()
             setOnEditorActionListener { _, _, _ -> searchModel.query = text.toString(); search(); true }
@@ -96,10 +98,10 @@ class SearchFragment : Fragment() {
                     SearchSort.RELEVANCE_DESC, SearchSort.DATE_CREATED_DESC, SearchSort.DATE_CREATED_ASC).accept(BadgeModel(MNString.EMPTY))
             }
         }
-        arguments?.getString("query")?.let { searchModel.query = it; query.setText(it); search() }
+        arguments?.getString("query")?.takeIf { results == null }?.let { searchModel.query = it; query.setText(it); search() }
         searchModel.onSortChanged = { sort.setText(sortTitles.getValue(searchModel.currentSearchSortType)); search() }
         container = FrameLayout(context)
-        show(startComponent)
+        show(if (results != null) resultsComponent else startComponent)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
