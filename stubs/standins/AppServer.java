@@ -336,7 +336,20 @@ public class AppServer
             default:
                 Matcher move = Pattern.compile("POST /posts/(\\d+)/move").matcher(route);
                 if (move.matches()) {
-                    movedPosts.put(Long.parseLong(move.group(1)), body(exchange));
+                    JsonObject moved = body(exchange);
+                    movedPosts.put(Long.parseLong(move.group(1)), moved);
+                    // The post leaves the space that lists it for the one it moves to.
+                    for (JsonObject space : spaces.values()) {
+                        if (!space.has("posts")) continue;
+                        JsonArray posts = space.getAsJsonArray("posts");
+                        for (int i = posts.size() - 1; i >= 0; i--) {
+                            if (posts.get(i).getAsJsonObject().get("id").getAsString().equals(move.group(1))) {
+                                JsonElement post = posts.remove(i);
+                                JsonObject to = spaces.get(moved.get("space_id").getAsLong());
+                                if (to != null) { if (!to.has("posts")) to.add("posts", new JsonArray()); to.getAsJsonArray("posts").add(post); }
+                            }
+                        }
+                    }
                     answer(exchange, 200, "{}");
                     return true;
                 }

@@ -110,6 +110,7 @@ class FlexSpaceTest {
             tap(label, activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single().dialog!!.window!!.decorView) }
         answer("No"); assertTrue(top() is QuizFragment)
         answer("Yes"); assertTrue(top() is SolmeBexFragment)
+        assertTrue("Soil quiz" in texts())
         // With nothing ticked the arrow leaves at once.
         space().selectFeature("course"); stepFrames(2); tap("Soil quiz")
         views().filterIsInstance<com.syrino.android.ui.views.IconView>().first().performClick(); stepFrames(5)
@@ -172,11 +173,13 @@ class FlexSpaceTest {
         assertEquals("""{"space_id":11,"notify":true}""", server.movedPosts[40L].toString())
         assertEquals("Post moved", ShadowToast.getTextOfLatestToast())
         assertTrue(top() is SolmeBexFragment)
+        stepFrames(5)
+        assertFalse("Tomatoes" in texts())
     }
 
     @Test fun liveEventRowFollowsUpdatesAndAttendeesArePaged() {
         server.spaces[9L]!!.add("live", JsonParser.parseString("""{"parent_tag": {"id": 9}, "member_count": 3}"""))
-        space().refresh(); stepFrames(5)
+        MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(9, "space_page")) }; stepFrames(5)
         assertTrue("Live now: 3 members" in texts())
         server.liveAttendees[5L] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("name", "Guest $it") } }
         tap("Live now: 3 members")
@@ -187,6 +190,11 @@ class FlexSpaceTest {
         // The third page is empty: paging stops and the button goes.
         tap("Load more")
         assertFalse("Load more" in texts())
+        // The event ended: the space read again shows no live row.
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames(2)
+        server.spaces[9L]!!.remove("live")
+        space().refresh(); stepFrames(5)
+        assertFalse(texts().any { it.startsWith("Live now") })
     }
 
     @Test fun failedAttendeePageIsFetchedAgain() {

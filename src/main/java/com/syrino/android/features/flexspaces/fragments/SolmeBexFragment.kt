@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.google.gson.Gson
 import com.syrino.android.R
 import app.actions2.SwitchingAction
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.button.ButtonComponent
 import com.syrino.android.app.component.button.ButtonModel
@@ -65,6 +65,8 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
     val collapsingHeader = CollapsingHeader()
     val tabAdapter = TabAdapter()
     private val liveListeners = listOf(SpaceLiveUpdateConsumer(this, 0), SpaceLiveUpdateConsumer(this, 1))
+    // Kept with the screen, so that coming back shows the tab that was picked.
+    private val tabs by lazy { TabLayoutModel(primarySpaceContext.features.map { it.name }) { tabAdapter.selectTab(it) } }
 
     /** The header scrolls away with the content; its title has faded out once it is scrolled past. */
     inner class CollapsingHeader {
@@ -102,7 +104,6 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
         val creates = HorizontalSplitContainerComponent(HorizontalSplitContainerModel(create(R.string.create_post, 0), create(R.string.write_article, 1), create(R.string.poll, 2)))
         liveItem = GlobalLiveItemComponent(GlobalLiveItemComponent.LiveItemModel())
         liveItem.rootView.setOnClickListener { LiveAttendeesFragment.show(primarySpaceContext.liveEventId) }
-        val tabs = TabLayoutModel(primarySpaceContext.features.map { it.name }) { tabAdapter.selectTab(it) }
         tabComponent = TabLayoutComponent(tabs)
         contentComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer(::openContent)))
         listOf(titleComponent.rootView, actions.rootView, creates.rootView, liveItem.rootView, tabComponent.binding.root, contentComponent.rootView).forEach(column::addView)
@@ -131,11 +132,12 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (primarySpaceContext.features.isNotEmpty()) tabAdapter.selectTab(tabComponent.model.selectedTabIndex)
+        showLive(solmeBex.live)
     }
 
     private fun openContent(index: Int) {
         when (primarySpaceContext.features.getOrNull(tabComponent.model.selectedTabIndex)?.toOwnableSpaceFeature()) {
-            "posts" -> IxmeRelFragment.show(primarySpaceContext.posts[index].id)
+            "posts" -> IxmeRelFragment.show(primarySpaceContext.posts[index].id, MNAction { refresh() })
             "course" -> QuizFragment.create(primarySpaceContext.courseItems[index]).show()
         }
     }
@@ -179,7 +181,8 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
             // The title wobbles to show the space changed.
             titleComponent.rootView.post(CallbackRunnable(this, titleComponent.model.title, 1))
             tabAdapter.selectTab(tabComponent.model.selectedTabIndex)
-            LiveSpaces.update(listOfNotNull(json.get("live")?.let { Gson().fromJson(it, LiveSpace::class.java) }))
+            showLive(solmeBex.live)
+            LiveSpaces.update(listOfNotNull(solmeBex.live))
         }, DialogUtil::showError)
     }
 

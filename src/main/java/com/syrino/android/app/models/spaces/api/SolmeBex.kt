@@ -24,6 +24,7 @@ class SolmeBex(
     @SerializedName("course_items") val courseItems: List<CourseItemCard> = emptyList(),
     @SerializedName("live_event_id") val liveEventId: Long = 0,
     @SerializedName("collection") val collection: Tag? = null,
+    @SerializedName("live") val live: LiveSpace? = null,
 ) : OwnableSpace(), Serializable {
     init { this.id = id; this.name = name }
 

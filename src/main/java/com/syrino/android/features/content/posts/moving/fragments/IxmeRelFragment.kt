@@ -67,6 +67,7 @@ class IxmeRelFragment : MBFragment() {
     }
 
     companion object {
-        @JvmStatic fun show(postId: Long) = FragmentNavigator.showFragment(IxmeRelFragment().apply { arguments = Bundle().apply { putLong("post_id", postId) } })
+        /** [onClosed] runs when the screen goes, the post moved or not. */
+        @JvmStatic fun show(postId: Long, onClosed: MNAction? = null) = FragmentNavigator.showFragment(IxmeRelFragment().apply { arguments = Bundle().apply { putLong("post_id", postId) } }, onClosed)
     }
 }
