@@ -84,6 +84,7 @@ abstract class LegacyBaseTabbedChildListFragment<T> : MBFragment() {
     private lateinit var list: LinearLayout
     private lateinit var more: Button
     private var loaded = false
+    private val rows = mutableListOf<Pair<BaseComponent<*, *>, T>>()
 
     abstract fun createListItem(): BaseComponent<*, *>
     abstract val emptyContainer: ContainerComponent
@@ -119,15 +120,19 @@ abstract class LegacyBaseTabbedChildListFragment<T> : MBFragment() {
 
     fun clearHeaderComponent() = header.removeAllViews()
 
+    /** Fills every row shown again from its data, e.g. after a change that more than one row shows. */
+    fun repopulateListItems() = rows.forEach { (component, data) -> populateListItem(component, data) }
+
     private fun reload() {
         resetPagination()
         list.removeAllViews()
+        rows.clear()
         fetchMore()
     }
 
     private fun fetchMore() = fetch({ page ->
         loaded = true
-        page.forEach { data -> createListItem().also { populateListItem(it, data); list.addView(it.rootView) } }
+        page.forEach { data -> createListItem().also { populateListItem(it, data); list.addView(it.rootView); rows += it to data } }
         if (list.childCount == 0) list.addView(emptyContainer.rootView)
         more.visibility = if (canFetchMore()) View.VISIBLE else View.GONE
     }, { ToastUtil.showError(it) })

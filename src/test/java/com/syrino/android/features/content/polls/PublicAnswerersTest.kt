@@ -63,6 +63,9 @@ class PublicAnswerersTest {
         assertEquals((1..10).map { "M$it" }, shown().filter { it.matches(Regex("M\\d+")) })
         views(screen().requireView()).first { it is TextView && it.text == "M1" }.let { it.parent as View }.performClick()
         assert("Oslo & Bergen" in shown())
+        // Expanding another member closes the first.
+        views(screen().requireView()).first { it is TextView && it.text == "M2" }.let { it.parent as View }.performClick()
+        assertEquals(1, shown().count { it == "Oslo & Bergen" })
         views(screen().requireView()).filterIsInstance<Button>().first { it.text == "More" }.performClick()
         stepFrames(5)
         assertEquals((1..12).map { "M$it" }, shown().filter { it.matches(Regex("M\\d+")) })

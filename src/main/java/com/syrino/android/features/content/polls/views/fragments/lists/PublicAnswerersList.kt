@@ -88,6 +88,7 @@ class PublicAnswerersList : LegacyBaseTabbedChildListFragment<MemberData>() {
 
             setOnExpandedListener { isExpanded ->
                 expandedMember = if (isExpanded) data else MemberData()
+                repopulateListItems()
             }
         }
     }
