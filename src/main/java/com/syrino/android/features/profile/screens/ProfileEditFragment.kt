@@ -1,6 +1,5 @@
 package com.syrino.android.features.profile.screens
 
-import app.ui.callbacks.CallbackRunnable
 import android.util.SparseArray
 import androidx.annotation.IntDef
 import androidx.lifecycle.lifecycleScope
@@ -171,7 +170,7 @@ class ProfileEditFragment : BaseProfileFragment<ProfileEditFragment>(), OnFragme
 
     // Both outcomes populate the form; on failure the current cached user is shown instead.
     User.current().refresh(this,
-      { user -> CallbackRunnable(this, user, 3).run() },
+      { ProfileEditRunnable(0, this).run() },
       { populateProfile(User.current()) })
   }
 

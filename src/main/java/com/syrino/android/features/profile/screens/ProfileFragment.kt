@@ -71,10 +71,6 @@ class ProfileFragment : MBFragment() {
             val edit = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromStringRes(R.string.edit_profile), null))
             edit.model.onClick = MNConsumer { ProfileActionHandler(this, 4).accept(edit) }
             column.addView(edit.rootView)
-            column.addView(Button(context).apply {
-                setText(R.string.cover_photo)
-                setOnClickListener { CoverPhotoDialog().show(parentFragmentManager, null) }
-            })
         }
         val followed = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromStringRes(R.string.followed_members), null))
         followed.model.onClick = MNConsumer { ProfileActionHandler(this, 9).accept(followed) }

@@ -64,6 +64,27 @@ class ProfileEditTest {
         return top() as ProfileEditFragment
     }
 
+    @Test fun memberCoverShowsAboveTheProfileBeingEdited() {
+        val cover = java.io.File.createTempFile("cover", ".png").apply { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 2, 1), "png", this) }
+        server.profile.addProperty("background_image_url", cover.toURI().toString())
+        openEditor(); stepFrames(10)
+        assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().first().drawable != null)
+        assertEquals("Ann", views(top().requireView()).filterIsInstance<EditText>()[0].text.toString())
+    }
+
+    @Test fun pickedCannedCoverShowsAtOnceAndIsSavedWithTheProfile() {
+        openEditor()
+        tap("Cover photo")
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CoverPhotoDialog>().single()
+        val grid = views(dialog.dialog!!.window!!.decorView).filterIsInstance<android.widget.GridView>().single()
+        grid.adapter.getView(1, null, grid)!!.findViewById<View>(com.syrino.android.R.id.photo_imageview)!!.performClick()
+        stepFrames(5)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CoverPhotoDialog })
+        assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().first().drawable != null)
+        tap("Save")
+        assertEquals("cover_2", server.profile["background_image_url"].asString)
+    }
+
     @Test fun editedNameIsSavedOnTheServerAndTheEditorCloses() {
         openEditor()
         assertFalse(User.current().isDirty)

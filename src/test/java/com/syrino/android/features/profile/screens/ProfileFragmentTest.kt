@@ -3,7 +3,6 @@ package com.syrino.android.features.profile.screens
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -145,17 +144,5 @@ class ProfileFragmentTest {
         FragmentNavigator.showFragment(com.syrino.android.features.settings.fragments.SettingsRootFragment()); stepFrames(5)
         activity.onBackPressedDispatcher.onBackPressed(); stepFrames(5)
         assertTrue(views(feed.requireView()).filterIsInstance<TextView>().any { it.text == "No posts yet" })
-    }
-
-    @Test fun pickingACannedCoverKeepsItAndClosesTheDialog() {
-        val fragment = ProfileFragment.create(Person(1, "Me", false, false), 0).apply { show() }
-        stepFrames(5)
-        tap(fragment.requireView(), "Cover photo")
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CoverPhotoDialog>().single()
-        val grid = views(dialog.dialog!!.window!!.decorView).filterIsInstance<GridView>().single()
-        grid.adapter.getView(1, null, grid)!!.findViewById<View>(R.id.photo_imageview)!!.performClick()
-        stepFrames(5)
-        assertEquals("cover_2", User.current().newCannedBackground)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is CoverPhotoDialog })
     }
 }
