@@ -180,6 +180,9 @@ public class AppServer
         me.addProperty("subscription_count", subscriptions);
         me.addProperty("has_active_apple_subscription", apple);
         me.add("network", network);
+        JsonArray quiet = new JsonArray();
+        spaces.forEach((spaceId, space) -> { if (space.has("receive_notifications") && !space.get("receive_notifications").getAsBoolean()) quiet.add(spaceId); });
+        me.add("notification_disabled_space_ids", quiet);
         profile.entrySet().forEach(entry -> me.add(entry.getKey(), entry.getValue()));
         return me;
     }

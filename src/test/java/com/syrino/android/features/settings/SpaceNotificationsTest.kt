@@ -54,6 +54,9 @@ class SpaceNotificationsTest {
         toggle().performClick(); stepFrames()
         assertFalse(server.spaces[9]!!.get("receive_notifications").asBoolean)
         assertTrue(User.current().notificationDisabledSpaceIds.contains(9L))
+        // The member read again still lists the space.
+        User.current().refresh({}, {}); stepFrames()
+        assertTrue(User.current().notificationDisabledSpaceIds.contains(9L))
         toggle().performClick(); stepFrames()
         assertTrue(server.spaces[9]!!.get("receive_notifications").asBoolean)
         assertFalse(User.current().notificationDisabledSpaceIds.contains(9L))
