@@ -17,6 +17,7 @@ import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.features.chat.data.ChatEvents
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
+import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
 import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.chat.fragments.NavigateToChatAction
 import io.reactivex.plugins.RxJavaPlugins
@@ -155,6 +156,12 @@ class ChatTest {
         open("syrino://conversations/8?message_id=3")
         assertEquals(37L, (shown() as BaseConversationDetailFragment).conversation.id)
         assertEquals(3L, (shown() as BaseConversationDetailFragment).conversation.goToMessageData.messageId)
+        // A link to a reply in a thread opens the thread over its root.
+        server.addConversation(38, "group", "Crew", 0)
+        server.addMessage(38, "Lunch?").addProperty("thread_id", 39)
+        server.addConversation(39, "thread", "Lunch?", 38).addProperty("message_id", 38001)
+        open("syrino://conversations/39?message_id=3&reply_to_id=38001")
+        assertEquals(39L, (shown() as ThreadConversationDetailFragment).conversation.id)
         val space = DeepLinkRouter.open(Uri.parse("syrino://spaces/40/chat"))!!
         stepFrames()
         assertEquals(true, space.succeeded)

@@ -22,7 +22,9 @@ class NavigateToChat(
         when {
             conversation.isThread -> ThreadConversationDetailFragment.show(conversation)
             conversation.isSolmeBexAllMemberChat -> FragmentNavigator.showFragment(LegacySolmeBexConversationDetailFragment().also { it.conversation = conversation })
-            else -> FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation))
+            // A thread's link (openThread) shows its root, then the thread of the message it replies to.
+            else -> FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation).also { root ->
+                if (openThread) conversation.messages.firstOrNull { it.id == conversation.goToMessageData.replyToId }?.let(root::openThread) })
         }
         onSuccess?.run()
     }

@@ -153,7 +153,7 @@ open class BaseConversationDetailFragment : MBFragment() {
             MNConsumer { sendNavigationCommand(NavigateToChat(it)) }, MNConsumer { DialogUtil.showError(it as CommandError) })
     }
 
-    private fun openThread(message: Conversation.Message) {
+    fun openThread(message: Conversation.Message) {
         Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, message.threadId, Conversation.GoToMessageData.EMPTY,
             MNConsumer { lifecycleScope.launch { ScrollToLatestMessageAction(this@BaseConversationDetailFragment, it)() } },
             MNConsumer { DialogUtil.showError(it as CommandError) })
