@@ -89,6 +89,12 @@ class ChatTest {
         assertEquals(1, texts().count { it == "Cyra" })
         search.setText("cyr"); search.setText(""); stepFrames()
         assertFalse("Cyra" in texts())
+        // With the new chat on, a member found opens the new chat screen.
+        com.syrino.android.app.models.spaces.api.Network.current().featureFlags.add("android_chat_compose_migration")
+        search.setText("cyr"); stepFrames()
+        semanticsNodes(shown().requireView()).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cyra" } == true }
+            .parent!!.config[SemanticsActions.OnClick].action!!(); stepFrames(5)
+        assertEquals(com.syrino.android.features.chat.fragments.PairConversationDetailFragment::class.java, shown()::class.java)
     }
 
     @Test fun messageSentElsewhereArrivesInOpenConversation() {

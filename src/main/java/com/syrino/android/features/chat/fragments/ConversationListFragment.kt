@@ -1,5 +1,7 @@
 package com.syrino.android.features.chat.fragments
 
+import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
+import com.syrino.android.app.models.spaces.api.Network
 import app.lambdas.ComposeLambdaDispatcher
 import app.actions3.DispatchAction
 import android.os.Bundle
@@ -58,7 +60,8 @@ open class ConversationListFragment : MBFragment() {
         LazyColumn {
             backAction?.let { item { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } } }
             item { AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this) } }) }
-            items(members) { TextButton({ LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
+            items(members) { TextButton({ if (Network.current().isFeatureFlagEnabled(TransitionalFeatureFlag.ANDROID_CHAT_COMPOSE_MIGRATION)) PairConversationDetailFragment.launchForMember(it)
+                else LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
             item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
             item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }
             item { TextButton({ NavigationAction(8).run() }) { Text(stringResource(R.string.chat_settings)) } }
