@@ -123,12 +123,17 @@ class ProfileFragmentTest {
     @Test fun hidingAFeedPostFromItsMenuTakesItOffTheFeed() {
         server.searchables.add(com.google.gson.JsonParser.parseString(
             """{"type": "post", "title": "Ann on soil", "created_at": 1, "score": 1, "post": {"id": 40}}""").asJsonObject)
-        tap(ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show(); stepFrames(5) }.requireView(), "Posts")
+        val profile = ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show(); stepFrames(5) }
+        tap(profile.requireView(), "Posts")
         val feed = FragmentNavigator.currentFragment!!.requireView()
         views(feed).filterIsInstance<TextView>().single { it.text == "Ann on soil" }.performLongClick(); stepFrames(2)
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Offensive")
         assertEquals("offensive", server.hiddenPosts[40L])
         assertTrue(views(feed).filterIsInstance<TextView>().none { it.text == "Ann on soil" })
+        // Read again, the member's posts leave it out too.
+        FragmentNavigator.handleBackPressed(); stepFrames(5)
+        tap(profile.requireView(), "Posts")
+        assertTrue(views(FragmentNavigator.currentFragment!!.requireView()).filterIsInstance<TextView>().none { it.text == "Ann on soil" })
     }
 
     @Test fun ownLocationOpensItsEditingAndAMemberWithoutPostsSaysSo() {
