@@ -311,7 +311,7 @@ public class AppServer
                     // A search scoped to a space finds only what is tagged with it.
                     if (!scope.isEmpty() && !(item.has("space_tag") && item.getAsJsonObject("space_tag").get("id").getAsString().equals(scope))) { continue; }
                     // A post the member hid is not found again.
-                    if (item.has("post") && hiddenPosts.containsKey(item.getAsJsonObject("post").get("id").getAsLong())) { continue; }
+                    if (item.has("post") && item.getAsJsonObject("post").has("id") && hiddenPosts.containsKey(item.getAsJsonObject("post").get("id").getAsLong())) { continue; }
                     JsonObject result = item.deepCopy();
                     // A member result carries the member as held now (blocked, followed...).
                     if (item.has("member_id")) { result.add("member", member(item.get("member_id").getAsLong())); }

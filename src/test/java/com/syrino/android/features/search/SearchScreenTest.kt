@@ -20,7 +20,7 @@ import com.syrino.android.R
 import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.models.spaces.api.Segment
-import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
+import com.syrino.android.features.chat.fragments.LegacyPairConversationDetailFragment
 import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.search.screens.SearchFragment
@@ -179,8 +179,9 @@ class SearchScreenTest {
         assertEquals("Member of Growers", text(section().single(), R.id.resultTypeBadge))
         section().single().performClick()
         stepFrames(5)
-        val chat = activity.supportFragmentManager.fragments.filterIsInstance<PairConversationDetailFragment>().single()
+        val chat = activity.supportFragmentManager.fragments.filterIsInstance<LegacyPairConversationDetailFragment>().single()
         assertEquals(listOf(6L), chat.conversation.memberIds)
+        assertEquals("Gwen", chat.conversation.title)
     }
 
     @Test fun segmentResultShowsItsFieldAndOpensItsMembers() {
