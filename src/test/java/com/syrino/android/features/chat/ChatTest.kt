@@ -153,6 +153,15 @@ class ChatTest {
         ChatEvents.unsubscribe((shown() as BaseConversationDetailFragment).conversation)
     }
 
+    @Test fun conversationLinkShowsTheLinkedMessageInPlaceOfTheLatest() {
+        server.addConversation(41, "group", "Club", 0)
+        repeat(60) { server.addMessage(41, "Note $it") }
+        open("syrino://conversations/41?message_id=41006")
+        waitFor { "Note 5" in texts() }
+        assertTrue("Note 5" in texts())
+        assertFalse("Note 59" in texts())
+    }
+
     @Test fun conversationLinksRouteByType() {
         server.addConversation(37, "group", "Team", 0)
         server.addConversation(8, "thread", "Reply", 37)
@@ -168,6 +177,7 @@ class ChatTest {
         server.addConversation(39, "thread", "Lunch?", 38).addProperty("message_id", 38001)
         open("syrino://conversations/39?message_id=3&reply_to_id=38001")
         assertEquals(39L, (shown() as ThreadConversationDetailFragment).conversation.id)
+        assertEquals(3L, (shown() as ThreadConversationDetailFragment).conversation.goToMessageData.messageId)
         val space = DeepLinkRouter.open(Uri.parse("syrino://spaces/40/chat"))!!
         stepFrames()
         assertEquals(true, space.succeeded)

@@ -34,6 +34,9 @@ object Conversations {
         }, onError)
     }
 
+    /** The message that kept conversation [id] is aimed at. */
+    fun target(id: Long) = byId[id]?.goToMessageData ?: Conversation.GoToMessageData.EMPTY
+
     /** Fetches the conversation list, newest message first. */
     fun fetchAll(handler: SubscriptionHandler?, onSuccess: MNConsumer<List<Conversation>>, onError: MNConsumer<in CommandError>) {
         NetworkPresenter.getConversations(handler, MNConsumer { list: JsonArray ->

@@ -95,9 +95,12 @@ open class BaseConversationDetailFragment : MBFragment() {
                 Button({ if (send(text)) text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
             }
         }
-        // Checked before the new message is laid out: at the bottom till now, so follow it.
+        // Checked before the new message is laid out: at the bottom till now, so follow it. A link's message, when this
+        // conversation holds it, is shown once in place of the latest.
         LaunchedEffect(conversation.messages.size) {
-            if (ConversationDetailCheckAction(this@BaseConversationDetailFragment, 0)() as Boolean) scrollToPosition(conversation.messages.lastIndex, false)
+            val linked = conversation.messages.indexOfFirst { it.id == conversation.goToMessageData.messageId }
+            if (linked >= 0) { conversation.goToMessageData = Conversation.GoToMessageData.EMPTY; scrollToPosition(linked, false) }
+            else if (ConversationDetailCheckAction(this@BaseConversationDetailFragment, 0)() as Boolean) scrollToPosition(conversation.messages.lastIndex, false)
         }
     }
 
@@ -147,9 +150,9 @@ open class BaseConversationDetailFragment : MBFragment() {
         return true
     }
 
-    /** Opens conversation [conversationId], fetching it when it isn't kept. */
+    /** Opens conversation [conversationId], fetching it when it isn't kept, aimed at the message handed to it. */
     fun navigateToChat(conversationId: Long) {
-        Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, conversationId, Conversation.GoToMessageData.EMPTY,
+        Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, conversationId, Conversations.target(conversationId),
             MNConsumer { sendNavigationCommand(NavigateToChat(it)) }, MNConsumer { DialogUtil.showError(it as CommandError) })
     }
 
