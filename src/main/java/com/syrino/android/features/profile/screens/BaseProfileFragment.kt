@@ -78,7 +78,9 @@ abstract class BaseProfileFragment<F : BaseProfileFragment<F>> : MBFragment() {
     fun setTitleRightButton(@StringRes title: Int, enabled: Boolean, action: MNAction) = setTitleButton(title, enabled, action, -1)
 
     private fun setTitleButton(title: Int, enabled: Boolean, action: MNAction, index: Int) {
-        val button = Button(requireContext()).apply { setText(title); isEnabled = enabled; setOnClickListener { action.run() } }
+        // Set again (the editor sets its buttons once its data loads), a side's button takes the old one's place.
+        titleBar.findViewWithTag<View>(index)?.let(titleBar::removeView)
+        val button = Button(requireContext()).apply { tag = index; setText(title); isEnabled = enabled; setOnClickListener { action.run() } }
         titleBar.addView(button, if (index < 0) titleBar.childCount else index)
     }
 

@@ -70,6 +70,7 @@ class ProfileEditTest {
         openEditor(); stepFrames(10)
         assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().first().drawable != null)
         assertEquals("Ann", views(top().requireView()).filterIsInstance<EditText>()[0].text.toString())
+        assertEquals(1, views(top().requireView()).count { it is Button && it.text == "Save" })
     }
 
     @Test fun pickedCannedCoverShowsAtOnceAndIsSavedWithTheProfile() {
