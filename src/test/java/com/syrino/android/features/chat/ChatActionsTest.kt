@@ -184,6 +184,7 @@ class ChatActionsTest {
         click("Start chat")
         waitFor { shown() !is com.syrino.android.features.chat.fragments.ConversationMemberFragment }
         assertEquals(created["id"].asLong, detail().conversation.id)
+        assertTrue(shown() is LegacyPairConversationDetailFragment)
     }
 
     @Test fun memberPickerSearchNarrowsTheMembers() {

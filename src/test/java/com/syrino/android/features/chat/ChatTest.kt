@@ -72,7 +72,7 @@ class ChatTest {
     @Test fun chatTabLinkListsConversationRows() {
         server.addConversation(7, "group", "Team", 0)
         open("syrino://conversations")
-        assertTrue(shown() is ConversationListFragment)
+        assertEquals(com.syrino.android.features.chat.fragments.LegacyConversationListFragment::class.java, shown()::class.java)
         assertTrue("Team" in texts())
     }
 

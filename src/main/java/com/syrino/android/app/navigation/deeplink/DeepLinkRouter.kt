@@ -1,5 +1,8 @@
 package com.syrino.android.app.navigation.deeplink
 
+import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.features.chat.fragments.LegacyConversationListFragment
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.ConversationDeepLinkConsumer
@@ -66,7 +69,8 @@ object DeepLinkRouter {
         val parts = listOfNotNull(uri.host) + uri.pathSegments
         when {
             parts.lastOrNull() == "conversations" -> {
-                FragmentNavigator.showFragment(ConversationListFragment())
+                // The network's flag picks the chat list, as the drawer's Chats item does.
+                FragmentNavigator.showFragment(if (Network.current().isFeatureFlagEnabled(TransitionalFeatureFlag.ANDROID_CHAT_COMPOSE_MIGRATION)) ConversationListFragment() else LegacyConversationListFragment())
                 context.signalSuccess()
             }
             context.conversationId != 0L -> Conversations.getOrFetch(FragmentNavigator.subscriptionHandler, context.conversationId,

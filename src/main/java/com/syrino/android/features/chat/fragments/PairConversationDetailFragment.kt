@@ -13,18 +13,15 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.strings.MNString
-import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
-import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.ui.utils.DialogUtil
 
-/** Opens the one-to-one conversation with a member, looked up by their id; with none yet, [begin] starts one, created by its first message. */
+/** Opens the one-to-one conversation with a member, looked up by their id, in [begin]'s screen; with none yet, it begins one, created by its first message. */
 internal fun launchPairConversation(person: Person, begin: (Conversation, MNConsumer<Any?>) -> Unit) =
     NetworkPresenter.getMemberConversation(FragmentNavigator.subscriptionHandler, listOf(person.id), arrayOf(), MNConsumer { json: JsonObject ->
-        if (json.has("id")) sendNavigationCommand(NavigateToChat(Conversations.keep(json)))
-        else begin(Conversation(listOfNotNull(person.firstName, person.lastName).joinToString(" "), MNString.fromString(""), "",
+        begin(if (json.has("id")) Conversations.keep(json) else Conversation(listOfNotNull(person.firstName, person.lastName).joinToString(" "), MNString.fromString(""), "",
             type = Conversation.Type.PAIR, memberIds = listOf(person.id)), MNConsumer {})
     }, MNConsumer { DialogUtil.showError(it as CommandError) })
 
