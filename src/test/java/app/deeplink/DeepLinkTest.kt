@@ -91,9 +91,12 @@ class DeepLinkTest {
         assertEquals(true, link.succeeded)
     }
 
-    @Test fun bundleLinkKeepsItsTokenForBuying() {
+    @Test fun bundleLinkListsItsPlansTheSuggestedOneFirstAndKeepsItsTokenForBuying() {
+        val year = """{"id":12,"amount":5000,"interval":"year"}"""
+        server.bundles[3L] = com.google.gson.JsonParser.parseString("""{"id":3,"name":"Club","plans":[{"id":11,"amount":500,"interval":"month"},$year],"suggested_plan":$year}""").asJsonObject
         open("syrino://bundles/3?bundle_token=gift")
         assertEquals("gift", com.syrino.android.app.navigation.deeplink.DeepLinkContext.getBundleTokenOrNull())
+        assertEquals("Club\n5000 USD / year\n500 USD / month", (activity.supportFragmentManager.fragments.last().requireView() as TextView).text)
     }
 
     @Test fun spaceSearchLinkSearchesItsTerm() {
