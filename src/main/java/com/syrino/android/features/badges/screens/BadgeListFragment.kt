@@ -8,7 +8,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.fragment.app.viewModels
@@ -17,10 +16,9 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.CurrentNetworkContext
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.generic.SimpleIndexablePageableModel
-import com.syrino.android.features.badges.components.models.BadgeDetailPopupModel
 import com.syrino.android.features.badges.components.models.BadgeListModel
 import com.syrino.android.features.badges.components.models.BadgeListScreenModel
-import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
+import badgebar.BadgeClickAction
 import com.syrino.android.features.badges.samples.SampleBadgeData
 import com.syrino.android.features.badges.viewmodels.BadgeListFragmentModel
 import com.syrino.android.ui.compose.components.icon.IconComponent
@@ -90,14 +88,12 @@ class BadgeListFragment : BaseComposeFragment<BadgeListFragmentModel>(), Current
     @Composable
     override fun Screen(content: (@Composable () -> Unit)?) {
         val screenModel by _viewModel.badgeListScreenModel.collectAsState()
-        var shownBadge by remember { mutableStateOf<BadgeDetailPopupModel?>(null) }
         MNTheme {
             BadgeListScreen(
                 model = screenModel,
                 topBar = content,
-                onClick = { shownBadge = it.badge },
+                onClick = { BadgeClickAction(it.badge) },
             )
-            shownBadge?.let { BadgeDetailPopup(it, onLayoutUpdated = { shownBadge = null }) }
         }
 
         // Keyed on the emitted screen model, so every new model from the view model triggers one
