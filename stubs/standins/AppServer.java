@@ -860,7 +860,7 @@ public class AppServer
 
     private static String param(HttpExchange exchange, String name)
     {
-        for (String pair : exchange.getRequestURI().getQuery().split("&"))
+        for (String pair : exchange.getRequestURI().getRawQuery().split("&"))
         {
             String[] parts = pair.split("=", 2);
             if (parts[0].equals(name)) { return java.net.URLDecoder.decode(parts.length > 1 ? parts[1] : "", StandardCharsets.UTF_8); }
