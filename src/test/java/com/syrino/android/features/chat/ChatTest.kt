@@ -70,10 +70,12 @@ class ChatTest {
 
     // Conversations are kept for the process, so each test uses its own ids.
     @Test fun chatTabLinkListsConversationRows() {
-        server.addConversation(7, "group", "Team", 0)
+        server.addConversation(7, "group", "Team", 0).addProperty("last_message_at", "2024-03-05T10:00:00Z")
+        server.addConversation(6, "group", "Crew", 0).addProperty("last_message_at", "2024-03-05T10:00:00.500Z")
         open("syrino://conversations")
         assertEquals(com.syrino.android.features.chat.fragments.LegacyConversationListFragment::class.java, shown()::class.java)
-        assertTrue("Team" in texts())
+        // The latest message first, however its time is written.
+        assertEquals(listOf("Crew", "Team"), texts().filter { it == "Team" || it == "Crew" })
     }
 
     @Test fun typingInTheChatListSearchListsMatchingMembers() {

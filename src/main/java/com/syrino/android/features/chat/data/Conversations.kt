@@ -40,7 +40,7 @@ object Conversations {
     /** Fetches the conversation list, newest message first. */
     fun fetchAll(handler: SubscriptionHandler?, onSuccess: MNConsumer<List<Conversation>>, onError: MNConsumer<in CommandError>) {
         NetworkPresenter.getConversations(handler, MNConsumer { list: JsonArray ->
-            onSuccess.accept(list.map { keep(it.asJsonObject) }.sortedByDescending { it.lastMessageAt })
+            onSuccess.accept(list.map { keep(it.asJsonObject) }.sortedByDescending { java.time.OffsetDateTime.parse(it.lastMessageAt) })
         }, onError)
     }
 
