@@ -335,7 +335,7 @@ public class AppServer
             case "GET /me":
             case "GET /me/membership":
                 if (user == null) { answer(exchange, 401, "{\"message\":\"Not signed in\"}"); return true; }
-                answer(exchange, 200, route.endsWith("me") ? user.toString()
+                answer(exchange, 200, route.endsWith("me") ? me().toString()
                         : "{\"valid\":" + user.get("membership_valid").getAsBoolean() + "}");
                 return true;
             default:

@@ -67,9 +67,11 @@ class BootAndSignInTest {
 
     @Test fun bootWithSavedSessionReroutesToMainScreen() {
         server.sessions["s1"] = server.account("t", "Ann", true, true)
+        server.profile.addProperty("location", "Lyon")
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
         val activity = startMainActivity()
         assertEquals(Step.MAIN, ExternalOnboarding.step.value)
+        assertEquals("Lyon", User.current().location)
         assertEquals(1, semanticsNodes(activity.window.decorView).count { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Welcome, Ann" })
     }
 
