@@ -8,7 +8,9 @@ import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.contexts.startActivity
 import com.syrino.android.contexts.startMainActivity
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
@@ -66,6 +68,13 @@ class DeepLinkTest {
         val missing = listOf("syrino://posts/42", "syrino://posts/42/comments").map { DeepLinkRouter.open(Uri.parse(it))!! }
         stepFrames()
         assertEquals(listOf(false, false), missing.map { it.succeeded })
+    }
+
+    @Test fun aLaunchLinkOpensOnceThoughTheScreenIsMadeAgain() {
+        server.member(5)
+        val launched = startActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("syrino://members/5")))
+        launched.recreate(); runCatching { stepFrames(1) }; stepFrames()
+        assertEquals(1, MBApplication.mainActivity!!.supportFragmentManager.backStackEntryCount)
     }
 
     @Test fun memberLinkOpensTheirProfileWithoutTakingItsSourceForFollowers() {

@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                 }
             }
         }
-        intent?.data?.let { DeepLinkRouter.open(it) }
+        if (savedInstanceState == null) intent?.data?.let { DeepLinkRouter.open(it) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -2,6 +2,7 @@ package com.syrino.android.contexts
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -44,7 +45,7 @@ class MainActivityTest {
 fun startMainActivity(): MainActivity = startActivity(MainActivity::class.java)
 
 /** Starts [type] as startMainActivity does, running [beforeFrames] before the first frames. */
-fun <T : Activity> startActivity(type: Class<T>, beforeFrames: (T) -> Unit = {}): T {
+fun <T : Activity> startActivity(type: Class<T>, intent: Intent? = null, beforeFrames: (T) -> Unit = {}): T {
     ShadowChoreographer.setPaused(true)
     // Compose's UI dispatchers outlive a test, and a frame they asked for in an earlier test never
     // comes (Robolectric clears the queues): let them ask again.
@@ -54,7 +55,7 @@ fun <T : Activity> startActivity(type: Class<T>, beforeFrames: (T) -> Unit = {})
             AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
         }
     }
-    val activity = Robolectric.buildActivity(type).setup().get()
+    val activity = Robolectric.buildActivity(type, intent).setup().get()
     beforeFrames(activity)
     stepFrames()
     return activity
