@@ -102,6 +102,14 @@ class BootAndSignInTest {
         assertTrue(activity.supportFragmentManager.fragments.last() is ConversationListFragment)
     }
 
+    @Test fun skippingOnboardingOpensTheLinkKeptMeanwhile() {
+        val activity = startMainActivity()
+        DeepLinkRouter.open(Uri.parse("syrino://conversations?muat=gone")); stepFrames(120)
+        tap(activity, "Skip for now")
+        assertEquals(Step.MAIN, ExternalOnboarding.step.value)
+        assertTrue(activity.supportFragmentManager.fragments.last() is ConversationListFragment)
+    }
+
     @Test fun bootKeepsTheSessionWhenItsUserCantBeRead() {
         server.sessions["s1"] = com.google.gson.JsonObject().apply { addProperty("id", "unreadable") }
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()

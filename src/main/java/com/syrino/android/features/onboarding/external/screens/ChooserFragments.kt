@@ -10,7 +10,7 @@ import com.syrino.android.ui.fragments.MBFragment
 /** The onboarding chooser: sign up, log in or skip to the main screen. */
 class ExternalChooserComposeFragment : MBFragment() {
     fun choose(index: Int) {
-        ExternalOnboarding.step.value = when (index) { 0 -> Step.SIGN_UP; 1 -> Step.LOG_IN; else -> Step.MAIN }
+        ExternalOnboarding.step.value = when (index) { 0 -> Step.SIGN_UP; 1 -> Step.LOG_IN; else -> return ExternalOnboarding.navigator.beginCompletion() }
     }
 }
 
