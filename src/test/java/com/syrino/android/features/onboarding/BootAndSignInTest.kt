@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.semanticsNodes
@@ -108,6 +110,16 @@ class BootAndSignInTest {
         tap(activity, "Skip for now")
         assertEquals(Step.MAIN, ExternalOnboarding.step.value)
         assertTrue(activity.supportFragmentManager.fragments.last() is ConversationListFragment)
+    }
+
+    @Test fun backOnTheLogInStepFirstClosesAScreenShownAboveIt() {
+        val activity = startMainActivity(); stepFrames(120)
+        tap(activity, "Log in")
+        FragmentNavigator.showFragment(SettingsRootFragment()); stepFrames()
+        FragmentNavigator.handleBackPressed(); stepFrames()
+        assertEquals(listOf(Step.LOG_IN, 0), listOf(ExternalOnboarding.step.value, activity.supportFragmentManager.backStackEntryCount))
+        FragmentNavigator.handleBackPressed(); stepFrames()
+        assertEquals(Step.CHOOSER, ExternalOnboarding.step.value)
     }
 
     @Test fun bootKeepsTheSessionWhenItsUserCantBeRead() {

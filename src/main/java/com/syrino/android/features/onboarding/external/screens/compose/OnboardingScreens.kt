@@ -12,14 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import com.syrino.android.R
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.onboarding.external.screens.authentication.social.BaseExternalSocialAuthFragmentModel
 import com.syrino.android.features.onboarding.external.screens.user.membershipstatus.components.ExternalMembershipStatusStepComponent
 import com.syrino.android.features.onboarding.external.screens.user.membershipstatus.components.ExternalMembershipStatusStepModel
 
-/** Sign-up (or log-in) with a social account; back returns to the chooser. */
+/** Sign-up (or log-in) with a social account; back returns to the chooser, or first closes a screen shown above it. */
 @Composable
 fun SocialAuthScreen(model: BaseExternalSocialAuthFragmentModel, title: Int) {
-    BackHandler { model.goBack() }
+    BackHandler { MBApplication.mainActivity!!.supportFragmentManager.let { if (it.backStackEntryCount > 0) it.popBackStack() else model.goBack() } }
     Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
         Text(stringResource(title))
         Button(onClick = { model.authenticate() }, enabled = !model.isAuthenticating) {
