@@ -59,6 +59,8 @@ class WelcomeChecklistTest {
         assertEquals(listOf(Triple("Add a profile photo", R.drawable.check_32, true), Triple("Introduce yourself", R.drawable.add_16, false)),
             (1 until list.childCount).map { (list.getChildAt(it) as ViewGroup).let { row -> (row.getChildAt(1) as TextView).let { text ->
                 Triple(text.text.toString(), shadowOf((row.getChildAt(0) as ImageView).drawable).createdFromResId, text.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0) } } })
+        // The done step's check mark shows on the light page.
+        assertEquals(0xFF1E8E3E.toInt(), ((list.getChildAt(1) as ViewGroup).getChildAt(0) as ImageView).imageTintList!!.defaultColor)
         assertEquals(listOf(WelcomeChecklistVisibilityChangedEvent(true)), events)
         assertEquals(false, (FragmentNavigator.currentFragment as WelcomeChecklistFragment).checklistReady)
 

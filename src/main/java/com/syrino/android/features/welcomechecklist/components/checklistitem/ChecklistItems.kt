@@ -24,7 +24,7 @@ class SuggestionChecklistModel(val imageUrl: String?, checked: Boolean = false) 
 /** A step's row: its state icon and colour, unchecked first then checked. */
 class ChecklistItemComponent(val model: Any) {
     val stateIcons = listOf(R.drawable.add_16, R.drawable.check_32)
-    val stateColors = listOf(MNColor.color_5, MNColor.white)
+    val stateColors = listOf(MNColor.color_5, MNColor.iconSuccessColor)
 }
 
 // Step rows no screen of the app shows yet: each is its view, read through its binding.
