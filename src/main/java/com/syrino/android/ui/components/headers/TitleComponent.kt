@@ -108,11 +108,12 @@ class TitleComponent(context: Context, model: TitleModel) : BaseComponent<TitleC
 
     private var drawerActivity = false
     val leftIcon = IconView(context)
-    val activityDot = View(context)
+    // A small red square beside the drawer icon.
+    val activityDot = View(context).apply { setBackgroundColor(0xFFD93025.toInt()) }
     val title = CustomTextView(context)
     private val rightButton = Button(context).apply { isAllCaps = false }
     private val layout = LinearLayout(context).apply {
-        listOf(leftIcon, activityDot, title).forEach(::addView)
+        addView(leftIcon); addView(activityDot, LinearLayout.LayoutParams(16, 16)); addView(title)
         addView(rightButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginStart = 32 })
     }
     private val rightIcons = lazy { List(2) { IconView(context).also(layout::addView) } }
