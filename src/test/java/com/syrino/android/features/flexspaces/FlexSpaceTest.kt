@@ -12,6 +12,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
@@ -184,6 +185,12 @@ class FlexSpaceTest {
         server.liveAttendees[5L] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("name", "Guest $it") } }
         tap("Live now: 3 members")
         assertTrue(top() is LiveAttendeesFragment)
+        assertEquals(10, views().count { it is CheckBox })
+        // Back from a screen shown above keeps the page and the ticks, and fetches nothing by itself.
+        views().filterIsInstance<CheckBox>().first().performClick()
+        FragmentNavigator.showFragment(SettingsRootFragment()); stepFrames(2)
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames(5)
+        assertEquals(listOf(true, false), views().filterIsInstance<CheckBox>().take(2).map { it.isChecked })
         assertEquals(10, views().count { it is CheckBox })
         tap("Load more")
         assertEquals(12, views().count { it is CheckBox })

@@ -26,12 +26,13 @@ class LiveAttendeesFragment : MBFragment() {
         val onPage = MNConsumer<Any> { result ->
             if (result is CommandError) DialogUtil.showError(result)
             attendees.startMembers.drop(column.childCount - 1).forEach { model ->
-                column.addView(CheckBox(requireContext()).apply { text = model.attendee.name; setOnCheckedChangeListener { _, on -> model.selected = on } }, column.childCount - 1)
+                column.addView(CheckBox(requireContext()).apply { text = model.attendee.name; isChecked = model.selected; setOnCheckedChangeListener { _, on -> model.selected = on } }, column.childCount - 1)
             }
             more.visibility = if (attendees.hasNext) View.VISIBLE else View.GONE
         }
         more.setOnClickListener { attendees.fetchNext(this, onPage) }
-        attendees.fetchNext(this, onPage)
+        // Back from a screen shown above: the pages already fetched are shown again, with their ticks.
+        if (attendees.page == 0) attendees.fetchNext(this, onPage) else onPage.accept(attendees.startMembers.size)
         return column
     }
 
