@@ -102,10 +102,10 @@ class DeepLinkTest {
 
     @Test fun bundleLinkListsItsPlansTheSuggestedOneFirstAndKeepsItsTokenForBuying() {
         val year = """{"id":12,"amount":5000,"interval":"year"}"""
-        server.bundles[3L] = com.google.gson.JsonParser.parseString("""{"id":3,"name":"Club","plans":[{"id":11,"amount":500,"interval":"month"},$year],"suggested_plan":$year}""").asJsonObject
+        server.bundles[3L] = com.google.gson.JsonParser.parseString("""{"id":3,"name":"Club","plans":[{"id":11,"amount":500,"interval":"month"},$year,{"id":13,"amount":900,"interval":"one_time"}],"suggested_plan":$year}""").asJsonObject
         open("syrino://bundles/3?bundle_token=gift")
         assertEquals("gift", com.syrino.android.app.navigation.deeplink.DeepLinkContext.getBundleTokenOrNull())
-        assertEquals("Club\n5000 USD / year\n500 USD / month", (activity.supportFragmentManager.fragments.last().requireView() as TextView).text)
+        assertEquals("Club\n$50.00 / year\n$5.00 / month\n$9.00", (activity.supportFragmentManager.fragments.last().requireView() as TextView).text)
     }
 
     @Test fun spaceSearchLinkSearchesItsTerm() {

@@ -7,8 +7,8 @@ import java.text.NumberFormat;
 import java.util.Currency;
 
 /**
- * One way to pay for a bundle: its price (in cents), its billing period ("month", "year", or none
- * for a one-time purchase) and its free-trial days; token-gated plans are paid with a token instead.
+ * One way to pay for a bundle: its price (in cents), its billing period ("month", "year", or
+ * "one_time" or none for a one-time purchase) and its free-trial days; token-gated plans are paid with a token instead.
  */
 public class PlanData implements Serializable
 {
@@ -22,9 +22,9 @@ public class PlanData implements Serializable
 
     public boolean isFree() { return amount == 0 && !isTokenGated; }
 
-    public boolean isOneTimePurchase() { return interval == null; }
+    public boolean isOneTimePurchase() { return interval == null || "one_time".equals(interval); }
 
-    public boolean isSubscription() { return interval != null; }
+    public boolean isSubscription() { return !isOneTimePurchase(); }
 
     public boolean isMonthly() { return "month".equals(interval); }
 

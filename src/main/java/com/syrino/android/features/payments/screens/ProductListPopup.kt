@@ -14,7 +14,7 @@ class ProductListPopup : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         TextView(requireContext()).apply { text = @Suppress("DEPRECATION") (requireArguments().getSerializable("bundle") as BundleData).let { bundle ->
             val suggested = requireArguments().getSerializable("plan") as PlanData?
-            (listOf(bundle.name) + (listOfNotNull(suggested) + bundle.plans.filter { it.id != suggested?.id }).map { "${it?.amount} ${it?.currency} / ${it?.interval}" }).joinToString("\n") } }
+            (listOf(bundle.name) + (listOfNotNull(suggested) + bundle.plans.filter { it.id != suggested?.id }).map { it.buildPriceAmountText() + if (it.isSubscription) " / ${it.interval}" else "" }).joinToString("\n") } }
 
     companion object {
         @JvmStatic
