@@ -233,6 +233,10 @@ class FlexSpaceTest {
         tap("Outdoors")
         assertTrue(top() is SolmeBexCollectionFragment)
         assertEquals(listOf("Outdoors", "Out and about", "Garden", "Hiking"), texts().filter { it.isNotEmpty() })
+        // A space opens as the server holds it now, not as the collection's short copy.
+        tap("Garden")
+        assertTrue(top() is SolmeBexFragment && "Tomatoes" in texts())
+        activity.onBackPressedDispatcher.onBackPressed(); stepFrames(2)
         send(SpaceUpdatedEvent(SolmeBex(12, "Hill walks")))
         send(SpaceDeletedEvent(9))
         assertEquals(listOf("Outdoors", "Out and about", "Hill walks"), texts().filter { it.isNotEmpty() })

@@ -11,6 +11,7 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.Tag
 import com.syrino.android.ui.components.headers.TitleComponent
@@ -65,7 +66,7 @@ class SolmeBexCollectionFragment : MBFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         titleComponent = TitleComponent(requireContext(), TitleModel(collection.name, null, null))
-        recyclerComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer { i -> adapter.items[i].takeIf { it.isSolmeBex() }?.let { SolmeBexFragment.show(it.solmeBex) } }))
+        recyclerComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer { i -> adapter.items[i].takeIf { it.isSolmeBex() }?.let { NavigateToSpace(it.solmeBex.id, "collection").navigate() } }))
         recyclerComponent.model.emptyStateText = emptyStateText
         NetworkPresenter.fetchCollection(this, collection.id, { json: JsonObject ->
             adapter.items.clear()
