@@ -164,6 +164,19 @@ public class AppServer
         acquired.put(bundleId, subscription == null ? JsonNull.INSTANCE : subscription);
     }
 
+    /** Puts member [id] in, or takes them out of, the lists of those the signed-in member follows and of their followers. */
+    private void follow(long id, boolean on)
+    {
+        long me = me().get("id").getAsLong();
+        for (String[] pair : new String[][] {{me + "/1", String.valueOf(id)}, {id + "/2", String.valueOf(me)}})
+        {
+            List<Long> ids = new ArrayList<>(associations.getOrDefault(pair[0], List.of()));
+            ids.remove(Long.valueOf(pair[1]));
+            if (on) { ids.add(Long.valueOf(pair[1])); }
+            associations.put(pair[0], ids);
+        }
+    }
+
     private JsonObject me()
     {
         JsonObject me = signedIn == null ? new JsonObject() : signedIn.deepCopy();
@@ -466,12 +479,13 @@ public class AppServer
             case "POST members/follow":
             case "DELETE members/follow":
                 member(id).addProperty("is_following", method.equals("POST"));
+                follow(id, method.equals("POST"));
                 answer(exchange, 200, member(id).toString());
                 return;
             case "POST members/block":
             case "DELETE members/block":
                 member(id).addProperty("is_blocked", method.equals("POST"));
-                if (method.equals("POST")) { member(id).addProperty("is_following", false); }
+                if (method.equals("POST")) { member(id).addProperty("is_following", false); follow(id, false); }
                 answer(exchange, 200, member(id).toString());
                 return;
             case "POST spaces/join":

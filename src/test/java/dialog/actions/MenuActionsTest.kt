@@ -7,7 +7,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.contexts.startMainActivity
@@ -17,6 +19,7 @@ import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.members.screens.GeneralMembersListFragment
 import com.syrino.android.models.utils.MoreMenuResult
 import com.syrino.android.ui.dialogs.SmallDialog
 import io.reactivex.plugins.RxJavaPlugins
@@ -64,10 +67,19 @@ class MenuActionsTest {
 
     private fun member() = server.member(5)
 
+    /** The names on the app's list of those the signed-in member (1) follows. */
+    private fun following(): List<String> {
+        FragmentNavigator.showFragment(GeneralMembersListFragment.forAssociation(1, "Following", 1)); frames()
+        fun texts(v: View): List<String> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOfNotNull((v as? TextView)?.text?.toString())
+        return texts(FragmentNavigator.currentFragment!!.requireView())
+    }
+
     @Test fun commentMenuFollowsThenBlocksTheCommenter() {
+        member().addProperty("first_name", "Ann")
         CommentMenuAction(comment, 0).run()
         choose("Follow")
         assertTrue(member()["is_following"].asBoolean)
+        assertTrue("Ann" in following())
 
         val feed = Feed()
         comment.creator.isFollowing = true
@@ -79,6 +91,7 @@ class MenuActionsTest {
         choose("Block")
         choose("Block")
         assertTrue(member()["is_blocked"].asBoolean)
+        assertFalse("Ann" in following())
         assertTrue(feed.stale)
         assertEquals("You have blocked Ann", ShadowToast.getTextOfLatestToast())
     }
