@@ -249,6 +249,7 @@ public class AppServer
             request.addProperty("space_id", id);
             request.addProperty("status", "pending");
             spaceRequests.add(request);
+            if (spaces.containsKey(id)) { spaces.get(id).addProperty("has_pending_invite_request", true); }
             return request.toString();
         }
         JsonElement subscription = acquired.get(id);

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonParser
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.app.network.ServerSettings
 import com.syrino.android.contexts.MainActivity
@@ -132,6 +133,9 @@ class PurchaseSettingsTest {
         click("Request invite")
         assertEquals(1, server.spaceRequests.size)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(view("Invite requested").isEnabled)
+        // The space page made again (back from its members) still knows of the request.
+        click("Members"); FragmentNavigator.handleBackPressed(); stepFrames(5)
         assertFalse(view("Invite requested").isEnabled)
         click("Join")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

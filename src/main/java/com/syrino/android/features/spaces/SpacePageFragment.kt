@@ -42,6 +42,7 @@ class SpacePageFragment : MBFragment() {
             val bundleId = it.get("bundle_id")?.asLong ?: return@fetchSpace
             if (User.hasCurrent() && User.current().hasAcquiredBundle(bundleId)) return@fetchSpace
             val space = SolmeBex(id, name.text.toString(), it.get("subtitle")?.asString.orEmpty())
+                .apply { isHasPendingInviteRequest = it.get("has_pending_invite_request")?.asBoolean == true }
             page.addView(PromoCardComponent(this, requireContext(), PromoCardModel(space, bundleId)).rootView)
         }, { DialogUtil.showError(it) })
         return page

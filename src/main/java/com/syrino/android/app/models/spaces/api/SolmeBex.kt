@@ -35,7 +35,7 @@ class SolmeBex(
     val hasBackgroundImage: Boolean get() = backgroundImageUrl.isNotEmpty()
 
     /** The member asked to join and the space has not answered yet. */
-    var isHasPendingInviteRequest = false
+    @SerializedName("has_pending_invite_request") var isHasPendingInviteRequest = false
 
     @SerializedName("is_joined") var isJoined = false
 
