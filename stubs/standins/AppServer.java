@@ -164,17 +164,20 @@ public class AppServer
         acquired.put(bundleId, subscription == null ? JsonNull.INSTANCE : subscription);
     }
 
-    /** Puts member [id] in, or takes them out of, the lists of those the signed-in member follows and of their followers. */
+    /** Puts member {@code id} in, or takes them out of, the list of those the signed-in member follows and their followers. */
     private void follow(long id, boolean on)
     {
-        long me = me().get("id").getAsLong();
-        for (String[] pair : new String[][] {{me + "/1", String.valueOf(id)}, {id + "/2", String.valueOf(me)}})
-        {
-            List<Long> ids = new ArrayList<>(associations.getOrDefault(pair[0], List.of()));
-            ids.remove(Long.valueOf(pair[1]));
-            if (on) { ids.add(Long.valueOf(pair[1])); }
-            associations.put(pair[0], ids);
-        }
+        long me = signedIn == null ? 1 : signedIn.get("id").getAsLong();
+        associate(me + "/1", id, on);
+        associate(id + "/2", me, on);
+    }
+
+    private void associate(String key, long memberId, boolean on)
+    {
+        List<Long> ids = new ArrayList<>(associations.getOrDefault(key, List.of()));
+        ids.remove(Long.valueOf(memberId));
+        if (on) { ids.add(memberId); }
+        associations.put(key, ids);
     }
 
     private JsonObject me()

@@ -12,7 +12,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
@@ -31,6 +30,7 @@ import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.live.screens.LiveAttendeesFragment
 import com.syrino.android.features.quiz.realtime.QuizUpdatedEvent
 import com.syrino.android.features.quiz.screens.QuizFragment
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.features.spaces.SpacePageFragment
 import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.data.models.Tag
@@ -94,7 +94,7 @@ class FlexSpaceTest {
         views().filterIsInstance<CheckBox>().first().performClick()
         assertFalse(submit.isEnabled)
         // A screen opened over the quiz and closed again: the quiz builds its view anew, Submit included.
-        FragmentNavigator.showFragment(com.syrino.android.features.settings.fragments.SettingsRootFragment()); stepFrames(2)
+        FragmentNavigator.showFragment(SettingsRootFragment()); stepFrames(2)
         activity.onBackPressedDispatcher.onBackPressed(); stepFrames(2)
         assertTrue(top() === quiz && views().any { it is Button && it.text == "Submit" })
         // An update to another quiz leaves the screen; one to this quiz goes back to the space.

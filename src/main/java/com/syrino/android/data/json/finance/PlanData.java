@@ -7,8 +7,8 @@ import java.text.NumberFormat;
 import java.util.Currency;
 
 /**
- * One way to pay for a bundle: its price (in cents), its billing period ("month", "year", or
- * "one_time" or none for a one-time purchase) and its free-trial days; token-gated plans are paid with a token instead.
+ * One way to pay for a bundle: its price (in cents), its billing period ("month" or "year"; "one_time"
+ * or none for a one-time purchase) and its free-trial days; token-gated plans are paid with a token instead.
  */
 public class PlanData implements Serializable
 {

@@ -23,7 +23,6 @@ import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.models.spaces.api.SolmeBex
 import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.databinding.FeatureTabLayoutBinding
-import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.features.content.posts.moving.fragments.IxmeRelFragment
@@ -200,6 +199,5 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
 
     companion object {
         @JvmStatic fun create(space: SolmeBex) = SolmeBexFragment().apply { arguments = Bundle().apply { putSerializable("space", space) } }
-        @JvmStatic fun show(space: SolmeBex) = FragmentNavigator.showFragment(create(space))
     }
 }
