@@ -207,6 +207,9 @@ class SearchScreenTest {
         views().filterIsInstance<Button>().first { it.text == "More" }.performClick()
         stepFrames(5)
         assertEquals((1..12).map { "#tag$it" }, rows())
+        // A picked tag is searched and stands in the field, so the search key searches it again.
+        views().filterIsInstance<TextView>().first { it.text == "#tag3" }.performClick(); stepFrames(5)
+        assertEquals("#tag3", views().filterIsInstance<EditText>().single().text.toString())
     }
 
     @Test fun backArrowClosesSearchAndFailedSearchShowsError() {

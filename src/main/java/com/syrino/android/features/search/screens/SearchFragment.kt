@@ -74,6 +74,7 @@ class SearchFragment : Fragment() {
     private val startComponent by lazy(SearchComponentFactory(this, 0))
     private val resultsComponent by lazy(SearchComponentFactory(this, 1))
     private val hashtagComponent by lazy(SearchComponentFactory(this, 2))
+    private var queryField: EditText? = null
     private val sortTitles = mapOf(SearchSort.RELEVANCE_DESC to R.string.top_sort,
         SearchSort.DATE_CREATED_DESC to R.string.newest_sort, SearchSort.DATE_CREATED_ASC to R.string.oldest_sort)
 
@@ -88,7 +89,7 @@ class SearchFragment : Fragment() {
             setSingleLine()
             setOnEditorActionListener { _, _, _ -> searchModel.query = text.toString(); search(); true }
             doAfterTextChanged { if (it.toString() == "#") showHashtags() }
-        }
+        }.also { queryField = it }
         val sort = TextView(context).apply {
             setText(sortTitles.getValue(searchModel.currentSearchSortType))
             setOnClickListener {
@@ -138,7 +139,7 @@ class SearchFragment : Fragment() {
     }
 
     fun createHashtagSearchSuggestionsComponent(): BaseComponent<*, *> = section {
-        hashtags.hashtags.map { tag -> text("#$tag").apply { setOnClickListener { searchModel.query = "#$tag"; search() } } } +
+        hashtags.hashtags.map { tag -> text("#$tag").apply { setOnClickListener { searchModel.query = "#$tag"; queryField?.setText(searchModel.query); search() } } } +
             if (hashtags.hasNext) listOf(Button(requireContext()).apply { setText(R.string.more); setOnClickListener { fetchHashtags() } }) else emptyList()
     }
 
