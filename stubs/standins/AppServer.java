@@ -180,6 +180,17 @@ public class AppServer
         associations.put(key, ids);
     }
 
+    /** Member {@code id}'s record; the signed-in member's also carries their name and what users/me last saved. */
+    private JsonObject memberRecord(long id)
+    {
+        JsonObject me = me();
+        if (me.get("id").getAsLong() != id) { return member(id); }
+        JsonObject found = member(id).deepCopy();
+        if (me.has("name")) { found.add("first_name", me.get("name")); }
+        profile.entrySet().forEach(entry -> found.add(entry.getKey(), entry.getValue()));
+        return found;
+    }
+
     private JsonObject me()
     {
         JsonObject me = signedIn == null ? new JsonObject() : signedIn.deepCopy();
@@ -478,7 +489,7 @@ public class AppServer
         switch (method + " " + action)
         {
             case "GET members/null":
-                answer(exchange, 200, member(id).toString());
+                answer(exchange, 200, memberRecord(id).toString());
                 return;
             case "POST members/follow":
             case "DELETE members/follow":
@@ -802,7 +813,7 @@ public class AppServer
             if (method.equals("GET")) { answer(exchange, 200, gson.toJson(onPost)); return; }
             JsonObject comment = body(exchange);
             comment.addProperty("id", ++commentCount);
-            comment.add("creator", member(me().get("id").getAsLong()));
+            comment.add("creator", memberRecord(me().get("id").getAsLong()));
             comment.addProperty("cheer_count", 0);
             onPost.add(comment);
             answer(exchange, 201, comment.toString());

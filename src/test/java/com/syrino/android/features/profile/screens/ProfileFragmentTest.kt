@@ -137,7 +137,7 @@ class ProfileFragmentTest {
     }
 
     @Test fun ownLocationOpensItsEditingAndAMemberWithoutPostsSaysSo() {
-        server.member(1).addProperty("location", "Oslo")
+        server.profile.addProperty("location", "Oslo")
         val own = ProfileFragment.create(Person(1, "Me", false, false), 0).apply { show() }
         stepFrames(5)
         views(own.requireView()).filterIsInstance<TextView>().single { it.text == "Oslo" }.performClick(); stepFrames(5)
