@@ -1,5 +1,6 @@
 package com.syrino.android.features.detail.comments
 
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import android.net.Uri
 import android.view.View
@@ -13,6 +14,7 @@ import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.User
 import com.syrino.android.features.detail.comments.components.CommentComponent
 import com.syrino.android.features.detail.comments.screens.CommentsFragment
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.features.user.api.UserUpdatedEvent
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -61,6 +63,10 @@ class CommentsTest {
         assertEquals(listOf("first", "reply", "mine"), comments().map { it.binding.text.text.toString() })
         assertEquals(View.VISIBLE, comments()[0].binding.leftBar.visibility)
         stepFrames(CommentsFragment.HIGHLIGHT_MILLIS.toInt() / 16 + 40)
+        assertEquals(View.INVISIBLE, comments()[0].binding.leftBar.visibility)
+        // Back from a screen shown above: the comment isn't highlighted again.
+        FragmentNavigator.showFragment(SettingsRootFragment()); stepFrames(5)
+        main.onBackPressedDispatcher.onBackPressed(); stepFrames(10)
         assertEquals(View.INVISIBLE, comments()[0].binding.leftBar.visibility)
     }
 

@@ -61,8 +61,13 @@ class CommentsFragment : MBFragment() {
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    // Read once: coming back to the screen doesn't highlight the linked comment again.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         highlightId = requireArguments().getLong(KEY_COMMENT_ID)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { EventBus.subscribe().collect { event -> components.forEach { CommentUserUpdateLambda(it, event)() } } }
         load()
     }
