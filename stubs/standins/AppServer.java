@@ -210,6 +210,7 @@ public class AppServer
         JsonArray quiet = new JsonArray();
         spaces.forEach((spaceId, space) -> { if (space.has("receive_notifications") && !space.get("receive_notifications").getAsBoolean()) quiet.add(spaceId); });
         me.add("notification_disabled_space_ids", quiet);
+        if (me.has("name")) { me.add("first_name", me.get("name")); }
         profile.entrySet().forEach(entry -> me.add(entry.getKey(), entry.getValue()));
         return me;
     }

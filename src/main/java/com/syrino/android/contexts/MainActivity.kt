@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                 ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {
                     val drawerScope = rememberCoroutineScope()
                     // Built again each time the drawer opens or closes, so it shows the network and member of that moment.
-                    val header = remember(drawerState.targetValue) { ComposeLambdaDispatcher(NavigationDrawerState(Network.current().name, User.current().name), 11) }
+                    val header = remember(drawerState.targetValue) { ComposeLambdaDispatcher(NavigationDrawerState(Network.current().name, User.current().fullName), 11) }
                     (header as @Composable () -> Unit)()
                     NavigationDrawerItem(label = { Text(stringResource(R.string.purchases)) }, selected = false,
                         onClick = { drawerScope.launch { drawerState.close() }; PaymentController.launchPurchases {} })

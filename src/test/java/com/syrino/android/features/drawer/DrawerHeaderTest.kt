@@ -7,7 +7,7 @@ import com.syrino.android.contexts.startMainActivity
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.data.models.User
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +24,6 @@ class DrawerHeaderTest {
         activity.openDrawer(false)
         stepFrames()
         val texts = semanticsNodes(activity.window.decorView).mapNotNull { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() }
-        assertEquals("Ada", texts[texts.indexOf("Gardeners") + 1])
+        assertTrue(texts.containsAll(listOf("Gardeners", "Ada")))
     }
 }

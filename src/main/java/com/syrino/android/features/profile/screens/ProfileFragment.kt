@@ -54,7 +54,8 @@ class ProfileFragment : MBFragment() {
         val context = requireContext()
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         column.addView(TextView(context).apply { text = listOfNotNull(person.firstName, person.lastName).joinToString(" ") })
-        val followers = requireArguments().getInt("followers").toString()
+        // Built again on coming back: the count stays as the last follow or unfollow left it.
+        val followers = followerCountButton?.model?.title?.get(context) ?: requireArguments().getInt("followers").toString()
         followerCountButton = LegacyButtonComponent(context, LegacyButtonModel(MNString.fromString(followers), MNConsumer { ProfileActionHandler(this, 8).accept(followerCountButton) }))
         column.addView(followerCountButton!!.rootView)
         if (person.id != User.current().id) {

@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.screens
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -23,6 +24,9 @@ import com.syrino.android.features.aboutmegenerator.usecases.GetAboutMeQuestions
 import com.syrino.android.features.members.screens.GeneralMembersListFragment
 import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.launch
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.syrino.android.contexts.semanticsNodes
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +46,9 @@ class ProfileEditTest {
 
     @Before fun start() {
         useServer(server.url())
-        server.profile.addProperty("first_name", "Ann")
+        // Signed in as "Ann", the name given at sign-up.
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
         server.network.add("feature_flags", JsonArray().apply { add("segments"); add("location"); add("about_me_assistant") })
         activity = startMainActivity()
         User.setCurrent(User().apply { id = 1 })
@@ -96,6 +102,8 @@ class ProfileEditTest {
         assertTrue(top() is ProfileFragment)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(User.current().isDirty)
+        activity.openDrawer(false); stepFrames()
+        assertTrue(semanticsNodes(activity.window.decorView).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Ann Lee" })
     }
 
     @Test fun failedSaveKeepsTheEditsAndLeavingAsksFirst() {
