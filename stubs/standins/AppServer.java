@@ -343,7 +343,13 @@ public class AppServer
                     if (item.has("post") && item.getAsJsonObject("post").has("id") && hiddenPosts.containsKey(item.getAsJsonObject("post").get("id").getAsLong())) { continue; }
                     JsonObject result = item.deepCopy();
                     // A member result carries the member as held now (blocked, followed...).
-                    if (item.has("member_id")) { result.add("member", member(item.get("member_id").getAsLong())); }
+                    if (item.has("member_id")) { result.add("member", memberRecord(item.get("member_id").getAsLong())); }
+                    // A space result carries whether the member joined it or asked to.
+                    JsonObject space = item.has("space") ? spaces.get(item.getAsJsonObject("space").get("id").getAsLong()) : null;
+                    for (String state : new String[] {"is_joined", "has_pending_invite_request"})
+                    {
+                        if (space != null && space.has(state)) { result.getAsJsonObject("space").add(state, space.get(state)); }
+                    }
                     found.add(result);
                 }
                 found.sort(java.util.Comparator.comparingDouble(item -> sort.equals("relevance") ? -item.get("score").getAsDouble()
@@ -467,7 +473,8 @@ public class AppServer
         if (!toggled.isEmpty()) { answer(exchange, toggled.equals("{}") ? 404 : 200, toggled); return; }
         if (fixed.equals("GET /members"))
         {
-            List<JsonObject> listed = new ArrayList<>(members.values());
+            List<JsonObject> listed = new ArrayList<>();
+            new ArrayList<>(members.keySet()).forEach(key -> listed.add(memberRecord(key)));
             // A members tab (type) lists its space's members ("space_ids"; the network's are all), of its segment when one is
             // given: 1 (top) by "score", 2 (near you) those in the signed-in member's location, 3 (newest) by "joined_at".
             if (exchange.getRequestURI().getQuery() != null)
@@ -508,6 +515,7 @@ public class AppServer
                 JsonObject joined = spaces.get(id);
                 if (joined == null) { answer(exchange, 404, "{\"message\":\"No such space\"}"); return; }
                 joined.addProperty("is_joined", true);
+                joined.addProperty("is_member", true);
                 answer(exchange, 200, joined.toString());
                 return;
             case "PUT spaces/notifications":
@@ -518,7 +526,7 @@ public class AppServer
                 return;
             case "GET members/associations":
                 JsonArray associated = new JsonArray();
-                associations.getOrDefault(id + "/" + param(exchange, "type"), List.of()).forEach(memberId -> associated.add(member(memberId)));
+                associations.getOrDefault(id + "/" + param(exchange, "type"), List.of()).forEach(memberId -> associated.add(memberRecord(memberId)));
                 answer(exchange, 200, "{\"items\":" + associated + "}");
                 return;
             case "GET members/badges":

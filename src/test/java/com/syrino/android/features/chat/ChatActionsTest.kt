@@ -240,5 +240,12 @@ class ChatActionsTest {
         waitFor { server.spaces[81L]!!["is_joined"]?.asBoolean == true }
         assertTrue(detail().send("Hello"))
         waitFor { "Hello" in texts() }
+        // Back on the space, and on its page, they are a member.
+        com.syrino.android.app.navigation.FragmentNavigator.run {
+            handleBackPressed(); stepFrames()
+            assertFalse(org.robolectric.shadows.ShadowView.innerText(currentFragment!!.requireView()).contains("Join"))
+            showFragment(com.syrino.android.features.spaces.SpacePageFragment.create(81)); stepFrames()
+            assertTrue(org.robolectric.shadows.ShadowView.innerText(currentFragment!!.requireView()).contains("Notifications"))
+        }
     }
 }

@@ -126,8 +126,9 @@ class SearchScreenTest {
             """{"type":"poll","title":"zz poll","poll":{"title":"Best <b>garden</b>?","poll_type":"list","tags":[{"name":"Growers","type":"space"}]}}""",
             """{"type":"post","title":"zz post","post":{"text":"Water <b>daily</b>","tags":[{"name":"Net","type":"network"},{"name":"Q","type":"Question"}]}}""",
             """{"type":"event_page","title":"zz fair","description":"Stalls","space_tag":{"id":9}}""",
-            """{"type":"space","title":"zz space","space":{"id":9,"name":"Garden space","is_joined":true}}""")
+            """{"type":"space","title":"zz space","space":{"id":9,"name":"Garden space"}}""")
             .forEachIndexed { i, item -> server.searchables += json(item).apply { addProperty("score", 5 - i); addProperty("created_at", i) } }
+        server.spaces[9L]!!.addProperty("is_joined", true)
         query("zz")
         val (member, poll, post, event, space) = section()
         assertEquals(listOf("Gus Garden", "Oslo", "Member"), listOf(R.id.body, R.id.supportText, R.id.resultTypeBadge).map { text(member, it) })

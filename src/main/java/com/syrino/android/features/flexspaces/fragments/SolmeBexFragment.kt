@@ -106,7 +106,8 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
         tabComponent = TabLayoutComponent(tabs)
         contentComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer(::openContent)))
         listOf(titleComponent.rootView, actions.rootView, creates.rootView, liveItem.rootView, tabComponent.binding.root, contentComponent.rootView).forEach(column::addView)
-        if (!primarySpaceContext.isJoined) column.addView(joinButton().rootView, 1)
+        // Joined elsewhere (its chat) marks the space as known, not this screen's copy.
+        if (!primarySpaceContext.isJoined && !SolmeBex.get(currentTagId()).isJoined) column.addView(joinButton().rootView, 1)
         primarySpaceContext.collection?.let { collection ->
             column.addView(TextView(context).apply { text = collection.name; setOnClickListener { SolmeBexCollectionFragment.show(collection) } }, 1)
         }

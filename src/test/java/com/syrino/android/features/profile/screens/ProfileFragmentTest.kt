@@ -50,12 +50,15 @@ class ProfileFragmentTest {
     private fun tap(root: View, label: String) { buttons(root).first { it.text == label }.performClick(); stepFrames(5) }
 
     @Test fun followThenUnfollowUpdatesButtonAndCount() {
+        server.profile.addProperty("first_name", "Ada")
         val fragment = ProfileFragment.create(Person(5, "Ann", false, false), 12).apply { show() }
         stepFrames(5)
         tap(fragment.requireView(), "Follow")
         assertTrue(server.member(5)["is_following"].asBoolean)
         assertEquals(listOf("13", "Following"), buttons(fragment.requireView()).map { it.text.toString() }.take(2))
-        tap(fragment.requireView(), "Followed members")
+        // The new follower is listed under their name.
+        tap(fragment.requireView(), "13")
+        assertTrue(views(FragmentNavigator.currentFragment!!.requireView()).any { it is TextView && it.text == "Ada" })
         FragmentNavigator.handleBackPressed(); stepFrames(5)
         assertEquals(listOf("13", "Following"), buttons(fragment.requireView()).map { it.text.toString() }.take(2))
         tap(fragment.requireView(), "Following")
