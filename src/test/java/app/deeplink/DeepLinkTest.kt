@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +73,10 @@ class DeepLinkTest {
 
     @Test fun aLaunchLinkOpensOnceThoughTheScreenIsMadeAgain() {
         server.member(5)
+        // A link from a browser or mail comes to the one running screen.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("syrino://members/5")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(listOf(MainActivity::class.java.name, android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK), listOf(handler.name, handler.launchMode))
         val launched = startActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("syrino://members/5")))
         launched.recreate(); runCatching { stepFrames(1) }; stepFrames()
         assertEquals(1, MBApplication.mainActivity!!.supportFragmentManager.backStackEntryCount)
