@@ -614,7 +614,10 @@ public class AppServer
             // A first message starts a conversation with the members it names.
             JsonObject body = body(exchange);
             JsonArray ids = body.getAsJsonArray("member_ids");
-            JsonObject created = addConversation(1000 + conversations.size(), ids.size() == 1 ? "pair" : "group", "Chat", 0);
+            // It is titled with its members' first names.
+            List<String> names = new ArrayList<>();
+            ids.forEach(memberId -> { JsonObject m = memberRecord(memberId.getAsLong()); if (m.has("first_name")) { names.add(m.get("first_name").getAsString()); } });
+            JsonObject created = addConversation(1000 + conversations.size(), ids.size() == 1 ? "pair" : "group", names.isEmpty() ? "Chat" : String.join(", ", names), 0);
             created.add("member_ids", ids);
             addMessage(created, body.get("text").getAsString(), 0);
             answer(exchange, 201, created.toString());

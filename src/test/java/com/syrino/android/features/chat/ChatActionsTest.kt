@@ -97,13 +97,16 @@ class ChatActionsTest {
 
     @Test fun comingBackToTheListRefreshesTheOpenedRow() {
         server.addConversation(66, "group", "Crew", 0)
+        server.addConversation(65, "group", "Band", 0)
         open("syrino://conversations")
         waitFor { "Crew" in texts() }
         click("Crew")
         server.conversations[66]!!.addProperty("title", "Crew B")
+        server.addMessage(66, "Hi")
         activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
         waitFor { "Crew B" in texts() }
-        assertTrue(shown() is ConversationListFragment && "Crew B" in texts())
+        // It now has the newest message, so it comes first.
+        assertTrue(shown() is ConversationListFragment && texts().indexOf("Crew B") < texts().indexOf("Band"))
         // Coming back from elsewhere afterwards reads the whole list again.
         server.addConversation(67, "group", "Choir", 0)
         click("Chat settings")
@@ -145,11 +148,15 @@ class ChatActionsTest {
         (shown() as ThreadConversationDetailFragment).send("Yes")
         repeat(2) { activity.supportFragmentManager.popBackStack(); stepFrames() }
         waitFor { "1 reply" in texts() }
+        // A message half typed is still there after a look at the thread.
+        fun field() = nodes().first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null }
+        field().config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString("See you"))
         click("1 reply")
         waitFor { shown() is ThreadConversationDetailFragment }
         assertEquals(61L, detail().conversation.id)
         activity.supportFragmentManager.popBackStack(); stepFrames()
         assertTrue("Latest message" in texts())
+        assertEquals("See you", field().config[SemanticsProperties.EditableText].text)
     }
 
     @Test fun messageForAConversationNotShownPopsAToastThatOpensIt() {
@@ -183,7 +190,7 @@ class ChatActionsTest {
         click("Back")
         click("Start chat")
         waitFor { shown() !is com.syrino.android.features.chat.fragments.ConversationMemberFragment }
-        assertEquals(created["id"].asLong, detail().conversation.id)
+        assertEquals(listOf(created["id"].asLong, "Bea"), listOf(detail().conversation.id, detail().conversation.title))
         assertTrue(shown() is LegacyPairConversationDetailFragment)
     }
 

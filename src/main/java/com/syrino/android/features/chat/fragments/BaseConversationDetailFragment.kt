@@ -61,6 +61,8 @@ import timber.log.Timber
 open class BaseConversationDetailFragment : MBFragment() {
     lateinit var conversation: Conversation
     private val listState = LazyListState()
+    /** What is typed and not yet sent; it outlives the view, as the list's place does. */
+    private var draft by mutableStateOf("")
     private var badgeTitle by mutableIntStateOf(R.string.latest_message)
     var shouldShowFloatingBadge by mutableStateOf(false)
     val isFloatingBadgeEnabled: Boolean get() = !conversation.isThread
@@ -87,12 +89,11 @@ open class BaseConversationDetailFragment : MBFragment() {
             }
             conversation.typingName?.let { Text(stringResource(R.string.chat_typing, it)) }
             Row {
-                var text by remember { mutableStateOf("") }
                 val focus = remember { FocusRequester() }
-                TextField(text, { text = it }, Modifier.weight(1f).focusRequester(focus), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
+                TextField(draft, { draft = it }, Modifier.weight(1f).focusRequester(focus), placeholder = { Text(stringResource(R.string.chat_message_hint)) })
                 // A new conversation has nothing to read yet: the member starts typing.
                 LaunchedEffect(Unit) { if (conversation.isNew) { focus.requestFocus(); NavigationAction(keyboardAction).run() } }
-                Button({ if (send(text)) text = "" }, enabled = text.isNotBlank()) { Text(stringResource(R.string.send)) }
+                Button({ if (send(draft)) draft = "" }, enabled = draft.isNotBlank()) { Text(stringResource(R.string.send)) }
             }
         }
         // Checked before the new message is laid out: at the bottom till now, so follow it. A link's message, when this

@@ -109,9 +109,10 @@ open class ConversationListFragment : MBFragment() {
     /** Fetches the whole list again. */
     fun reload() = Conversations.fetchAll(this, MNConsumer { conversations.clear(); conversations.addAll(it) }, MNConsumer { DialogUtil.showError(it as CommandError) })
 
-    /** Puts [conversation] in place of the row with its id. */
+    /** Puts [conversation] in place of the row with its id, newest first as fetchAll lists them. */
     fun replace(conversation: Conversation) {
         val i = conversations.indexOfFirst { it.id == conversation.id }
         if (i >= 0) conversations[i] = conversation
+        conversations.sortByDescending { java.time.OffsetDateTime.parse(it.lastMessageAt) }
     }
 }
