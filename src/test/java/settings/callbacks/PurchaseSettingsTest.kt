@@ -70,7 +70,7 @@ class PurchaseSettingsTest {
     }
 
     @Test fun purchasesListPagesWhileMoreAreLeft() {
-        (100L..110L).forEach {
+        (100L..120L).forEach {
             server.bundles[it] = json("""{"id":$it,"name":"Guide $it","plans":[{"id":$it,"bundle_id":$it,"amount":900}]}""")
             server.setPaid(it, null)
         }
@@ -79,7 +79,11 @@ class PurchaseSettingsTest {
         click("One-time purchases")
         assertEquals((100..109).map { "Guide $it\n" } + "Load more", texts())
         click("Load more")
-        assertEquals((100..110).map { "Guide $it\n" }, texts())
+        assertEquals((100..119).map { "Guide $it\n" } + "Load more", texts())
+        // A failed page leaves "Load more" to try again.
+        server.stop()
+        click("Load more")
+        assertEquals((100..119).map { "Guide $it\n" } + "Load more", texts())
     }
 
     @Test fun cancellingNeedsTheConfirmationThenEndsAtThePeriodEnd() {

@@ -30,10 +30,11 @@ class SettingsPurchasesListFragment : MBFragment() {
         return ScrollView(requireContext()).apply { addView(list) }
     }
 
-    private fun load() {
+    /** Fetches the next page; [onPage] runs once it came. */
+    private fun load(onPage: () -> Unit = {}) {
         val filter = requireArguments().getString("filter")!!
         @Suppress("UNCHECKED_CAST")
-        val consumer = PurchasesListConsumer(this, MNConsumer { show(it as List<SettingsPurchase>) }, FILTERS.indexOf(filter))
+        val consumer = PurchasesListConsumer(this, MNConsumer { onPage(); show(it as List<SettingsPurchase>) }, FILTERS.indexOf(filter))
         if (filter == "subscriptions") NetworkPresenter.getSubscriptions(this, after, consumer, DialogUtil::showError)
         else NetworkPresenter.getPurchasedBundles(this, filter, after, consumer, DialogUtil::showError)
     }
@@ -46,7 +47,8 @@ class SettingsPurchasesListFragment : MBFragment() {
             }
         }
         after = purchases.lastOrNull()?.bundleId ?: after
-        if (canLoadMore) row(getString(R.string.load_more)) { list.removeView(it); load() }
+        // The row goes once the next page came, so a failed fetch can be tried again.
+        if (canLoadMore) row(getString(R.string.load_more)) { row -> load { list.removeView(row) } }
     }
 
     private fun row(text: String, onClick: (View) -> Unit) =
