@@ -102,7 +102,8 @@ class ChatActionsTest {
         waitFor { "Crew" in texts() }
         click("Crew")
         server.conversations[66]!!.addProperty("title", "Crew B")
-        server.addMessage(66, "Hi")
+        // A message came meanwhile (set here, so no realtime toast outlives the test).
+        server.conversations[66]!!.addProperty("last_message_at", java.time.Instant.now().toString())
         activity.onBackPressedDispatcher.onBackPressed(); stepFrames()
         waitFor { "Crew B" in texts() }
         // It now has the newest message, so it comes first.
