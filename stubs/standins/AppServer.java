@@ -44,8 +44,8 @@ import java.util.regex.Pattern;
  * GET videos/{id}/stream, and the progress sent is kept in {@link #videoProgress}.
  * Video uploads: POST videos/upload_grants opens an upload at the Kaltura stand-in ({@link #kaltura})
  * and grants it, and POST videos/assets stores a finished one as a video asset ({@link #videoAssets}).
- * Posts written in the composer are kept in {@link #posts} (created with a new id, or saved over
- * the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers};
+ * Posts written in the composer are kept in {@link #posts} (created with a new id and the signed-in member
+ * as creator, listed in their space with new activity there, or saved over the one they edit); the members who answered a poll's choice publicly, in {@link #pollAnswerers};
  * the comments on posts in {@link #comments}, which a comment sent adds to, a delete takes from and a cheer counts up.
  * The signed-in member's account can be deactivated or deleted ({@link #accountClosed}), and their
  * connected wallets are listed from {@link #wallets}.
@@ -886,6 +886,21 @@ public class AppServer
         JsonArray tags = new JsonArray();
         if (space != null) { tags.add(space); }
         post.add("tags", tags);
+        // A new post is the signed-in member's, and the space it is written in lists it and shows new activity.
+        JsonObject saved = posts.get(id);
+        post.add("creator", saved != null ? saved.get("creator") : memberRecord(me().get("id").getAsLong()));
+        if (saved == null && space != null)
+        {
+            if (!space.has("posts")) { space.add("posts", new JsonArray()); }
+            JsonObject listed = new JsonObject();
+            listed.addProperty("id", id);
+            listed.add("name", post.has("title") ? post.get("title") : post.get("text"));
+            space.getAsJsonArray("posts").add(listed);
+            JsonObject activity = new JsonObject();
+            activity.add("space_id", post.get("space_id"));
+            activity.addProperty("has_any_activity", true);
+            indicators.add(activity);
+        }
         posts.put(id, post);
         return post;
     }

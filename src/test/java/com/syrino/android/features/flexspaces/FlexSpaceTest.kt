@@ -66,6 +66,8 @@ class FlexSpaceTest {
         useServer(server.url())
         server.spaces[9L] = JsonParser.parseString(garden).asJsonObject
         server.spaces[11L] = JsonObject().apply { addProperty("name", "Kitchen") }
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
         activity = startMainActivity()
         MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(9, "space_page")) }
         stepFrames(5)
@@ -156,6 +158,20 @@ class FlexSpaceTest {
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<SolmeBexFragment>().any { it !== garden })
     }
 
+    @Test fun aPollPostedInTheSpaceIsListedThereAndItsAuthorMayEditIt() {
+        tap("Poll")
+        val composer = activity.supportFragmentManager.fragments.filterIsInstance<com.syrino.android.features.feed.screens.PostFragment>().single()
+        views(composer.requireView()).filterIsInstance<EditText>().let { it[0].setText("Best day?"); it[1].setText("Mon"); it[2].setText("Fri") }
+        tap("Post", composer.requireView())
+        assertTrue(top() is SolmeBexFragment && "Best day?" in texts())
+        // Its edit link opens the editor: the post is the signed-in member's.
+        val id = server.posts.keys.single()
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("syrino://posts/$id/edit"))))
+        stepFrames(5)
+        assertEquals(server.url().trimEnd('/') + "/spaces/9/articles/$id/edit", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.dataString)
+    }
+
     @Test fun joiningTheSpaceHidesTheJoinButton() {
         tap("Join")
         assertTrue(server.spaces[9L]!!["is_joined"].asBoolean)
@@ -217,8 +233,6 @@ class FlexSpaceTest {
     }
 
     @Test fun newActivityInTheSpaceReloadsIt() {
-        server.sessions["s1"] = server.account("t", "Ann", true, true)
-        RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
         server.spaces[9L]!!.addProperty("name", "Garden club")
         server.indicators += JsonObject().apply { addProperty("space_id", 9); addProperty("has_any_activity", true) }
         activity.supportFragmentManager.beginTransaction().detach(space()).commitNow()
