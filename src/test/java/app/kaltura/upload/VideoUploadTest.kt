@@ -78,7 +78,16 @@ class VideoUploadTest {
         assertEquals("Your video is processing. It will appear once it is ready.", ShadowToast.getTextOfLatestToast())
 
         tap("▶ sample.mp4")
-        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+        val playing = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(VideoPlayerActivity::class.java.name, playing.component!!.className)
+        // The picked file itself plays (its saved progress is fetched off the main thread, as in the app).
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val player = org.robolectric.Robolectric.buildActivity(VideoPlayerActivity::class.java, playing).setup()
+        val fragment = player.get().supportFragmentManager.fragments.single() as com.syrino.android.features.media.video.VideoPlayerFragment
+        var waited = 0
+        while (fragment.player?.status?.isDurationKnown != true && waited++ < 500) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        assertEquals(3, fragment.player!!.status.duration)
+        player.pause().stop().destroy()
         views(composer().requireView()).filterIsInstance<EditText>().single().setText("My clip")
         tap("Post")
         assertEquals(server.videoAssets.single().get("id"), server.posts.values.single().get("video_asset_id"))

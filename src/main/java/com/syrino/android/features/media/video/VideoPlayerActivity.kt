@@ -46,11 +46,17 @@ class VideoPlayerFragment : MBFragment() {
         val source = requireArguments().getSerializable(VideoManager.KEY_VIDEO_SOURCE) as VideoSource
         VideoSourceFetcher(source, this, 0).accept({
             VideoSourceFetcher(source, this, 1).accept({
-                if (view.isAttachedToWindow) player = ExoPlayerProxy(this, this, source,
+                if (this.view === view) player = ExoPlayerProxy(this, this, source,
                     PlayerListener(this, listOf(ProgressObserver(source), VideoAnalyticsObserver(source))))
                     .apply { initializePlayer(source.playhead, null, null) }
             }, { ToastUtil.showError(it); activity?.finish() })
         }, null)
+    }
+
+    // Playback stops when the player leaves the screen (Home, another app).
+    override fun onStop() {
+        player?.pause()
+        super.onStop()
     }
 
     override fun onDestroyView() {

@@ -71,6 +71,17 @@ class VideoPlayerTest {
         assertEquals(3, fragment.player!!.status.duration)
     }
 
+    @Test fun turningThePhoneKeepsThePlayerAndLeavingItPauses() {
+        server.addVideo(5, 50)
+        val fragment = play()
+        waitFor { fragment.player?.status?.isDurationKnown == true }
+        val playing = fragment.player!!
+        player!!.configurationChange(android.content.res.Configuration(player!!.get().resources.configuration).apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE })
+        assertTrue(player!!.get().supportFragmentManager.fragments.single() === fragment && fragment.player === playing)
+        player!!.pause().stop()
+        assertFalse(org.robolectric.util.ReflectionHelpers.getField<androidx.media3.exoplayer.ExoPlayer>(playing, "exoPlayer").playWhenReady)
+    }
+
     @Test fun expiredStreamIsFetchedAgainAndPlayed() {
         server.addVideo(5, 50)
         val fragment = play()

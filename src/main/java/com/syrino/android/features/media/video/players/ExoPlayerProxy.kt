@@ -11,6 +11,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultLivePlaybackSpeedControl
 import androidx.media3.exoplayer.DefaultLoadControl
@@ -82,12 +83,12 @@ class ExoPlayerProxy(
      * URI is played.
      */
     private val mediaSource: BaseMediaSource get() = run {
-        // Create a data source factory
-        val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
+        // Create a data source factory; a file on the device (a picked video) is read as it is.
+        val dataSourceFactory = DefaultDataSource.Factory(mContext, DefaultHttpDataSource.Factory().apply {
             setUserAgent(Util.getUserAgent(mContext, AppUtil.getAppName()))
             // Every media request carries the current network link as Referer.
             setDefaultRequestProperties(hashMapOf("Referer" to Network.current().getNetworkLink()))
-        }
+        })
 
         // Create a media source which is playback ready
         when (mVideoSource.type) {
