@@ -34,6 +34,18 @@ import org.robolectric.shadows.ShadowToast
 import standins.AppServer
 import standins.KalturaServer
 
+/** The gallery as a picker hands it on: the sample video, under its own name. */
+class PickedVideos : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "video/mp4"
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("holiday.mp4")) }
+    override fun openFile(uri: Uri, mode: String) = android.os.ParcelFileDescriptor.open(File("stubs/standins/sample.mp4").absoluteFile, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: android.content.ContentValues?) = null
+    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+}
+
 @RunWith(RobolectricTestRunner::class)
 class VideoUploadTest {
     private val server = AppServer(0)
@@ -65,7 +77,8 @@ class VideoUploadTest {
         tap("Video")
         val picker = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT to "video/*", picker.intent.action to picker.intent.type)
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        org.robolectric.Robolectric.setupContentProvider(PickedVideos::class.java, "picked")
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/7")))
         stepFrames(10)
     }
 
@@ -77,7 +90,7 @@ class VideoUploadTest {
         assertEquals(100, composer().composerComponent.model.uploadPercent)
         assertEquals("Your video is processing. It will appear once it is ready.", ShadowToast.getTextOfLatestToast())
 
-        tap("▶ sample.mp4")
+        tap("▶ holiday.mp4")
         val playing = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(VideoPlayerActivity::class.java.name, playing.component!!.className)
         // The picked file itself plays (its saved progress is fetched off the main thread, as in the app).
