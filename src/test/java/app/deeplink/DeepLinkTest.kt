@@ -51,6 +51,12 @@ class DeepLinkTest {
         stepFrames()
     }
 
+    /** A launch link opens once the boot has signed the member in. */
+    private fun signIn() {
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("session", android.content.Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+    }
+
     private fun space(id: Long) = JsonObject().apply { addProperty("id", id); addProperty("name", "Garden") }.also { server.spaces[id] = it }
 
     @Test fun postEditLinkOpensTheArticleEditorForItsAuthor() {
@@ -77,9 +83,18 @@ class DeepLinkTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("syrino://members/5")).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
         assertEquals(listOf(MainActivity::class.java.name, android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK), listOf(handler.name, handler.launchMode))
+        signIn()
         val launched = startActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("syrino://members/5")))
         launched.recreate(); runCatching { stepFrames(1) }; stepFrames()
         assertEquals(1, MBApplication.mainActivity!!.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test fun aLaunchLinkWaitsForTheBootToReadTheNetwork() {
+        server.network.add("feature_flags", JsonArray().apply { add("android_chat_compose_migration") })
+        signIn()
+        startActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("syrino://conversations")))
+        stepFrames()
+        assertEquals(com.syrino.android.features.chat.fragments.ConversationListFragment::class.java, MBApplication.mainActivity!!.supportFragmentManager.fragments.last().javaClass)
     }
 
     @Test fun memberLinkOpensTheirProfileWithoutTakingItsSourceForFollowers() {

@@ -9,6 +9,7 @@ import com.syrino.android.presenters.utils.ShakeDetector
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
+import com.syrino.android.app.navigation.deeplink.DeepLinkContext
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.chat.fragments.LegacyConversationListFragment
@@ -148,7 +149,10 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                 }
             }
         }
-        if (savedInstanceState == null) intent?.data?.let { DeepLinkRouter.open(it) }
+        // A launch link waits for the boot to load the network and member (it opens on completion);
+        // one that brings its own session opens it first.
+        if (savedInstanceState == null) intent?.data?.let { val link = DeepLinkContext(it.toString())
+            if (link.muat == null) DeepLinkRouter.deferredLink = link else DeepLinkRouter.open(it) }
     }
 
     override fun onNewIntent(intent: Intent) {
