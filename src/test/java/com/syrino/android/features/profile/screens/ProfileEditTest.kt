@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
 import standins.AppServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +91,9 @@ class ProfileEditTest {
         assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().first().drawable != null)
         tap("Save")
         assertEquals("cover_2", server.profile["background_image_url"].asString)
+        // The saved cover shows again when the profile is next edited.
+        tap("Edit profile"); stepFrames(10)
+        assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().first().drawable != null)
     }
 
     @Test fun editedNameIsSavedOnTheServerAndTheEditorCloses() {
@@ -139,8 +143,13 @@ class ProfileEditTest {
         User.current().newAvatar = "content://media/pick/1"
         activity.onBackPressedDispatcher.onBackPressed()
         stepFrames(5)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 2, 1), "png", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStream(android.net.Uri.parse("content://media/pick/1"), png.inputStream())
         tap("Save")
         assertEquals("content://media/pick/1", server.profile["avatar_url"].asString)
+        // The profile shows the picked image as the avatar.
+        stepFrames(10)
+        assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().any { it.contentDescription == null && it.drawable != null })
     }
 
     @Test fun pickedSegmentWaitsForTheProfileSave() {
