@@ -211,14 +211,16 @@ class ChatActionsTest {
 
     @Test fun spaceChatIsShownThroughItsVisibilityEventsAndRefetchesOnReconnection() {
         server.addConversation(80, "group", "Space chat", 0).addProperty("all_member_chat", true)
+        val withdrawn = server.addMessage(80, "Withdrawn")["id"].asLong
         open("syrino://conversations/80")
         val fragment = shown() as LegacySolmeBexConversationDetailFragment
         assertTrue(fragment.conversation.isShowing)
         server.pusher = null
         server.addMessage(80, "Missed while offline")
+        server.removeMessage(80, withdrawn)
         ConversationDetailCheckAction(fragment, 1)()
         stepFrames()
-        assertTrue("Missed while offline" in texts())
+        assertTrue("Missed while offline" in texts() && "Withdrawn" !in texts())
         open("syrino://conversations")
         assertFalse(fragment.conversation.isShowing)
     }

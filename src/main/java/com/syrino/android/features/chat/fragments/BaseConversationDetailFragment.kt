@@ -188,7 +188,8 @@ open class BaseConversationDetailFragment : MBFragment() {
     /** Fetches the conversation again for the messages missed while the realtime connection was down. */
     fun handleReconnection() {
         NetworkPresenter.getConversation(FragmentNavigator.subscriptionHandler, conversation.id,
-            MNConsumer { json: JsonObject -> json.getAsJsonArray("messages").forEach { Conversations.addMessage(conversation, it.asJsonObject) } },
+            // The server's list stands: a message removed meanwhile goes, and reply counts are brought up to date.
+            MNConsumer { json: JsonObject -> conversation.messages.clear(); json.getAsJsonArray("messages").forEach { Conversations.addMessage(conversation, it.asJsonObject) } },
             MNConsumer { Timber.w("Could not refetch conversation %d: %s", conversation.id, it.message) })
     }
 
