@@ -31,6 +31,7 @@ public final class o_2 implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (prompt != null) { AppUtil.launchBrowser(prompt.callToActionUrl); return; }
+        User.current().newBackground = null;
         User.current().newCannedBackground = name;
         CoverPhotoDialog.dismissShowing();
     }

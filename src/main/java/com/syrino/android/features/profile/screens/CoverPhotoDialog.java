@@ -66,6 +66,7 @@ public class CoverPhotoDialog extends MBDialog
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().getData() != null)
             {
                 User.current().newBackground = result.getData().getData().toString();
+                User.current().newCannedBackground = null;
                 dismissAllowingStateLoss();
             }
         });

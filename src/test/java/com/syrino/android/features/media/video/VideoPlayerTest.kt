@@ -72,7 +72,7 @@ class VideoPlayerTest {
     }
 
     @Test fun turningThePhoneKeepsThePlayerAndLeavingItPauses() {
-        server.addVideo(5, 50)
+        server.addVideo(5, 50).addProperty("playhead", 2)
         val fragment = play()
         waitFor { fragment.player?.status?.isDurationKnown == true }
         val playing = fragment.player!!
@@ -80,6 +80,9 @@ class VideoPlayerTest {
         assertTrue(player!!.get().supportFragmentManager.fragments.single() === fragment && fragment.player === playing)
         player!!.pause().stop()
         assertFalse(org.robolectric.util.ReflectionHelpers.getField<androidx.media3.exoplayer.ExoPlayer>(playing, "exoPlayer").playWhenReady)
+        // The pause saves where the member stopped, so the next play starts there.
+        waitFor { server.videoProgress.isNotEmpty() }
+        assertEquals(2, server.videoProgress.last()["playhead"].asInt)
     }
 
     @Test fun expiredStreamIsFetchedAgainAndPlayed() {

@@ -82,6 +82,8 @@ class ProfileEditTest {
 
     @Test fun pickedCannedCoverShowsAtOnceAndIsSavedWithTheProfile() {
         openEditor()
+        // A library photo picked before is replaced by the canned cover picked after it.
+        User.current().newBackground = "content://media/pick/9"
         tap("Cover photo")
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CoverPhotoDialog>().single()
         val grid = views(dialog.dialog!!.window!!.decorView).filterIsInstance<android.widget.GridView>().single()

@@ -318,6 +318,11 @@ class ExoPlayerProxy(
                 }
             }
 
+            // A pause or resume leaves the state READY, so it is handled as READY again.
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                if (exoPlayer.playbackState == Player.STATE_READY) onPlaybackStateChanged(Player.STATE_READY)
+            }
+
             override fun onPlayerError(exception: PlaybackException) {
                 super.onPlayerError(exception)
 
