@@ -59,6 +59,8 @@ public class AppServer
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<Long, String> hiddenPosts = new HashMap<>();
     public final Map<Long, JsonObject> conversations = new java.util.LinkedHashMap<>();
+    /** How many messages each conversation has been given, removed ones too, so that a message id is never used twice. */
+    private final Map<Long, Integer> messageCounts = new HashMap<>();
     public PusherServer pusher;
     public final Map<Long, JsonObject> bundles = new HashMap<>();
     /** Bundle id to the subscription it is held with (JsonNull for a one-time purchase). */
@@ -595,6 +597,7 @@ public class AppServer
         conversation.addProperty("last_message_at", java.time.Instant.now().toString());
         conversation.add("messages", new com.google.gson.JsonArray());
         conversations.put(id, conversation);
+        messageCounts.remove(id);
         return conversation;
     }
 
@@ -647,12 +650,13 @@ public class AppServer
         answer(exchange, 404, "{}");
     }
 
-    /** A message added to a thread (replying to the root conversation's messageId) also counts on that message, on its channel. */
+    /** A message added to a thread (replying to the root conversation's messageId, else to the thread's own) also counts on that message, on its channel. */
     private JsonObject addMessage(JsonObject conversation, String text, long messageId)
     {
+        if (messageId == 0 && conversation.has("message_id")) { messageId = conversation.get("message_id").getAsLong(); }
         JsonObject message = new JsonObject();
         com.google.gson.JsonArray messages = conversation.getAsJsonArray("messages");
-        message.addProperty("id", conversation.get("id").getAsLong() * 1000 + messages.size() + 1);
+        message.addProperty("id", conversation.get("id").getAsLong() * 1000 + messageCounts.merge(conversation.get("id").getAsLong(), 1, Integer::sum));
         message.addProperty("conversation_id", conversation.get("id").getAsLong());
         message.addProperty("text", text);
         message.addProperty("created_at", java.time.Instant.now().toString());

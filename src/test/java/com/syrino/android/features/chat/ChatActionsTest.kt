@@ -134,6 +134,7 @@ class ChatActionsTest {
         server.addConversation(60, "group", "Team", 0)
         val root = server.addMessage(60, "Lunch?")
         server.addMessage(60, "Spam")
+        server.addMessage(60, "Soup?")
         server.addConversation(61, "thread", "Lunch?", 60).addProperty("message_id", root["id"].asLong)
         open("syrino://conversations/60")
         waitFor { pusher.hasSubscriber("conversation-60") }
@@ -147,17 +148,22 @@ class ChatActionsTest {
         click("Lunch?", long = true)
         click("Open thread")
         (shown() as ThreadConversationDetailFragment).send("Yes")
+        server.addMessage(61, "Sure")
         repeat(2) { activity.supportFragmentManager.popBackStack(); stepFrames() }
-        waitFor { "1 reply" in texts() }
+        waitFor { "2 replies" in texts() }
         // A message half typed is still there after a look at the thread.
         fun field() = nodes().first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null }
         field().config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString("See you"))
-        click("1 reply")
+        click("2 replies")
         waitFor { shown() is ThreadConversationDetailFragment }
         assertEquals(61L, detail().conversation.id)
         activity.supportFragmentManager.popBackStack(); stepFrames()
         assertTrue("Latest message" in texts())
         assertEquals("See you", field().config[SemanticsProperties.EditableText].text)
+        // A message after a removed one gets an id of its own, so it shows.
+        server.addMessage(60, "Pizza?")
+        waitFor { "Pizza?" in texts() }
+        assertTrue("Pizza?" in texts())
     }
 
     @Test fun messageForAConversationNotShownPopsAToastThatOpensIt() {

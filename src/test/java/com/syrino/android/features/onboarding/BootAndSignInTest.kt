@@ -91,6 +91,7 @@ class BootAndSignInTest {
 
     @Test fun linkWithAMagicTokenSignsInWithItThenOpensAndAnUnknownOneOpensTheLinkOnTheCurrentNetwork() {
         server.sessions["m1"] = server.account("t", "Ann", true, true)
+        server.network.addProperty("id", 4)
         val activity = startMainActivity()
         val link = DeepLinkRouter.open(Uri.parse("syrino://members/5?muat=m1"))!!
         stepFrames()

@@ -22,7 +22,8 @@ class DeepLinkContext(val uri: String) : Serializable {
     val replyToIdParam: Long? get() = Uri.parse(uri).getQueryParameter("reply_to_id")?.toLongOrNull()
 
     val postId: Long get() = idAfter("posts")
-    val networkId: Long get() = idAfter("networks")
+    /** The network named after "networks"; a link that names none is on the app's current network. */
+    val networkId: Long get() = idAfter("networks").takeIf { it != 0L } ?: com.syrino.android.app.models.spaces.api.Network.current().id
     val pinnedType: String get() = Uri.parse(uri).getQueryParameter("pinned_type").orEmpty()
     /** The settings page under "settings" in the link, e.g. "zoom". */
     val wildcardPath: String get() = Uri.parse(uri).pathSegments.dropWhile { it != "settings" }.drop(1).joinToString("/")
