@@ -25,7 +25,7 @@ import dialog.actions.ReportPostAction
 import dialog.actions.ShareCardAction
 import com.syrino.android.ui.utils.DialogUtil
 
-/** A member's feed: under their name, the newest posts that the network's search finds for them, each with its menu. */
+/** A member's feed: under their name, the newest posts that the network's search finds by them, each with its menu. */
 class MemberFeedFragment : BaseFeedFragment() {
     /** Where the empty state sits in the feed. */
     val emptySpaceAlignment = Gravity.CENTER
@@ -37,9 +37,10 @@ class MemberFeedFragment : BaseFeedFragment() {
         orientation = LinearLayout.VERTICAL
         val name = requireArguments().getString("name").orEmpty()
         addView(TextView(context).apply { text = name })
-        NetworkPresenter.search(this@MemberFeedFragment, name, "newest", null,
+        val memberId = requireArguments().getLong("member_id")
+        NetworkPresenter.search(this@MemberFeedFragment, "", "newest", null,
             MNConsumer { found ->
-                val posts = found.filter { it.type == "post" }
+                val posts = found.filter { it.type == "post" && it.post?.creator?.id == memberId }
                 // A tap on a post opens it (its card's click, DispatchLambda 17); a long press, its menu.
                 posts.forEach { post -> addView(TextView(context).apply { text = post.title
                     post.post?.let { data -> PostCard.create(data).let { card ->
@@ -66,7 +67,7 @@ class MemberFeedFragment : BaseFeedFragment() {
     companion object {
         @JvmStatic
         fun create(person: Person) = MemberFeedFragment().apply {
-            arguments = Bundle().apply { putString("name", listOfNotNull(person.firstName, person.lastName).joinToString(" ")) }
+            arguments = Bundle().apply { putString("name", listOfNotNull(person.firstName, person.lastName).joinToString(" ")); putLong("member_id", person.id) }
         }
     }
 }

@@ -108,7 +108,10 @@ class ProfileFragmentTest {
     @Test fun anotherMembersProfileLeadsToChatFollowedMembersAvatarAndPosts() {
         server.member(5).addProperty("avatar_url", "http://localhost:1/ann.png")
         server.searchables.add(com.google.gson.JsonParser.parseString(
-            """{"type": "post", "title": "Ann on soil", "created_at": 1, "score": 1, "post": {"id": 40}}""").asJsonObject)
+            """{"type": "post", "title": "Ann on soil", "created_at": 1, "score": 1, "post": {"id": 40, "creator": {"id": 5}}}""").asJsonObject)
+        // Posts are the member's by their author, whatever their titles say.
+        server.searchables.add(com.google.gson.JsonParser.parseString(
+            """{"type": "post", "title": "Bob on Ann", "created_at": 2, "score": 1, "post": {"id": 41, "creator": {"id": 6}}}""").asJsonObject)
         val profile = ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show() }
         stepFrames(5)
         fun top() = FragmentNavigator.currentFragment
@@ -122,13 +125,14 @@ class ProfileFragmentTest {
         views(profile.requireView()).filterIsInstance<ImageView>().single().performClick(); stepFrames(1)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_button) != null)
         tap(profile.requireView(), "Posts")
+        assertTrue(views(top()!!.requireView()).filterIsInstance<TextView>().none { it.text == "Bob on Ann" })
         views(top()!!.requireView()).filterIsInstance<TextView>().single { it.text == "Ann on soil" }.performClick(); stepFrames(5)
         assertTrue(top() is CommentsFragment)
     }
 
     @Test fun hidingAFeedPostFromItsMenuTakesItOffTheFeed() {
         server.searchables.add(com.google.gson.JsonParser.parseString(
-            """{"type": "post", "title": "Ann on soil", "created_at": 1, "score": 1, "post": {"id": 40}}""").asJsonObject)
+            """{"type": "post", "title": "Ann on soil", "created_at": 1, "score": 1, "post": {"id": 40, "creator": {"id": 5}}}""").asJsonObject)
         val profile = ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show(); stepFrames(5) }
         tap(profile.requireView(), "Posts")
         val feed = FragmentNavigator.currentFragment!!.requireView()
