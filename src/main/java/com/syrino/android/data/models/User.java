@@ -149,11 +149,11 @@ public class User implements Serializable
 
     public boolean isMember() { return member; }
 
-    /** Whether the member may create every one of types in tag's space, as last fetched; else the member-wide rights answer. */
+    /** Whether the member may create any one of types in tag's space, as last fetched; else the member-wide rights answer. */
     public boolean canCreate(Tag tag, String... types)
     {
         com.syrino.android.app.models.spaces.api.OwnableSpace space = tag == null ? null : com.syrino.android.app.models.spaces.api.OwnableSpace.get(tag.id);
-        return space != null ? java.util.Arrays.stream(types).allMatch(space::canCreate) : createTypes.containsAll(java.util.Arrays.asList(types));
+        return space != null ? java.util.Arrays.stream(types).anyMatch(space::canCreate) : java.util.Arrays.stream(types).anyMatch(createTypes::contains);
     }
 
     @SerializedName("is_host_or_moderator") boolean hostOrModerator;

@@ -110,7 +110,8 @@ class PostFragmentTest {
     }
 
     @Test fun pollIsPostedWithItsChoicesAndTitledByItsKind() {
-        User.setCurrent(User().apply { createTypes = listOf("tip", "poll", "event", "article") })
+        // A member who may create polls alone still has the poll's kind as its title.
+        User.setCurrent(User().apply { createTypes = listOf("poll") })
         PostFragment.create(DraftPoll().apply { pollType = "percentage" }).show()
         stepFrames(5)
         assertTrue(views(composer()!!.requireView()).any { it is TextView && it.text == "Percentage poll ▾" })
@@ -126,11 +127,12 @@ class PostFragmentTest {
 
     @Test fun aSpacesOwnRightsDecideItsComposerTitle() {
         User.setCurrent(User().apply { createTypes = listOf("tip", "poll", "event", "article") })
-        server.spaces[77L] = com.google.gson.JsonParser.parseString("""{"id":77,"can_create":["tip"]}""").asJsonObject
+        server.spaces[77L] = com.google.gson.JsonParser.parseString("""{"id":77,"can_create":["poll"]}""").asJsonObject
         com.syrino.android.app.models.spaces.api.OwnableSpace.getOrFetch(com.syrino.android.app.navigation.FragmentNavigator.subscriptionHandler, 77, {}, {}); stepFrames(5)
         PostFragment.create(DraftQuickPost().apply { isQuestion = true; addTag(Tag(77)) }).show()
         stepFrames(5)
-        assertTrue(views(composer()!!.requireView()).any { it is TextView && it.text == "Ask a question ▾" })
+        // The space allows no other kind to switch to, so the title opens no picker.
+        assertTrue(views(composer()!!.requireView()).any { it is TextView && it.text == "Question" })
     }
 
     @Test fun theComposersTagOpensItsSpaceTheNetworkForAPostInNoSpace() {
