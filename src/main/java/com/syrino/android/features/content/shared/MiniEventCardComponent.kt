@@ -38,7 +38,7 @@ class MiniEventCardComponent(model: MiniEventCardModel) : BaseComponent<MiniEven
 
     override fun onPopulateView() {
         find<TextView>(R.id.mini_event_title).text = model.event.data.title
-        find<TextView>(R.id.mini_event_time).text = model.event.currentInstance.startsAt
+        find<TextView>(R.id.mini_event_time).text = model.event.currentInstance.startsAt?.let { com.syrino.android.app.time.TimeWizard.formatSmart(it, context = rootView.context) }
         rootView.setOnClickListener { model.onClickHandler?.accept(model.event) }
     }
 

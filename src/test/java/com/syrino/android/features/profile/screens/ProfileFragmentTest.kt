@@ -98,9 +98,12 @@ class ProfileFragmentTest {
     }
 
     @Test fun tappingAMemberEventOpensItsPage() {
-        server.memberEvents[5] = mutableListOf(JsonObject().apply { addProperty("index", "1"); addProperty("title", "Talk"); addProperty("permalink", "https://e.test/1") })
+        server.memberEvents[5] = mutableListOf(JsonObject().apply { addProperty("index", "1"); addProperty("title", "Talk"); addProperty("permalink", "https://e.test/1")
+            addProperty("starts_at", "2031-03-01T12:00:00Z") })
         tap(ProfileFragment.create(Person(5, "Ann", false, false), 0).apply { show(); stepFrames(5) }.requireView(), "Events")
         val events = activity.supportFragmentManager.fragments.filterIsInstance<MemberEventsListFragment>().single()
+        // Its start shows as a date, not as the server's time.
+        assertTrue(views(events.requireView()).filterIsInstance<android.widget.TextView>().any { it.text == "Sat, Mar 1, 2031" })
         views(views(events.requireView()).filterIsInstance<RecyclerView>().single().getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
         assertEquals("https://e.test/1", shadowOf(activity).nextStartedActivity.dataString)
     }
