@@ -173,13 +173,20 @@ class ChatTest {
         open("syrino://conversations/8?message_id=3")
         assertEquals(37L, (shown() as BaseConversationDetailFragment).conversation.id)
         assertEquals(3L, (shown() as BaseConversationDetailFragment).conversation.goToMessageData.messageId)
-        // A link to a reply in a thread opens the thread over its root.
+        // A link to a reply in a thread opens the thread over its root, also when the root was read before the thread began,
+        // and in a space's all-member chat.
         server.addConversation(38, "group", "Crew", 0)
+        open("syrino://conversations/38")
         server.addMessage(38, "Lunch?").addProperty("thread_id", 39)
         server.addConversation(39, "thread", "Lunch?", 38).addProperty("message_id", 38001)
         open("syrino://conversations/39?message_id=3&reply_to_id=38001")
         assertEquals(39L, (shown() as ThreadConversationDetailFragment).conversation.id)
         assertEquals(3L, (shown() as ThreadConversationDetailFragment).conversation.goToMessageData.messageId)
+        server.addConversation(41, "group", "Garden", 0).addProperty("all_member_chat", true)
+        server.addMessage(41, "Seeds?")
+        server.addConversation(42, "thread", "Seeds?", 41).addProperty("message_id", 41001)
+        open("syrino://conversations/42?message_id=3&reply_to_id=41001")
+        assertEquals(42L, (shown() as ThreadConversationDetailFragment).conversation.id)
         val space = DeepLinkRouter.open(Uri.parse("syrino://spaces/40/chat"))!!
         stepFrames()
         assertEquals(true, space.succeeded)

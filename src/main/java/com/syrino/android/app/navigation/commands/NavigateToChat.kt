@@ -4,6 +4,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
 import com.syrino.android.features.chat.fragments.LegacySolmeBexConversationDetailFragment
 import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
@@ -21,11 +22,17 @@ class NavigateToChat(
     override fun navigate() {
         when {
             conversation.isThread -> ThreadConversationDetailFragment.show(conversation)
-            conversation.isSolmeBexAllMemberChat -> FragmentNavigator.showFragment(LegacySolmeBexConversationDetailFragment().also { it.conversation = conversation })
+            conversation.isSolmeBexAllMemberChat -> FragmentNavigator.showFragment(LegacySolmeBexConversationDetailFragment().also { it.conversation = conversation; if (openThread) linkedThread(it) })
             // A thread's link (openThread) shows its root, then the thread of the message it replies to.
-            else -> FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation).also { root ->
-                if (openThread) conversation.messages.firstOrNull { it.id == conversation.goToMessageData.replyToId }?.let(root::openThread) })
+            else -> FragmentNavigator.showFragment(BaseConversationDetailFragment.create(conversation).also { root -> if (openThread) linkedThread(root) })
         }
         onSuccess?.run()
+    }
+
+    /** Opens the thread on the message the link replies to: the one the link fetched, else the one the root's message names. */
+    private fun linkedThread(root: BaseConversationDetailFragment) {
+        val replyTo = conversation.goToMessageData.replyToId ?: return
+        val threadId = Conversations.threadOn(conversation.id, replyTo) ?: conversation.messages.firstOrNull { it.id == replyTo }?.threadId ?: return
+        root.openThread(Conversation.Message(replyTo, "", threadId = threadId))
     }
 }

@@ -34,6 +34,9 @@ object Conversations {
         }, onError)
     }
 
+    /** The id of the kept thread on message [messageId] of conversation [rootId], if one is kept. */
+    fun threadOn(rootId: Long, messageId: Long) = byId.values.firstOrNull { it.isThread && it.rootConversationId == rootId && it.messageId == messageId }?.id
+
     /** The message that kept conversation [id] is aimed at. */
     fun target(id: Long) = byId[id]?.goToMessageData ?: Conversation.GoToMessageData.EMPTY
 
