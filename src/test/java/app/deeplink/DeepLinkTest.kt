@@ -95,6 +95,11 @@ class DeepLinkTest {
         startActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("syrino://conversations")))
         stepFrames()
         assertEquals(com.syrino.android.features.chat.fragments.ConversationListFragment::class.java, MBApplication.mainActivity!!.supportFragmentManager.fragments.last().javaClass)
+        // One that comes to the running screen during the boot waits the same way.
+        com.syrino.android.app.models.spaces.api.Network.setCurrent(null)
+        startActivity(MainActivity::class.java) { activity = it; open("syrino://conversations") }
+        stepFrames()
+        assertEquals(com.syrino.android.features.chat.fragments.ConversationListFragment::class.java, MBApplication.mainActivity!!.supportFragmentManager.fragments.last().javaClass)
     }
 
     @Test fun memberLinkOpensTheirProfileWithoutTakingItsSourceForFollowers() {

@@ -157,7 +157,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent.data?.let { DeepLinkRouter.open(it) }
+        // During the boot, a link waits for it as a launch link does.
+        intent.data?.let { val link = DeepLinkContext(it.toString())
+            if (ExternalOnboarding.step.value == Step.SPLASH && link.muat == null) DeepLinkRouter.deferredLink = link else DeepLinkRouter.open(it) }
     }
 
     // Ad impressions are timed while the app is in front (once the remote config allows it).

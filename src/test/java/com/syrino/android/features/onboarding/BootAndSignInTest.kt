@@ -65,6 +65,10 @@ class BootAndSignInTest {
     @Test fun bootLoadsNetworkAndGoesOnToChooser() {
         startMainActivity()
         assertEquals(Step.CHOOSER, ExternalOnboarding.step.value)
+        // A boot that ends after the member went on from the splash leaves them where they are.
+        ExternalOnboarding.step.value = Step.LOG_IN
+        features.onboarding.ExternalSplashBootCallback(com.syrino.android.features.onboarding.external.screens.start.splash.ExternalSplashFragmentModel(), 1).accept(false)
+        assertEquals(Step.LOG_IN, ExternalOnboarding.step.value)
     }
 
     @Test fun bootWithSavedSessionReroutesToMainScreen() {

@@ -14,7 +14,8 @@ class ExternalSplashFragmentModel {
 
     fun boot(handler: SubscriptionHandler) = App.continueBoot(handler, ExternalSplashBootCallback(this, 0))
 
-    fun goForward() { ExternalOnboarding.step.value = ExternalOnboarding.Step.CHOOSER }
+    /** Moves on from the splash; a boot that ends after the member has left it keeps the step they are on. */
+    fun goForward() { if (ExternalOnboarding.step.value == ExternalOnboarding.Step.SPLASH) ExternalOnboarding.step.value = ExternalOnboarding.Step.CHOOSER }
 
     /** The splash's loading state: fades out once the boot has loaded. */
     class SplashModel {
