@@ -380,6 +380,10 @@ public class AppServer
                 if (move.matches()) {
                     JsonObject moved = body(exchange);
                     movedPosts.put(Long.parseLong(move.group(1)), moved);
+                    // The post itself is then in the space it moved to.
+                    JsonObject movedPost = this.posts.get(Long.parseLong(move.group(1)));
+                    JsonObject into = spaces.get(moved.get("space_id").getAsLong());
+                    if (movedPost != null) { movedPost.add("space_id", moved.get("space_id")); JsonArray tags = new JsonArray(); if (into != null) tags.add(into); movedPost.add("tags", tags); }
                     // The post leaves the space that lists it for the one it moves to.
                     for (JsonObject space : spaces.values()) {
                         if (!space.has("posts")) continue;

@@ -180,6 +180,8 @@ class FlexSpaceTest {
     }
 
     @Test fun movePostToAnotherSpaceTellingItsMembers() {
+        server.spaces[11L]!!.addProperty("id", 11)
+        server.posts[40L] = JsonObject().apply { addProperty("id", 40); add("creator", server.sessions["s1"]); add("tags", com.google.gson.JsonArray().apply { add(server.spaces[9L]) }) }
         tap("Tomatoes")
         assertTrue(top() is IxmeRelFragment)
         assertEquals(listOf("Move post", "Garden", "Kitchen"), texts().filter { it.isNotEmpty() })
@@ -192,6 +194,11 @@ class FlexSpaceTest {
         assertTrue(top() is SolmeBexFragment)
         stepFrames(5)
         assertFalse("Tomatoes" in texts())
+        // The moved post is then in its new space: its edit link opens it there.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("syrino://posts/40/edit"))))
+        stepFrames(5)
+        assertEquals(server.url().trimEnd('/') + "/spaces/11/articles/40/edit", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test fun liveEventRowFollowsUpdatesAndAttendeesArePaged() {
