@@ -110,7 +110,9 @@ class FlexSpaceTest {
         val back = views().filterIsInstance<com.syrino.android.ui.views.IconView>().first()
         views().filterIsInstance<CheckBox>().first().performClick()
         fun answer(label: String) { back.performClick(); stepFrames(2)
-            tap(label, activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single().dialog!!.window!!.decorView) }
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single().dialog!!.window!!.decorView
+            assertTrue("Leave Soil quiz?" in texts(dialog))
+            tap(label, dialog) }
         answer("No"); assertTrue(top() is QuizFragment)
         answer("Yes"); assertTrue(top() is SolmeBexFragment)
         assertTrue("Soil quiz" in texts())
