@@ -7,14 +7,16 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.syrino.android.contexts.MBApplication;
-import com.syrino.android.contexts.MainActivity;
 
 /**
- * Blocking spinner over the main activity; one at a time.
+ * Blocking spinner over the main activity, or the host in front of it; one at a time.
  */
 public final class LoadingDialog
 {
     private static Dialog dialog;
+
+    /** An activity shown in front of the main one (the video player), which the spinner then stands over. */
+    public static android.app.Activity host;
 
     private LoadingDialog() {}
 
@@ -36,7 +38,7 @@ public final class LoadingDialog
 
     private static void show(int background)
     {
-        MainActivity activity = MBApplication.mainActivity;
+        android.app.Activity activity = host != null ? host : MBApplication.mainActivity;
         if (activity == null || activity.isFinishing() || (dialog != null && dialog.isShowing()))
         {
             return;

@@ -23,12 +23,16 @@ import com.syrino.android.ui.fragments.MBFragment
 class VideoPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        LoadingDialog.host = this
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, VideoPlayerFragment().apply {
                 arguments = bundleOf(VideoManager.KEY_VIDEO_SOURCE to intent.getSerializableExtra(VideoManager.KEY_VIDEO_SOURCE))
             }).commitNow()
         }
     }
+
+    // While the player is open, the buffering spinner stands over it.
+    override fun onDestroy() { if (LoadingDialog.host === this) LoadingDialog.host = null; super.onDestroy() }
 }
 
 /**
@@ -61,7 +65,7 @@ class VideoPlayerFragment : MBFragment() {
 
     override fun onDestroyView() {
         player?.run { shutdownPlayer(null); destroyPlayer() }
-        // The buffering spinner stands over the main activity, which the member goes back to.
+        // The buffering spinner is closed with the player.
         LoadingDialog.close()
         super.onDestroyView()
     }

@@ -102,6 +102,8 @@ class VideoPlayerTest {
         play()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // It stands over the player, not over the main screen behind it.
+        assertTrue(generateSequence(ShadowDialog.getLatestDialog().context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === player!!.get() })
         player!!.pause().stop().destroy()
         player = null
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
