@@ -86,6 +86,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         super.onCreate(savedInstanceState)
         MBApplication.mainActivity = this
         if (savedInstanceState == null) ExternalOnboarding.step.value = Step.SPLASH
+        // Each screen is laid over the main screen in the same container: it covers it and takes the taps on its blank parts.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: androidx.fragment.app.Fragment, v: android.view.View, savedInstanceState: Bundle?) {
+                if (f.id == android.R.id.content) { if (v.background == null) v.setBackgroundColor(android.graphics.Color.WHITE); v.isClickable = true }
+            }
+        }, false)
         lifecycleScope.launch {
             MBApplication.navigationBus.commands.collect { command ->
                 // A flex space (one with features) gets its full screen; another space its page.

@@ -47,6 +47,12 @@ class BugReporterTest {
         (0 until (view as ViewGroup).childCount).map { view.getChildAt(it) }
             .firstNotNullOf { if (it is Button && it.text == label) it else if (it is ViewGroup) runCatching { button(it, label) }.getOrNull() else null }
 
+    @Test fun itsBlankPartsTakeTheTapsMeantForTheScreenUnderIt() {
+        // The screen lies over the main screen: a tap below its buttons stays with it.
+        val view = reporter().second.requireView()
+        assertTrue(view.height > 0 && view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, view.width / 2f, view.height * 0.9f, 0)))
+    }
+
     @Test fun aLongShakeOpensOneBugReport() {
         val accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER)
         val sensors = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager::class.java)
