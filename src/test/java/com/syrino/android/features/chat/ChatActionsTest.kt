@@ -149,6 +149,8 @@ class ChatActionsTest {
         click("Open thread")
         (shown() as ThreadConversationDetailFragment).send("Yes")
         server.addMessage(61, "Sure")
+        // Taken in while the thread shows, so it pops no toast for a later test.
+        waitFor { "Sure" in texts() }
         repeat(2) { activity.supportFragmentManager.popBackStack(); stepFrames() }
         waitFor { "2 replies" in texts() }
         // A message half typed is still there after a look at the thread.
