@@ -76,6 +76,8 @@ class ChatTest {
         assertEquals(com.syrino.android.features.chat.fragments.LegacyConversationListFragment::class.java, shown()::class.java)
         // The latest message first, however its time is written.
         assertEquals(listOf("Crew", "Team"), texts().filter { it == "Team" || it == "Crew" })
+        // The dark theme's light text stands on its dark background.
+        assertEquals(0xFF202124.toInt(), (shown().requireView().background as android.graphics.drawable.ColorDrawable).color)
     }
 
     @Test fun typingInTheChatListSearchListsMatchingMembers() {
@@ -103,6 +105,7 @@ class ChatTest {
         server.addConversation(17, "group", "Team", 0)
         open("syrino://conversations/17")
         assertEquals("Team", (shown() as BaseConversationDetailFragment).conversation.title)
+        assertEquals(0xFF202124.toInt(), (shown().requireView().background as android.graphics.drawable.ColorDrawable).color)
         waitFor { pusher.hasSubscriber("conversation-17") }
         (URL(server.url() + "conversations/17/messages").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true

@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import androidx.compose.ui.graphics.toArgb
 import app.lambdas.ComposeLambdaDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -107,7 +108,9 @@ open class BaseConversationDetailFragment : MBFragment() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@BaseConversationDetailFragment, 9) as @androidx.compose.runtime.Composable () -> Unit) }
+        ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@BaseConversationDetailFragment, 9) as @androidx.compose.runtime.Composable () -> Unit)
+            // The screen's dark theme draws light text, so it stands on the theme's dark background.
+            setBackgroundColor(com.syrino.android.app.theme.getMNColors(true).background.toArgb()) }
 
     /** Keeps the conversation while the screen is made again (a rotation), which makes it with none. */
     class ConversationHolder : ViewModel() { var conversation: Conversation? = null }

@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import androidx.compose.ui.graphics.toArgb
 import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
 import com.syrino.android.app.models.spaces.api.Network
 import app.lambdas.ComposeLambdaDispatcher
@@ -75,7 +76,9 @@ open class ConversationListFragment : MBFragment() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@ConversationListFragment, 10) as @androidx.compose.runtime.Composable () -> Unit) }
+        ComposeView(inflater.context).apply { setContent(ComposeLambdaDispatcher(this@ConversationListFragment, 10) as @androidx.compose.runtime.Composable () -> Unit)
+            // The screen's dark theme draws light text, so it stands on the theme's dark background.
+            setBackgroundColor(com.syrino.android.app.theme.getMNColors(true).background.toArgb()) }
 
     @androidx.compose.runtime.Composable
     private fun Actions(conversation: Conversation) {
