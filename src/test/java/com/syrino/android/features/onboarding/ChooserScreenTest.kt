@@ -26,9 +26,9 @@ class ChooserScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         stepFrames(120)
         // The closed drawer's items lie off screen, left of it; its last row, clipped away below it, reports an
-        // empty box at the left edge.
+        // empty box at the left edge, and its header an empty name while no network is read.
         val nodes = semanticsNodes(activity.window.decorView).filter { it.boundsInRoot.left >= 0f }
-        val shown = nodes.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } - activity.getString(R.string.settings)
+        val shown = nodes.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } - activity.getString(R.string.settings) - ""
         assertEquals(listOf("Sign up", "Log in", "Skip for now"), shown)
         assertTrue(nodes.none { SemanticsProperties.ProgressBarRangeInfo in it.config })
     }

@@ -118,6 +118,18 @@ class CommentsTest {
         assertEquals(listOf("first", "reply", "@Member6 thanks", "mine"), comments().map { it.binding.text.text.toString() })
     }
 
+    @Test fun replyLeftForAnotherScreenIsNotSentUnderItsComment() {
+        comments()[1].binding.reply.performClick()
+        (comments()[0].binding.attribution.rootView as android.widget.TextView).performClick(); stepFrames(5)
+        main.onBackPressedDispatcher.onBackPressed(); stepFrames(5)
+        val box = views(comments()[0].rootView.rootView).filterIsInstance<android.widget.EditText>().single()
+        assertEquals("", box.text.toString())
+        box.append("fresh")
+        views(box.rootView).first { it is android.widget.Button && it.text == "Send" }.performClick()
+        stepFrames(5)
+        assertEquals(listOf("fresh", "0"), server.comments[9L]!!.last().let { listOf(it.get("text").asString, it.get("parent_id").asString) })
+    }
+
     @Test fun ownCommentIsDeletedOnceConfirmed() {
         User.setCurrent(User().apply { id = 1 })
         server.comments[9L]!!.add(comment(4, 0, 1, "old"))

@@ -51,6 +51,7 @@ class CommentsFragment : MBFragment() {
         val context = requireContext()
         list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         box = EditText(context).apply { setHint(R.string.comment_hint) }
+        replyTo = 0L // the new box is empty, so no reply is pending
         val send = Button(context).apply { setText(R.string.send); setOnClickListener { send() } }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
