@@ -446,6 +446,8 @@ public class AppServer
             body(exchange).entrySet().forEach(entry -> profile.add(entry.getKey(), entry.getValue()));
             // The member's private chat setting is read back as is_private_chat_enabled.
             if (profile.has("private_chat")) { profile.add("is_private_chat_enabled", profile.get("private_chat")); }
+            // Here the name is the first name, as me() reads it.
+            if (profile.has("first_name")) { profile.add("name", profile.get("first_name")); }
             answer(exchange, 200, me().toString());
             return;
         }

@@ -102,14 +102,17 @@ class ProfileEditTest {
         openEditor()
         assertFalse(User.current().isDirty)
         assertEquals("Ann", views(top().requireView()).filterIsInstance<EditText>()[0].text.toString())
-        type(1, "Lee")
+        type(0, "Anna"); type(1, "Lee")
         tap("Save")
         assertEquals("Lee", server.profile["last_name"].asString)
         assertTrue(top() is ProfileFragment)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(User.current().isDirty)
         activity.openDrawer(false); stepFrames()
-        assertTrue(semanticsNodes(activity.window.decorView).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Ann Lee" })
+        assertTrue(semanticsNodes(activity.window.decorView).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Anna Lee" })
+        // The next start greets the member by the new name.
+        val again = startMainActivity(); stepFrames(10)
+        assertTrue(semanticsNodes(again.window.decorView).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Welcome, Anna" })
     }
 
     @Test fun failedSaveKeepsTheEditsAndLeavingAsksFirst() {
