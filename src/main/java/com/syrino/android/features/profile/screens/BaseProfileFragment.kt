@@ -14,6 +14,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.StringRes
+import androidx.compose.ui.graphics.toArgb
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -61,14 +62,18 @@ abstract class BaseProfileFragment<F : BaseProfileFragment<F>> : MBFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
+        // The first commit draws these pages light on dark (white text and icons), so their views take the dark theme.
+        val context = android.view.ContextThemeWrapper(requireContext(), R.style.Theme_App_Dark)
         titleBar = LinearLayout(context)
         header = ImageView(context).apply { adjustViewBounds = true }
         mainContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         scroll = ScrollView(context).apply { addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(header); addView(mainContainer) }) }
         components.clear()
         onSetupComponents()
-        return LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(titleBar); addView(scroll) }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL; addView(titleBar); addView(scroll)
+            setBackgroundColor(com.syrino.android.app.theme.getMNColors(true).background.toArgb())
+        }
     }
 
     open fun onSetupComponents() {}
@@ -123,22 +128,22 @@ abstract class BaseProfileFragment<F : BaseProfileFragment<F>> : MBFragment() {
     }
 
     fun addText(text: String?, style: TextStyle, maxLines: Int = Int.MAX_VALUE) =
-        addMainContainerComponent(TextViewComponent(TextView(requireContext()), text, style, maxLines))
+        addMainContainerComponent(TextViewComponent(TextView(mainContainer.context), text, style, maxLines))
 
     fun addText(@StringRes text: Int, style: TextStyle) = addText(getString(text), style)
 
     fun addEditField(@StringRes label: Int, @StringRes hint: Int, multiLine: Boolean, text: String?, onChanged: (String) -> Unit) =
-        addMainContainerComponent(LegacyEditComponent(requireContext(), getString(label), getString(hint), multiLine, text, onChanged))
+        addMainContainerComponent(LegacyEditComponent(mainContainer.context, getString(label), getString(hint), multiLine, text, onChanged))
 
     /** Two one-line fields (as first and last name) without hints. */
     fun addSplitEditField(@StringRes firstLabel: Int, @StringRes secondLabel: Int, first: String?, second: String?,
                           onFirstChanged: (String) -> Unit, onSecondChanged: (String) -> Unit) {
-        addMainContainerComponent(LegacyEditComponent(requireContext(), getString(firstLabel), "", false, first, onFirstChanged))
-        addMainContainerComponent(LegacyEditComponent(requireContext(), getString(secondLabel), "", false, second, onSecondChanged))
+        addMainContainerComponent(LegacyEditComponent(mainContainer.context, getString(firstLabel), "", false, first, onFirstChanged))
+        addMainContainerComponent(LegacyEditComponent(mainContainer.context, getString(secondLabel), "", false, second, onSecondChanged))
     }
 
     fun addBadgeGroup(title: String, badges: Array<BadgeModel>, callback: (BadgeModel) -> Unit) =
-        addMainContainerComponent(BadgeGroupComponent(requireContext(), title, badges, callback))
+        addMainContainerComponent(BadgeGroupComponent(mainContainer.context, title, badges, callback))
 
     fun addBadgeGroup(@StringRes title: Int, badges: Array<BadgeModel>, callback: (BadgeModel) -> Unit) = addBadgeGroup(getString(title), badges, callback)
 

@@ -77,6 +77,9 @@ class ProfileEditTest {
         openEditor(); stepFrames(10)
         assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().first().drawable != null)
         assertEquals("Ann", views(top().requireView()).filterIsInstance<EditText>()[0].text.toString())
+        // Light text on the page's dark background.
+        assertEquals(0xFF202124.toInt(), (top().requireView().background as android.graphics.drawable.ColorDrawable).color)
+        assertTrue(android.graphics.Color.luminance(views(top().requireView()).filterIsInstance<EditText>()[0].currentTextColor) > 0.5f)
         assertEquals(1, views(top().requireView()).count { it is Button && it.text == "Save" })
     }
 
