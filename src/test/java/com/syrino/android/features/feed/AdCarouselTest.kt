@@ -57,6 +57,9 @@ class AdCarouselTest {
         assertEquals("Meet the community", feed.findViewById<CustomTextView>(R.id.ad_title_text_view)!!.text.toString())
         assertEquals("Join", feed.findViewById<CustomTextView>(R.id.ad_action_button_text_view)!!.text.toString())
 
+        // Dismissing shows a close mark, not the add mark.
+        val dismiss = feed.findViewById<android.widget.ImageView>(R.id.ad_dismiss_prompt_button)!!
+        assertEquals(R.drawable.close_32, org.robolectric.Shadows.shadowOf(dismiss.drawable).createdFromResId)
         feed.findViewById<View>(R.id.ad_dismiss_prompt_button)!!.performClick()
         stepFrames()
         assertEquals(null, feed.adapter)

@@ -135,6 +135,9 @@ class SearchScreenTest {
         assertEquals(listOf("Best garden?", "Growers"), listOf(text(poll, R.id.body), text(poll, R.id.spaceNameBadge)))
         assertEquals(listOf("Water daily", null), listOf(text(post, R.id.description), text(post, R.id.spaceNameBadge)))
         assertEquals(View.VISIBLE, post.findViewById<View>(R.id.postQuestionIcon)!!.visibility)
+        // The white icons are tinted to show on the white list.
+        listOf(member.findViewById<android.widget.ImageView>(R.id.supportIcon)!!, post.findViewById(R.id.postQuestionIcon)!!)
+            .forEach { assertEquals(0xFF5F6368.toInt(), it.imageTintList!!.defaultColor) }
         assertEquals(listOf("zz fair", "Stalls"), listOf(text(event, R.id.body), text(event, R.id.description)))
         assertEquals(listOf("Garden space", "Joined"), listOf(text(space, R.id.body), text(space, R.id.joinedBadge)))
 
