@@ -29,7 +29,7 @@ class SpacePageFragment : MBFragment() {
         val name = TextView(requireContext()).also(page::addView)
         val members = Button(requireContext()).apply { setText(R.string.members); isEnabled = false }.also(page::addView)
         val id = requireArguments().getLong("space_tag_id")
-        NetworkPresenter.fetchSpace(FragmentNavigator.subscriptionHandler, id, {
+        NetworkPresenter.fetchSpace(this, id, {
             name.text = it.get("name").asString
             val member = it.get("is_member")?.asBoolean == true
             members.isEnabled = true

@@ -16,6 +16,7 @@ import com.syrino.android.contexts.useServer
 import com.syrino.android.contexts.stepFrames
 import com.syrino.android.extensions.EventBus
 import com.syrino.android.features.welcomechecklist.api.WelcomeChecklistVisibilityChangedEvent
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistCompleteFragment
 import com.syrino.android.features.welcomechecklist.views.fragments.WelcomeChecklistFragment
 import io.reactivex.plugins.RxJavaPlugins
@@ -76,5 +77,9 @@ class WelcomeChecklistTest {
         stepFrames()
         assertEquals(true, checklist.checklistReady)
         assertTrue(FragmentNavigator.currentFragment is WelcomeChecklistCompleteFragment)
+        // Made again (a rotation), back leads to the checklist, which doesn't show the completion a second time.
+        MBApplication.mainActivity!!.recreate(); runCatching { stepFrames(1) }; stepFrames()
+        MBApplication.mainActivity!!.onBackPressedDispatcher.onBackPressed(); stepFrames()
+        assertTrue(FragmentNavigator.currentFragment is WelcomeChecklistFragment)
     }
 }

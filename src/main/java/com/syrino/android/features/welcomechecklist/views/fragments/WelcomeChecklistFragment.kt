@@ -36,9 +36,21 @@ class WelcomeChecklistFragment : MBFragment() {
     }
 
     var welcomeChecklist = WelcomeChecklist()
-    /** Every step is done (told once the list is read); the completion screen then shows, once. */
+    /** Every step is done (told once the list is read); the completion screen then shows, once, also when the
+     *  screen is made again (a rotation): that it showed is kept in the saved state. */
     var checklistReady = false
-        set(value) { if (value && !field) FragmentNavigator.showFragment(WelcomeChecklistCompleteFragment()); field = value }
+        set(value) { if (value && !field && !completeShown) FragmentNavigator.showFragment(WelcomeChecklistCompleteFragment()); field = value; completeShown = completeShown || value }
+    private var completeShown = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        completeShown = savedInstanceState?.getBoolean("complete_shown") == true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("complete_shown", completeShown)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
