@@ -899,6 +899,18 @@ public class AppServer
         // A new post is the signed-in member's, and the space it is written in lists it and shows new activity.
         JsonObject saved = posts.get(id);
         post.add("creator", saved != null ? saved.get("creator") : memberRecord(me().get("id").getAsLong()));
+        // A new post is found by search under its title, or its text.
+        if (saved == null)
+        {
+            JsonObject searchable = new JsonObject();
+            searchable.addProperty("type", "post");
+            searchable.addProperty("title", post.has("title") ? post.get("title").getAsString() : post.has("text") ? post.get("text").getAsString() : "");
+            searchable.addProperty("score", 0);
+            searchable.addProperty("created_at", System.currentTimeMillis() / 1000.0);
+            searchable.add("post", post);
+            if (space != null) { JsonObject tag = new JsonObject(); tag.add("id", post.get("space_id")); searchable.add("space_tag", tag); }
+            searchables.add(searchable);
+        }
         if (saved == null && space != null)
         {
             if (!space.has("posts")) { space.add("posts", new JsonArray()); }

@@ -69,6 +69,12 @@ class PostFragmentTest {
         assertEquals("tip", server.posts.values.single().get("type").asString)
         assertEquals(null, composer())
         assertFalse(loading())
+        // Search finds it.
+        val search = com.syrino.android.features.search.screens.SearchFragment().also { com.syrino.android.app.navigation.FragmentNavigator.showFragment(it) }
+        stepFrames(5)
+        views(search.requireView()).filterIsInstance<EditText>().single().apply { setText("hello"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
+        stepFrames(5)
+        assertTrue(views(search.requireView()).any { it is TextView && it.text.toString() == "Hello space" })
     }
 
     @Test fun kindPickedInTheComposersTitleIsTheKindPosted() {
