@@ -81,8 +81,11 @@ fun MNTheme(
     overlay: @Composable () -> Unit = {},
     content: @Composable () -> Unit,
 ) {
+    val themeColors = colors()
     CompositionLocalProvider(
-        LocalMNColors provides colors(),
+        LocalMNColors provides themeColors,
+        // Plain Material texts and icons take the theme's text colour, light on the dark theme's background.
+        androidx.compose.material3.LocalContentColor provides themeColors.textPrimary,
         LocalMNTypography provides typography(),
         LocalMNShapes provides shapes(),
         LocalMNElevation provides elevation(),

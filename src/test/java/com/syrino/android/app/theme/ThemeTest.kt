@@ -19,9 +19,9 @@ class ThemeTest {
                 true, { getMNColors(true) }, { MNTypography() }, { getMNShapes() }, { getMNElevation() }, { getMNSpaces() },
                 { Text("content dark=${MNTheme.colors.isDark}") }, { Text("overlay") },
             )
-            MNTheme(true) { Text("trailing dark=${MNTheme.colors.isDark}") }
+            MNTheme(true) { Text("trailing dark=${MNTheme.colors.isDark} text=${androidx.compose.material3.LocalContentColor.current == androidx.compose.ui.graphics.Color.White}") }
         }.shown()
-        assertEquals(listOf("content dark=true", "overlay", "trailing dark=true"), shown)
+        assertEquals(listOf("content dark=true", "overlay", "trailing dark=true text=true"), shown)
     }
 
     @Test

@@ -84,6 +84,7 @@ class ChatTest {
         server.member(31).addProperty("first_name", "Cyra"); server.member(32).addProperty("first_name", "Bo")
         open("syrino://conversations")
         val search = (shown() as ConversationListFragment).searchBarComponent.rootView as android.widget.EditText
+        assertEquals(android.graphics.Color.WHITE, (search.background as android.graphics.drawable.ColorDrawable).color)
         search.setText("cyr"); stepFrames()
         assertTrue("Cyra" in texts()); assertFalse("Bo" in texts())
         search.setText(""); stepFrames()

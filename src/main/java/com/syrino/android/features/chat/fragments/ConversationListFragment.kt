@@ -60,7 +60,8 @@ open class ConversationListFragment : MBFragment() {
         if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
         LazyColumn {
             backAction?.let { item { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } } }
-            item { AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this) } }) }
+            // The field's dark text stands on a white field, over the dark list.
+            item { AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this); setBackgroundColor(android.graphics.Color.WHITE) } }) }
             items(members) { TextButton({ if (Network.current().isFeatureFlagEnabled(TransitionalFeatureFlag.ANDROID_CHAT_COMPOSE_MIGRATION)) PairConversationDetailFragment.launchForMember(it)
                 else LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
             item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
