@@ -30,7 +30,7 @@ object FragmentNavigator {
     fun showFragment(fragment: Fragment, dismissListener: MNAction? = null) {
         val activity = MBApplication.mainActivity
         if (activity == null || activity.isFinishing) return
-        if (dismissListener != null) fragment.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dismissListener.run() })
+        if (dismissListener != null) fragment.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY && fragment.activity?.isChangingConfigurations != true) dismissListener.run() })
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, fragment)
             .addToBackStack(null)

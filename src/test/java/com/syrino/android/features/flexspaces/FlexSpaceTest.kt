@@ -187,6 +187,8 @@ class FlexSpaceTest {
         tap("Tomatoes")
         assertTrue(top() is IxmeRelFragment)
         assertEquals(listOf("Move post", "Garden", "Kitchen"), texts().filter { it.isNotEmpty() })
+        // Made again (a rotation) before the move.
+        activity.recreate(); runCatching { stepFrames(1) }; stepFrames(); activity = MBApplication.mainActivity!!
         views().filterIsInstance<EditText>().single().setText("kit"); stepFrames(2)
         tap("Kitchen")
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().single()

@@ -133,6 +133,8 @@ class SolmeBexFragment : BaseSpaceFeedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (primarySpaceContext.features.isNotEmpty()) tabAdapter.selectTab(tabComponent.model.selectedTabIndex)
         showLive(solmeBex.live)
+        // Made again (a rotation), the screen reads the space again: a screen over it told its change to the one before.
+        if (savedInstanceState != null) refresh()
     }
 
     private fun openContent(index: Int) {
