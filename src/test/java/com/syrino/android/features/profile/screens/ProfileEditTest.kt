@@ -152,12 +152,14 @@ class ProfileEditTest {
         activity.onBackPressedDispatcher.onBackPressed()
         stepFrames(5)
         val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 2, 1), "png", it) }.toByteArray()
-        shadowOf(activity.contentResolver).registerInputStream(android.net.Uri.parse("content://media/pick/1"), png.inputStream())
+        // Each read of the picked image gets its own stream.
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(android.net.Uri.parse("content://media/pick/1")) { png.inputStream() }
         tap("Save")
         assertEquals("content://media/pick/1", server.profile["avatar_url"].asString)
-        // The profile shows the picked image as the avatar.
-        stepFrames(10)
-        assertTrue(views(top().requireView()).filterIsInstance<android.widget.ImageView>().any { it.contentDescription == null && it.drawable != null })
+        // The profile shows the picked image as the avatar, once it is read.
+        fun avatarShown() = views(top().requireView()).filterIsInstance<android.widget.ImageView>().any { it.contentDescription == null && it.drawable != null }
+        repeat(50) { if (!avatarShown()) { Thread.sleep(50); stepFrames(1) } }
+        assertTrue(avatarShown())
     }
 
     @Test fun pickedSegmentWaitsForTheProfileSave() {
