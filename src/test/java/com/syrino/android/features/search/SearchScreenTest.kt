@@ -98,6 +98,15 @@ class SearchScreenTest {
         assertEquals("The Garden Club", ((space.view as ViewGroup).getChildAt(0) as TextView).text)
     }
 
+    @Test fun resultsPastTheScreenAreReachedByScrolling() {
+        repeat(20) { i -> server.searchables += json("""{"type":"post","title":"Garden $i"}""").apply { addProperty("score", 0.1); addProperty("created_at", 10 + i) } }
+        query("garden")
+        val last = section().last()
+        generateSequence(last.parent) { it.parent }.filterIsInstance<android.widget.ScrollView>().first().run { scrollTo(0, getChildAt(0).height) }
+        stepFrames(2)
+        assertTrue(last.getGlobalVisibleRect(android.graphics.Rect()))
+    }
+
     @Test fun returningShowsTheStartBeforeAnySearchAndTheQueryAndResultsAfterOne() {
         FragmentNavigator.showFragment(SettingsRootFragment())
         stepFrames(5)

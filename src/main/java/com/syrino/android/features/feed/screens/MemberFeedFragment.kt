@@ -12,6 +12,7 @@ import com.syrino.android.ui.components.TextViewComponent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrino.android.app.callbacks.MNConsumer
@@ -51,7 +52,7 @@ class MemberFeedFragment : BaseFeedFragment() {
                 if (posts.isEmpty()) SwitchingAction(this@MemberFeedFragment, MNAction { (feedComponent.rootView.parent as? ViewGroup)?.removeView(feedComponent.rootView); addView(feedComponent.rootView) }, 7).run()
             },
             MNConsumer(DialogUtil::showError))
-    }
+    }.let { ScrollView(it.context).apply { addView(it) } }
 
     /** Shares the post, or hides it from the member for a reason (ReportPostAction 0-2), which takes it off the feed. */
     private fun showPostMenu(card: PostCard, row: View) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonObject
@@ -77,7 +78,7 @@ class SolmeBexCollectionFragment : MBFragment() {
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(titleComponent.rootView); addView(recyclerComponent.rootView)
-        }
+        }.let { ScrollView(it.context).apply { addView(it) } }
     }
 
     companion object {

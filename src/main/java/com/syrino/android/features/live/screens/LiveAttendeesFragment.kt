@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
@@ -33,7 +34,7 @@ class LiveAttendeesFragment : MBFragment() {
         more.setOnClickListener { attendees.fetchNext(this, onPage) }
         // Back from a screen shown above: the pages already fetched are shown again, with their ticks.
         if (attendees.page == 0) attendees.fetchNext(this, onPage) else onPage.accept(attendees.startMembers.size)
-        return column
+        return ScrollView(requireContext()).apply { addView(column) }
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.syrino.android.features.members.screens
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrino.android.app.callbacks.MNConsumer
@@ -24,7 +25,7 @@ class GeneralMembersListFragment : MBFragment() {
         NetworkPresenter.getAssociatedMembers(this@GeneralMembersListFragment, args.getLong("member_id"), args.getInt("association"),
             MNConsumer { list -> list.items.forEach { member -> addView(TextView(context).apply { text = listOfNotNull(member.firstName, member.lastName).joinToString(" ") }) } },
             MNConsumer(DialogUtil::showError))
-    }
+    }.let { ScrollView(it.context).apply { addView(it) } }
 
     companion object {
         /** The members given, without fetching. */

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import com.syrino.android.R
@@ -92,6 +93,6 @@ class LocationPickerFragment : MBFragment() {
             }
             more.setOnClickListener { fetch() }
             fetch()
-        }
+        }.let { ScrollView(it.context).apply { addView(it) } }
     }
 }

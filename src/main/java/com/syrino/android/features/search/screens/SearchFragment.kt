@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.currentComposer
@@ -101,7 +102,7 @@ class SearchFragment : Fragment() {
         }
         arguments?.getString("query")?.takeIf { results == null }?.let { searchModel.query = it; query.setText(it); search() }
         searchModel.onSortChanged = { sort.setText(sortTitles.getValue(searchModel.currentSearchSortType)); search() }
-        container = FrameLayout(context)
+        container = ScrollView(context)
         show(if (results != null) resultsComponent else startComponent)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -3,6 +3,7 @@ package com.syrino.android.features.settings.fragments
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrino.android.app.models.spaces.api.SolmeBex
@@ -27,7 +28,7 @@ class SettingsNotificationsListFragment : MBFragment() {
                     })
                 }
             }, SettingsActionHandler(17))
-        }
+        }.let { ScrollView(it.context).apply { addView(it) } }
 
     companion object {
         @JvmStatic fun create() = SettingsNotificationsListFragment()

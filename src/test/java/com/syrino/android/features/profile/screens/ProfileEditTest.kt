@@ -199,6 +199,10 @@ class ProfileEditTest {
         server.locations += (1..11).map { "Place $it" }
         tap("More")
         stepFrames(30)
+        // The page's More stays within reach below the places: the picker scrolls.
+        val more = views(top().requireView()).first { it is Button && it.text == "More" }
+        (top().requireView() as android.widget.ScrollView).run { scrollTo(0, getChildAt(0).height) }; stepFrames(2)
+        assertTrue(more.getGlobalVisibleRect(android.graphics.Rect()))
         tap("Place 11")
         tap("Save")
         assertTrue(top() is ProfileEditFragment)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.LinearLayout
 import app.ixmerel.IxmeRelAction
 import app.ixmerel.IxmeRelComponents
@@ -48,7 +49,7 @@ class IxmeRelFragment : MBFragment() {
         val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         listOf(2, 1, 0).forEach { column.addView((IxmeRelComponents(this, it).invoke() as com.syrino.android.ui.components.todo_base.BaseComponent<*, *>).rootView) }
         NetworkPresenter.fetchSpaces(this, { spaces = it; filter("") }, DialogUtil::showError)
-        return column
+        return ScrollView(requireContext()).apply { addView(column) }
     }
 
     private fun filter(query: String) {
