@@ -100,6 +100,12 @@ class DeepLinkTest {
         startActivity(MainActivity::class.java) { activity = it; open("syrino://conversations") }
         stepFrames()
         assertEquals(com.syrino.android.features.chat.fragments.ConversationListFragment::class.java, MBApplication.mainActivity!!.supportFragmentManager.fragments.last().javaClass)
+        // One that brings its own session opens with the network that the session's member belongs to.
+        com.syrino.android.app.models.spaces.api.Network.setCurrent(null)
+        server.sessions["m1"] = server.account("t", "Ann", true, true)
+        startActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("syrino://conversations?muat=m1")))
+        stepFrames()
+        assertEquals(com.syrino.android.features.chat.fragments.ConversationListFragment::class.java, MBApplication.mainActivity!!.supportFragmentManager.fragments.last().javaClass)
     }
 
     @Test fun memberLinkOpensTheirProfileWithoutTakingItsSourceForFollowers() {

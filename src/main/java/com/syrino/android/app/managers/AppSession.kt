@@ -33,6 +33,7 @@ object AppSession {
         NetworkPresenter.fetchMe(handler, muat, {
             preferences.edit().putString("token", muat).apply()
             User.setCurrent(it)
+            it.network?.let(Network::setCurrent)
             onDone.accept(AppSessionResult(null))
         }, { onDone.accept(AppSessionResult(it)) })
     }
