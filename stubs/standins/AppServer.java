@@ -903,11 +903,13 @@ public class AppServer
         if (saved == null)
         {
             JsonObject searchable = new JsonObject();
-            searchable.addProperty("type", "post");
+            // A poll is found as a poll, which shows its title.
+            String kind = post.has("choices") ? "poll" : "post";
+            searchable.addProperty("type", kind);
             searchable.addProperty("title", post.has("title") ? post.get("title").getAsString() : post.has("text") ? post.get("text").getAsString() : "");
             searchable.addProperty("score", 0);
             searchable.addProperty("created_at", System.currentTimeMillis() / 1000.0);
-            searchable.add("post", post);
+            searchable.add(kind, post);
             if (space != null) { JsonObject tag = new JsonObject(); tag.add("id", post.get("space_id")); searchable.add("space_tag", tag); }
             searchables.add(searchable);
         }

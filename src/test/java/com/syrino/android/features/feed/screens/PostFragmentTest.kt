@@ -129,6 +129,12 @@ class PostFragmentTest {
         val poll = server.posts.values.single()
         assertEquals("poll", poll.get("type").asString)
         assertEquals(listOf("Mon", "Fri"), poll.getAsJsonArray("choices").map { it.asJsonObject.get("text").asString })
+        // Search finds it by its title.
+        val search = com.syrino.android.features.search.screens.SearchFragment().also { com.syrino.android.app.navigation.FragmentNavigator.showFragment(it) }
+        stepFrames(5)
+        views(search.requireView()).filterIsInstance<EditText>().single().apply { setText("best"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
+        stepFrames(5)
+        assertTrue(views(search.requireView()).any { it is TextView && it.text.toString() == "Best day?" })
     }
 
     @Test fun aSpacesOwnRightsDecideItsComposerTitle() {
