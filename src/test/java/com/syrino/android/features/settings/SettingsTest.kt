@@ -62,6 +62,8 @@ class SettingsTest {
 
     @Test fun menuLeadsToWalletsAndNetworkInfo() {
         server.wallets += "0xabc"
+        // Rows that lead on carry no back arrow.
+        assertTrue(views().filter { it.id == com.syrino.android.R.id.left_icon }.all { (it as android.widget.ImageView).drawable == null })
         click("Account", "Wallets")
         assertEquals("0xabc", (FragmentNavigator.currentFragment as WalletManagementFragment).requireView().let { it as TextView }.text.toString())
         FragmentNavigator.handleBackPressed()

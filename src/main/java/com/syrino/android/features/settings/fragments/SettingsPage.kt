@@ -30,7 +30,7 @@ internal fun MBFragment.settingsPage(vararg rows: Pair<Int, MNConsumer<Any?>>) =
 
 /** Adds a row titled [title]; a click (unless the row is busy) hands [model], else the row's own model, to [onClick]. */
 internal fun LinearLayout.navigationRow(title: MNString, onClick: MNConsumer<Any?>, model: Any? = null) {
-    val row = NavigationButtonModel(title, R.drawable.arrow_back_24)
+    val row = NavigationButtonModel(title, 0)
     val component = NavigationButtonComponent(row)
     addView(component.createView(LayoutInflater.from(context), this))
     component.setClickListener { if (!row.isBusy) onClick.accept(model ?: row) }
