@@ -124,6 +124,9 @@ class PostFragmentTest {
         // The choices are the poll's choice rows.
         assertEquals(listOf(R.id.choiceInput, R.id.choiceInput), fields().drop(1).map { it.id })
         fields().let { it[0].setText("Best day?"); it[1].setText("Mon"); it[2].setText("Fri") }
+        // Remade, the composer shows each choice from the draft, not the last one in each field.
+        main.recreate(); runCatching { stepFrames(1) }; stepFrames(); main = com.syrino.android.contexts.MBApplication.mainActivity!!
+        assertEquals(listOf("Mon", "Fri"), fields().drop(1).map { it.text.toString() })
         tap("Post")
 
         val poll = server.posts.values.single()

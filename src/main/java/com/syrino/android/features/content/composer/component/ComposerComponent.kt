@@ -165,7 +165,7 @@ class ComposerComponent(model: ComposerComponentModel) : BaseComponent<ComposerC
                 editor = field(R.string.poll_question, draft.title) { draft.title = it }
                 draft.choices.forEachIndexed { i, choice ->
                     val row = PollChoiceComponent(PollChoiceModel().apply { this.choice = ChoiceData(text = choice) })
-                    val input = row.createView(LayoutInflater.from(container.context), container).findViewById<EditText>(R.id.choiceInput)!!.apply { setHint(R.string.poll_choice) }
+                    val input = row.createView(LayoutInflater.from(container.context), container).findViewById<EditText>(R.id.choiceInput)!!.apply { setHint(R.string.poll_choice); isSaveEnabled = false }
                     row.model.onTextChangedHandler = MNAction { draft.choices[i] = input.text.toString(); model.onTextEdited?.invoke() }
                     container.addView(row.rootView)
                 }
