@@ -1,5 +1,7 @@
 package app.compose2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -7,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.get
 import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
 import com.syrino.android.ui.compose.components.button.SimpleButtonModel
@@ -26,11 +29,13 @@ internal fun enterOffset(fullHeight: Int) = fullHeight
 
 internal fun exitOffset(fullHeight: Int) = fullHeight
 
+/** The light theme's buttons stand on its own light background, over the dark splash. */
 @Composable
-internal fun lightButtons(onPrimary: () -> Unit, onSecondary: () -> Unit) {
-    ChooserButton(R.string.chooser_primary, onPrimary) { SimplePrimaryButtonStyle(it) }
-    ChooserButton(R.string.chooser_secondary, onSecondary) { SimpleSecondaryButtonStyle(it) }
-}
+internal fun lightButtons(onPrimary: () -> Unit, onSecondary: () -> Unit) =
+    Column(Modifier.fillMaxWidth().background(MNTheme.colors.background)) {
+        ChooserButton(R.string.chooser_primary, onPrimary) { SimplePrimaryButtonStyle(it) }
+        ChooserButton(R.string.chooser_secondary, onSecondary) { SimpleSecondaryButtonStyle(it) }
+    }
 
 @Composable
 internal fun darkButtons(onSkip: () -> Unit) =

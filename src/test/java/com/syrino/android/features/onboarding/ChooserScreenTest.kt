@@ -1,5 +1,8 @@
 package com.syrino.android.features.onboarding
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +19,7 @@ import org.junit.Test
 import com.syrino.android.R
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class ChooserScreenTest {
@@ -40,5 +44,13 @@ class ChooserScreenTest {
         assertTrue(activity.shown().containsAll(listOf("Splash background", "Syrino logo", "Syrino community")))
         listOf("Sign up", "Log in", "Skip for now").forEach { activity.click(it) }
         assertEquals(listOf("reached", "primary", "secondary", "skip"), calls)
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun logInStandsOnALightBackground() {
+        val root = show { ChooserScreen({}, {}, {}) {} }.window.decorView
+        val label = semanticsNodes(root).first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == "Log in" } == true }.boundsInWindow
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        assertTrue(Color.luminance(bitmap.getPixel(2, label.center.y.toInt())) > 0.5f)
     }
 }
