@@ -17,6 +17,7 @@ import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.profile.screens.ProfileFragment
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -65,6 +66,7 @@ class PrivateChatToggleTest {
 
         assertTrue(User.current().isPrivateChatEnabled)
         assertTrue(profile.member.enabledFeatures.privateChat)
+        assertEquals("Private chat: on", (FragmentNavigator.currentFragment!!.requireView() as Switch).text.toString())
     }
 
     /** When the server cannot save the choice, the member is told why and the switch goes back to what is kept. */

@@ -7,6 +7,7 @@ import android.widget.Switch
 import androidx.lifecycle.lifecycleScope
 import app.quiz.ui.MultiActionLambda
 import blocks.SettingsCoroutineBlock
+import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.models.User
 import com.syrino.android.extensions.EventBus
@@ -35,7 +36,9 @@ class SettingsChatFragment : MBFragment() {
     }
 
     /** Shows the member's private chat setting as it is now. */
-    fun checkIndividualPrivateChatControlOn() { control?.isChecked = User.current().isPrivateChatEnabled }
+    fun checkIndividualPrivateChatControlOn() {
+        control?.run { isChecked = User.current().isPrivateChatEnabled; setText(if (isChecked) R.string.private_chat_on else R.string.private_chat_off) }
+    }
 
     fun show() = FragmentNavigator.showFragment(this)
 }
