@@ -65,6 +65,17 @@ class ErrorAndAnnouncementTest {
         assertEquals(ExternalOnboarding.Step.CHOOSER, ExternalOnboarding.step.value)
     }
 
+    @Test fun retriedBootOpensTheLaunchLinkOnceTheErrorScreenHasGone() {
+        server.networkStatus = 503
+        server.sessions["s1"] = server.account("t", "Ann", true, true)
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("session", android.content.Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
+        val main = com.syrino.android.contexts.startActivity(MainActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse("syrino://conversations")))
+        server.networkStatus = 200
+        errorScreen(main).binding.actionButton.performClick()
+        stepFrames(5)
+        assertTrue(FragmentNavigator.currentFragment is com.syrino.android.features.chat.fragments.LegacyConversationListFragment)
+    }
+
     @Test fun announcementCreatorOpensTheirProfile() {
         server.announcements[4L] = JsonObject().apply {
             addProperty("id", 4); addProperty("title", "Welcome"); addProperty("text", "Say hi")

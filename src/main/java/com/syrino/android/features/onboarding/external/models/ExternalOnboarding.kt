@@ -51,8 +51,10 @@ object ExternalOnboarding {
                     MBApplication.mainActivity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
-            // A link kept while onboarding went on (a session to open first, or a sign-up) now opens.
-            if (strategy == ExternalOnboardingStrategy.COMPLETION) DeepLinkRouter.handleDeferredLink(LoggingErrorHandler(9), false, false)
+            // A link kept while onboarding went on (a session to open first, or a sign-up) now opens, after what the
+            // step that completed has queued (a retried boot's error screen closing).
+            if (strategy == ExternalOnboardingStrategy.COMPLETION)
+                android.os.Handler(android.os.Looper.getMainLooper()).post { DeepLinkRouter.handleDeferredLink(LoggingErrorHandler(9), false, false) }
         }
     }
 }
