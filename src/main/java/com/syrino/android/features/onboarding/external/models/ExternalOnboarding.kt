@@ -3,6 +3,7 @@ package com.syrino.android.features.onboarding.external.models
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentManager
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.contexts.MBApplication
@@ -54,7 +55,7 @@ object ExternalOnboarding {
             // A link kept while onboarding went on (a session to open first, or a sign-up) now opens, after what the
             // step that completed has queued (a retried boot's error screen closing).
             if (strategy == ExternalOnboardingStrategy.COMPLETION)
-                android.os.Handler(android.os.Looper.getMainLooper()).post { DeepLinkRouter.handleDeferredLink(LoggingErrorHandler(9), false, false) }
+                AppUtil.runOnUiThread { DeepLinkRouter.handleDeferredLink(LoggingErrorHandler(9), false, false) }
         }
     }
 }
