@@ -115,6 +115,16 @@ class PostFragmentTest {
         assertEquals(1, server.posts.size)
     }
 
+    @Test fun composerRestoredWithoutItsDraftOpensEmpty() {
+        PostFragment.create().show()
+        stepFrames(5)
+        fields().single().setText("lost")
+        // Emptying the in-memory drafts stands in for the process being killed behind the composer.
+        (com.syrino.android.features.content.shared.data.DraftRepository::class.java.getDeclaredField("drafts").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        main.recreate(); runCatching { stepFrames(1) }; stepFrames(); main = com.syrino.android.contexts.MBApplication.mainActivity!!
+        assertEquals("", fields().single().text.toString())
+    }
+
     @Test fun pollIsPostedWithItsChoicesAndTitledByItsKind() {
         // A member who may create polls alone still has the poll's kind as its title.
         User.setCurrent(User().apply { createTypes = listOf("poll") })

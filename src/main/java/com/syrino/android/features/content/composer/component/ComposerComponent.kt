@@ -46,7 +46,9 @@ class ComposerComponentModel : BaseComponentModel<ComposerComponentModel>() {
     class AnalyticsContext { var screenName = "" }
 
     var draftRepositoryKey = ""
-    val draftPost get() = DraftRepository.get(draftRepositoryKey) as DraftPost<*>
+    /** The stored draft; one that is gone (the process was killed) is stored again empty, as the composer reads it. */
+    val draftPost get() = DraftRepository.get(draftRepositoryKey) as? DraftPost<*>
+        ?: DraftQuickPost.create().also { DraftRepository.set(draftRepositoryKey, it) }
     var onSetBgImage: (() -> Unit)? = null
     var onRemoveBgImage: (() -> Unit)? = null
     var onTextEdited: (() -> Unit)? = null
