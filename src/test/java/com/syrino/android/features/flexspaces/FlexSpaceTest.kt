@@ -265,6 +265,8 @@ class FlexSpaceTest {
         send(SpaceUpdatedEvent(SolmeBex(12, "Hill walks")))
         send(SpaceDeletedEvent(9))
         assertEquals(listOf("Outdoors", "Out and about", "Hill walks"), texts().filter { it.isNotEmpty() })
+        send(SpaceDeletedEvent(12))
+        assertTrue("No spaces in Outdoors yet" in texts())
         send(SolmeBexCollectionDeletedEvent(Tag(4)))
         assertTrue(top() is SolmeBexCollectionFragment)
         send(SolmeBexCollectionDeletedEvent(Tag(3)))

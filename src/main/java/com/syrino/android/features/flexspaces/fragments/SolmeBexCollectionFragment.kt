@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonObject
 import com.syrino.android.R
@@ -69,15 +70,17 @@ class SolmeBexCollectionFragment : MBFragment() {
         titleComponent = TitleComponent(requireContext(), TitleModel(collection.name, null, null))
         recyclerComponent = RecyclerComponent(RecyclerModel(emptyList(), MNConsumer { i -> adapter.items[i].takeIf { it.isSolmeBex() }?.let { NavigateToSpace(it.solmeBex.id, "collection").navigate() } }))
         recyclerComponent.model.emptyStateText = emptyStateText
+        // The description stands above the list, so that a collection without spaces still shows its empty state.
+        val description = TextView(requireContext())
         NetworkPresenter.fetchCollection(this, collection.id, { json: JsonObject ->
             adapter.items.clear()
-            json.get("description")?.asString?.let { adapter.items += Row(null, it) }
+            json.get("description")?.asString?.let { description.text = it }
             json.getAsJsonArray("spaces").forEach { SolmeBex.from(it).let { space -> adapter.items += Row(space, space.name.orEmpty()) } }
             recyclerAdapter.notifyItemRemoved(-1)
         }, DialogUtil::showError)
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(titleComponent.rootView); addView(recyclerComponent.rootView)
+            addView(titleComponent.rootView); addView(description); addView(recyclerComponent.rootView)
         }.let { ScrollView(it.context).apply { addView(it) } }
     }
 
