@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         }
         setContent {
             MNTheme {
-                ModalNavigationDrawer(drawerContent = { ModalDrawerSheet {
+                ModalNavigationDrawer(drawerContent = { ModalDrawerSheet(drawerState) {
                     val drawerScope = rememberCoroutineScope()
                     // Built again each time the drawer opens or closes, so it shows the network and member of that moment.
                     val header = remember(drawerState.targetValue) { ComposeLambdaDispatcher(NavigationDrawerState(Network.current().name, User.current().fullName), 11) }

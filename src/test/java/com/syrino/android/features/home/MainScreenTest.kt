@@ -12,6 +12,7 @@ import com.syrino.android.ui.views.IconView
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +48,11 @@ class MainScreenTest {
         icon.performClick()
         stepFrames()
         assertEquals(DrawerValue.Open, activity.drawerState.currentValue)
+        // Back closes the drawer and stays in the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        stepFrames()
+        assertEquals(DrawerValue.Closed, activity.drawerState.currentValue)
+        assertFalse(activity.isFinishing)
     }
 
     @Test fun noActivityLeavesDotHidden() {
