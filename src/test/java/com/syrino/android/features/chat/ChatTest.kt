@@ -102,6 +102,14 @@ class ChatTest {
         assertEquals(com.syrino.android.features.chat.fragments.PairConversationDetailFragment::class.java, shown()::class.java)
     }
 
+    @Test fun failedSearchTellsOnlyOfTheTermStillTyped() {
+        open("syrino://conversations")
+        val search = (shown() as ConversationListFragment).searchBarComponent.rootView as android.widget.EditText
+        server.stop()
+        search.setText("c"); search.setText("cy"); stepFrames()
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
     @Test fun messageSentElsewhereArrivesInOpenConversation() {
         server.addConversation(17, "group", "Team", 0)
         open("syrino://conversations/17")

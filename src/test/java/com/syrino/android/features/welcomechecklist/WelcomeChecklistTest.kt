@@ -82,4 +82,12 @@ class WelcomeChecklistTest {
         MBApplication.mainActivity!!.onBackPressedDispatcher.onBackPressed(); stepFrames()
         assertTrue(FragmentNavigator.currentFragment is WelcomeChecklistFragment)
     }
+
+    @Test fun checklistWithoutStepsIsNotComplete() {
+        while (server.welcomeChecklist.size() > 0) server.welcomeChecklist.remove(0)
+        startMainActivity()
+        val checklist = WelcomeChecklistFragment().also { FragmentNavigator.showFragment(it) }
+        stepFrames()
+        assertTrue(FragmentNavigator.currentFragment === checklist)
+    }
 }

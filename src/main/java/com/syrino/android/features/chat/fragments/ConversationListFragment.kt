@@ -107,7 +107,7 @@ open class ConversationListFragment : MBFragment() {
         // An answer for a term typed over since is dropped, so the list holds the last term's members once.
         if (term.isNotBlank()) NetworkPresenter.getMembers(this, MNConsumer { found ->
             if (term == searchBarComponent.model.searchTerm) { members.clear(); members.addAll(found.filter { it.fullName.contains(term, true) }) } },
-            MNConsumer { DialogUtil.showError(it) })
+            MNConsumer { if (term == searchBarComponent.model.searchTerm) DialogUtil.showError(it) })
     }
 
     /** Fetches the whole list again. */

@@ -27,7 +27,7 @@ import ui.components.ChecklistShowEventSender
 /** The member's welcome checklist: the first steps in the network, each with its state icon and struck through once done. Tells the app while it is in view. */
 class WelcomeChecklistFragment : MBFragment() {
     class WelcomeChecklist(var items: List<ChecklistItemModel> = emptyList()) {
-        fun isComplete() = items.all { it.checked }
+        fun isComplete() = !isEmpty() && items.all { it.checked }
         fun isEmpty() = items.isEmpty()
 
         /** Reads the steps and which are done, as a request of [handler]. */
