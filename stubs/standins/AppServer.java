@@ -1,3 +1,4 @@
+// STAND-IN for the app's own API server, in memory on localhost (described below the imports).
 package standins;
 
 import com.google.gson.Gson;
@@ -384,6 +385,8 @@ public class AppServer
                     JsonObject movedPost = this.posts.get(Long.parseLong(move.group(1)));
                     JsonObject into = spaces.get(moved.get("space_id").getAsLong());
                     if (movedPost != null) { movedPost.add("space_id", moved.get("space_id")); JsonArray tags = new JsonArray(); if (into != null) tags.add(into); movedPost.add("tags", tags); }
+                    // Search files it under the space it moved to.
+                    for (JsonObject item : searchables) { if (movedPost != null && (item.get("post") == movedPost || item.get("poll") == movedPost)) { JsonObject tag = new JsonObject(); tag.add("id", moved.get("space_id")); item.add("space_tag", tag); } }
                     // The post leaves the space that lists it for the one it moves to.
                     for (JsonObject space : spaces.values()) {
                         if (!space.has("posts")) continue;
@@ -912,6 +915,8 @@ public class AppServer
             searchable.add(kind, post);
             if (space != null) { JsonObject tag = new JsonObject(); tag.add("id", post.get("space_id")); searchable.add("space_tag", tag); }
             searchables.add(searchable);
+            // A post with an uploaded video is, once processed, the network's latest video.
+            if (post.has("video_asset_id")) { post.addProperty("is_video", true); addVideo(post.get("video_asset_id").getAsLong(), id); }
         }
         if (saved == null && space != null)
         {

@@ -1,3 +1,4 @@
+// STAND-IN for Jira's REST API, where bug reports are filed, in memory on localhost.
 package standins;
 
 import com.google.gson.Gson;

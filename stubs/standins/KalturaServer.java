@@ -1,3 +1,4 @@
+// STAND-IN for Kaltura, the video host that uploads go to in chunks, in memory on localhost.
 package standins;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// STAND-IN for the Pusher Channels server, speaking its websocket protocol on localhost.
 package standins;
 
 import com.google.gson.JsonObject;

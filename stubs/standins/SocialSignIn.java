@@ -1,3 +1,4 @@
+// STAND-IN for the social sign-in providers: signed out unless a test sets an account.
 package standins;
 
 import android.os.Handler;

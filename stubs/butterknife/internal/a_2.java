@@ -1,3 +1,4 @@
+// Stand-in for a merged app lambda that a shrinker named into ButterKnife's package.
 package butterknife.internal;
 
 import com.syrino.android.app.analytics.ImpressionsTracker;

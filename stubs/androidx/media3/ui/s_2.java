@@ -1,3 +1,4 @@
+// Stand-in for a merged app lambda that a shrinker named into Media3's package.
 package androidx.media3.ui;
 
 import android.view.View;

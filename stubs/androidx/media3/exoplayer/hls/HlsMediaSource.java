@@ -1,3 +1,4 @@
+// STAND-IN for media3-exoplayer-hls's HlsMediaSource, which isn't served at 1.4.1.
 package androidx.media3.exoplayer.hls;
 
 import androidx.media3.common.MediaItem;

@@ -105,6 +105,10 @@ class VideoUploadTest {
         tap("Post")
         assertEquals(server.videoAssets.single().get("id"), server.posts.values.single().get("video_asset_id"))
         assertEquals(1923, server.videoAssets.single().get("size").asInt)
+        // Once posted, it is the network's latest video.
+        com.syrino.android.features.media.video.VideoManager.playLatest(main); stepFrames()
+        val latest = shadowOf(main).nextStartedActivity.getSerializableExtra(com.syrino.android.features.media.video.VideoManager.KEY_VIDEO_SOURCE) as com.syrino.android.data.models.VideoSource
+        assertEquals(server.posts.keys.single(), latest.postId)
     }
 
     @Test fun unreachableVideoHostShowsTheErrorAndAttachesNoVideo() {

@@ -183,7 +183,8 @@ class FlexSpaceTest {
 
     @Test fun movePostToAnotherSpaceTellingItsMembers() {
         server.spaces[11L]!!.addProperty("id", 11)
-        server.posts[40L] = JsonObject().apply { addProperty("id", 40); add("creator", server.sessions["s1"]); add("tags", com.google.gson.JsonArray().apply { add(server.spaces[9L]) }) }
+        server.posts[40L] = JsonObject().apply { addProperty("id", 40); addProperty("text", "Tomatoes"); add("creator", server.sessions["s1"]); add("tags", com.google.gson.JsonArray().apply { add(server.spaces[9L]) }) }
+        server.searchables += JsonObject().apply { addProperty("type", "post"); addProperty("title", "Tomatoes"); add("post", server.posts[40L]); add("space_tag", JsonObject().apply { addProperty("id", 9) }) }
         tap("Tomatoes")
         assertTrue(top() is IxmeRelFragment)
         assertEquals(listOf("Move post", "Garden", "Kitchen"), texts().filter { it.isNotEmpty() })
@@ -198,7 +199,9 @@ class FlexSpaceTest {
         assertTrue(top() is SolmeBexFragment)
         stepFrames(5)
         assertFalse("Tomatoes" in texts())
-        // The moved post is then in its new space: its edit link opens it there.
+        // The moved post is then in its new space: a search there finds it, and its edit link opens it there.
+        val search = com.syrino.android.features.search.screens.SearchFragment.create(11, "Tomatoes").also { FragmentNavigator.showFragment(it) }; stepFrames(5)
+        assertTrue(views(search.requireView()).any { it is TextView && it !is EditText && it.text == "Tomatoes" })
         org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent::class.java,
             android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("syrino://posts/40/edit"))))
         stepFrames(5)
