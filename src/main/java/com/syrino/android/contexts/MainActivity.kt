@@ -5,6 +5,8 @@ import com.syrino.android.features.drawer.pages.NavigationDrawerState
 import android.hardware.SensorManager
 import android.os.Bundle
 import app.compose.DispatchingCallback
+import app.dispatch.DispatchLambda
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.syrino.android.presenters.utils.ShakeDetector
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -81,6 +83,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     val drawerState = DrawerState(DrawerValue.Closed)
     // Shaking the phone more than three times opens the bug filer while the app is in front.
     private val shakeDetector = ShakeDetector(DispatchingCallback(this, 0))
+    internal val appUpdateManager = AppUpdateManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,6 +176,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         super.onResume()
         ImpressionsTracker.getInstance().resume()
         shakeDetector.start(getSystemService(SENSOR_SERVICE) as SensorManager)
+        // An update that the store has downloaded is installed when the app comes to the front.
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { DispatchLambda(appUpdateManager, 7)(it) }
     }
 
     override fun onPause() {

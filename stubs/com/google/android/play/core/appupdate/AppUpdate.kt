@@ -2,6 +2,9 @@
 // here): no store is behind it, so the update info it gives reports no update.
 package com.google.android.play.core.appupdate
 
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
 /**
  * An update's state; installStatus 0 is UNKNOWN (nothing downloaded), updateAvailability 1 is
  * UPDATE_NOT_AVAILABLE.
@@ -12,6 +15,11 @@ class AppUpdateInfo(private val installStatus: Int = 0, private val updateAvaila
 }
 
 class AppUpdateManager {
-    /** Installs an update already downloaded; with no store, there is none to install. */
-    fun completeUpdate() {}
+    /** This app's update in the store: none, unless a test sets one. */
+    var update = AppUpdateInfo()
+    var completed = false
+    val appUpdateInfo: Task<AppUpdateInfo> get() = Tasks.forResult(update)
+
+    /** Installs an update already downloaded. */
+    fun completeUpdate() { completed = true }
 }

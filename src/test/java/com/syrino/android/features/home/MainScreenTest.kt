@@ -13,6 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,13 @@ class MainScreenTest {
         stepFrames()
         assertEquals(DrawerValue.Closed, activity.drawerState.currentValue)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test fun downloadedUpdateIsInstalledWhenTheAppComesToTheFront() {
+        val main = mainScreen().first
+        main.appUpdateManager.update = com.google.android.play.core.appupdate.AppUpdateInfo(11)
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(main, "onResume"); stepFrames()
+        assertTrue(main.appUpdateManager.completed)
     }
 
     @Test fun noActivityLeavesDotHidden() {
