@@ -213,7 +213,7 @@ class FlexSpaceTest {
         MBApplication.scope.launch { MBApplication.navigationBus.send(NavigateToSpace(9, "space_page")) }; stepFrames(5)
         assertTrue("Live now: 3 members" in texts())
         server.liveAttendees[5L] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("name", "Guest $it") } }
-        tap("Live now: 3 members")
+        space().liveItem.rootView.performClick(); stepFrames(5)
         assertTrue(top() is LiveAttendeesFragment)
         assertEquals(10, views().count { it is CheckBox })
         // Back from a screen shown above keeps the page and the ticks, and fetches nothing by itself.
@@ -231,14 +231,14 @@ class FlexSpaceTest {
         activity.onBackPressedDispatcher.onBackPressed(); stepFrames(2)
         server.spaces[9L]!!.remove("live")
         space().refresh(); stepFrames(5)
-        assertFalse(texts().any { it.startsWith("Live now") })
+        assertFalse(views().any { it is TextView && it.isShown && it.text.startsWith("Live now") })
     }
 
     @Test fun failedAttendeePageIsFetchedAgain() {
         server.spaces[9L]!!.add("live", JsonParser.parseString("""{"parent_tag": {"id": 9}, "member_count": 1}"""))
         space().refresh(); stepFrames(5)
         server.liveAttendees[5L] = (1..12).map { JsonObject().apply { addProperty("id", it); addProperty("name", "Guest $it") } }
-        tap("Live now: 1 member")
+        space().liveItem.rootView.performClick(); stepFrames(5)
         val attendees = (top() as LiveAttendeesFragment).attendees
         server.stop()
         tap("Load more")
