@@ -39,7 +39,8 @@ public final class s_2 implements View.OnClickListener
         if (position == RecyclerView.NO_POSITION || !adapter.advertisementCard.prompts.remove(prompt)) { return; }
         // With its last prompt gone the card has nothing left to show: the carousel drops it.
         if (adapter.advertisementCard.getPromptSetSize() == 0) { ((RecyclerView) holder.itemView.getParent()).setAdapter(null); }
-        else { adapter.notifyItemRemoved(position); }
+        // The cards left are laid out again for their new places (the first, the last, or one alone).
+        else { adapter.notifyItemRemoved(position); adapter.notifyItemRangeChanged(0, adapter.getItemCount()); }
         NetworkPresenter.dismissPrompt(fragment != null ? fragment : FragmentNavigator.getSubscriptionHandler(), prompt.advertisementId,
                 () -> Timber.d("Prompt %s dismissed", prompt.advertisementId), Timber::w);
     }

@@ -39,7 +39,7 @@ class AdCarouselTest {
         app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("token", "s1").commit()
     }
 
-    @After fun stop() { ImpressionsTracker.getInstance().pause(); server.stop(); RxJavaPlugins.reset(); AppSession.signOut() }
+    @After fun stop() { ImpressionsTracker.getInstance().run { pause(); adImpressions.clear(); loggedAdIds.clear() }; server.stop(); RxJavaPlugins.reset(); AppSession.signOut() }
 
     private fun <T : View> find(v: View, type: Class<T>): List<T> = when {
         type.isInstance(v) -> listOf(type.cast(v)!!)
@@ -48,12 +48,21 @@ class AdCarouselTest {
     }
 
     @Test fun mainScreenShowsServersAdAndDismissRemovesIt() {
+        val ads = server.prompts.getAsJsonArray("prompts")
+        ads.add(ads[0].deepCopy().apply { asJsonObject.addProperty("advertisement_id", "ad-2") })
         val activity = startMainActivity()
         stepFrames()
         val feed = find(activity.window.decorView, PromptFeedView::class.java).single()
         // The carousel's own layout pass, which the paused test frames don't run inside Compose.
-        feed.measure(View.MeasureSpec.makeMeasureSpec(feed.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(feed.height, View.MeasureSpec.EXACTLY))
-        feed.layout(feed.left, feed.top, feed.right, feed.bottom)
+        fun layOut() {
+            feed.measure(View.MeasureSpec.makeMeasureSpec(feed.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(feed.height, View.MeasureSpec.EXACTLY))
+            feed.layout(feed.left, feed.top, feed.right, feed.bottom)
+        }
+        layOut()
+        // Of two, the first is dismissed: the one left is laid out alone, the full width.
+        feed.findViewById<View>(R.id.ad_dismiss_prompt_button)!!.performClick()
+        stepFrames(); layOut()
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, feed.findViewById<View>(R.id.container_layout)!!.layoutParams.width)
         assertEquals("Meet the community", feed.findViewById<CustomTextView>(R.id.ad_title_text_view)!!.text.toString())
         assertEquals("Join", feed.findViewById<CustomTextView>(R.id.ad_action_button_text_view)!!.text.toString())
 
