@@ -79,6 +79,12 @@ class SpaceMembersTest {
         assertEquals(listOf(false, true), views(page()).filterIsInstance<TextView>().map { it.isSelected })
     }
 
+    @Test @org.robolectric.annotation.Config(qualifiers = "night") fun inNightModeTheMembersStandLightAsTheAppsTheme() {
+        open(null)
+        assertEquals(android.graphics.Color.WHITE, (screen().requireView().background as android.graphics.drawable.ColorDrawable).color)
+        assertTrue(android.graphics.Color.luminance(views(page()).filterIsInstance<TextView>().first().currentTextColor) < 0.2f)
+    }
+
     @Test fun aPullDownReadsTheMembersAgainAndAFailedOneStopsItsSpinner() {
         open(MemberListType.NEWEST)
         server.member(4).addProperty("first_name", "Di")

@@ -1,10 +1,8 @@
 package com.syrino.android.app.models.colors
 
 import androidx.compose.runtime.Composable
-import android.content.res.Configuration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.app.theme.MNTheme
 
 /**
@@ -14,12 +12,9 @@ class MNColor(val dark: Color, val light: Color = dark) {
     @Composable
     fun get(): Color = if (MNTheme.colors.isDark) dark else light
 
-    /** The colour for views (of [owner], e.g. a view holder), by the device's night mode. */
+    /** The colour for views (of [owner], e.g. a view holder): the light one, as Theme.App draws views light in night mode too. */
     @Suppress("UNUSED_PARAMETER")
-    fun get(owner: Any?): Int {
-        val night = MBApplication.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        return (if (night) dark else light).toArgb()
-    }
+    fun get(owner: Any?): Int = light.toArgb()
 
     @Suppress("ObjectPropertyName")
     companion object {
