@@ -3,10 +3,12 @@ package com.syrino.android.features.chat
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.navigation.deeplink.DeepLinkRouter
 import com.syrino.android.app.network.ServerSettings
@@ -87,6 +89,11 @@ class ChatTest {
         assertEquals(android.graphics.Color.WHITE, (search.background as android.graphics.drawable.ColorDrawable).color)
         search.setText("cyr"); stepFrames()
         assertTrue("Cyra" in texts()); assertFalse("Bo" in texts())
+        // Its links read light on the dark list (laid out by hand, as the paused test frames don't).
+        shown().requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        val refresh = semanticsNodes(shown().requireView()).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Refresh" } == true }
+        val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { refresh.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        assertTrue(android.graphics.Color.luminance(layout.single().layoutInput.style.color.toArgb()) > 0.5f)
         search.setText(""); stepFrames()
         assertFalse("Cyra" in texts())
         // Answers that come back after the term was typed over list nothing, and nothing twice.

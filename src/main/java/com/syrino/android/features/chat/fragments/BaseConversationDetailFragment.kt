@@ -14,6 +14,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
@@ -54,6 +57,9 @@ import com.syrino.android.utils.sendNavigationCommand
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+/** The dark chat's text buttons take the dark scheme's primary, as the light scheme's purple reads poorly on its dark page. */
+internal val chatTextButtonColors: ButtonColors @androidx.compose.runtime.Composable get() = ButtonDefaults.textButtonColors(contentColor = darkColorScheme().primary)
+
 /**
  * A conversation's screen: its messages, kept up to date while it lives (a drop of the realtime
  * connection refetches them), following the newest one while scrolled to the bottom; a message
@@ -74,13 +80,13 @@ open class BaseConversationDetailFragment : MBFragment() {
     /** The conversation screen's body; ComposeLambdaDispatcher case 9 draws it in the dark theme. */
     val content: @androidx.compose.runtime.Composable () -> Unit = {
         Column(Modifier.fillMaxSize().padding(16.dp)) {
-            backAction?.let { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } }
+            backAction?.let { TextButton({ NavigationAction(it).run() }, colors = chatTextButtonColors) { Text(stringResource(R.string.back)) } }
             Text(conversation.title)
             Box(Modifier.weight(1f)) {
                 LazyColumn(state = listState) {
                     items(conversation.messages) { message ->
                         Text(message.text)
-                        if (message.replyCount > 0) TextButton({ openThread(message) }) {
+                        if (message.replyCount > 0) TextButton({ openThread(message) }, colors = chatTextButtonColors) {
                             Text(pluralStringResource(R.plurals.chat_replies, message.replyCount, message.replyCount))
                         }
                     }

@@ -59,14 +59,14 @@ open class ConversationListFragment : MBFragment() {
     val content: @androidx.compose.runtime.Composable () -> Unit = {
         if (conversations.isEmpty()) Text(stringResource(R.string.chat_no_conversations))
         LazyColumn {
-            backAction?.let { item { TextButton({ NavigationAction(it).run() }) { Text(stringResource(R.string.back)) } } }
+            backAction?.let { item { TextButton({ NavigationAction(it).run() }, colors = chatTextButtonColors) { Text(stringResource(R.string.back)) } } }
             // The field's dark text stands on a white field, over the dark list.
             item { AndroidView({ searchBarComponent.binding.root.apply { (parent as? ViewGroup)?.removeView(this); setBackgroundColor(android.graphics.Color.WHITE) } }) }
             items(members) { TextButton({ if (Network.current().isFeatureFlagEnabled(TransitionalFeatureFlag.ANDROID_CHAT_COMPOSE_MIGRATION)) PairConversationDetailFragment.launchForMember(it)
-                else LegacyPairConversationDetailFragment.launchForMember(it) }) { Text(it.fullName) } }
-            item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }) { Text(stringResource(R.string.chat_new)) } }
-            item { TextButton({ NavigationAction(4).run() }) { Text(stringResource(R.string.refresh)) } }
-            item { TextButton({ NavigationAction(8).run() }) { Text(stringResource(R.string.chat_settings)) } }
+                else LegacyPairConversationDetailFragment.launchForMember(it) }, colors = chatTextButtonColors) { Text(it.fullName) } }
+            item { TextButton({ FragmentNavigator.showFragment(ConversationMemberFragment()) }, colors = chatTextButtonColors) { Text(stringResource(R.string.chat_new)) } }
+            item { TextButton({ NavigationAction(4).run() }, colors = chatTextButtonColors) { Text(stringResource(R.string.refresh)) } }
+            item { TextButton({ NavigationAction(8).run() }, colors = chatTextButtonColors) { Text(stringResource(R.string.chat_settings)) } }
             items(conversations) {
                 ConversationListItemComponent(ConversationListItemModel(it), onClick = { opened = it; sendNavigationCommand(NavigateToChat(it)) },
                     onLongClick = { menuFor = it })
