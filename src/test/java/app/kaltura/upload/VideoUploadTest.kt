@@ -101,6 +101,7 @@ class VideoUploadTest {
         while (fragment.player?.status?.isDurationKnown != true && waited++ < 500) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
         assertEquals(3, fragment.player!!.status.duration)
         player.pause().stop().destroy()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         views(composer().requireView()).filterIsInstance<EditText>().single().setText("My clip")
         tap("Post")
         assertEquals(server.videoAssets.single().get("id"), server.posts.values.single().get("video_asset_id"))
