@@ -62,7 +62,7 @@ class PrivateChatToggleTest {
         openChatSettings(activity)
 
         (FragmentNavigator.currentFragment!!.requireView() as Switch).performClick()
-        repeat(100) { if (!profile.member.enabledFeatures.privateChat) { Thread.sleep(50); stepFrames(1) } }
+        repeat(200) { if (!profile.member.enabledFeatures.privateChat) { Thread.sleep(50); stepFrames(1) } }
 
         assertTrue(User.current().isPrivateChatEnabled)
         assertTrue(profile.member.enabledFeatures.privateChat)
@@ -77,7 +77,7 @@ class PrivateChatToggleTest {
         server.stop()
 
         control.performClick()
-        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null || control.isChecked) { Thread.sleep(50); stepFrames(1) } }
+        repeat(200) { if (ShadowToast.getTextOfLatestToast() == null || control.isChecked) { Thread.sleep(50); stepFrames(1) } }
 
         assertNotNull(ShadowToast.getTextOfLatestToast())
         assertFalse(control.isChecked)

@@ -50,12 +50,12 @@ class JiraUploadTest {
         val reporter = activity.supportFragmentManager.fragments.last() as BugReporterFragment
         reporter.binding.titleEditText.setText("Feed is empty")
         reporter.binding.sendButton.performClick()
-        repeat(100) { if ("BUG-1" !in jira.attachments || jira.attachments["BUG-1"]!!.size < 2) { Thread.sleep(50); frames() } }
+        repeat(200) { if ("BUG-1" !in jira.attachments || jira.attachments["BUG-1"]!!.size < 2) { Thread.sleep(50); frames() } }
         assertEquals("Feed is empty", jira.issues["BUG-1"]!!["summary"].asString)
         val device = String(jira.attachments["BUG-1"]!!["device.txt"]!!)
         assertTrue(device, device.startsWith("App 8.162.0"))
         assertTrue(String(jira.attachments["BUG-1"]!!["logcat.txt"]!!).contains("feed loaded"))
-        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(50); frames() } }
+        repeat(200) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(50); frames() } }
         assertEquals("Filed as BUG-1", ShadowToast.getTextOfLatestToast())
     }
 

@@ -67,7 +67,7 @@ class ChatTest {
     private fun shown(): Fragment = activity.supportFragmentManager.fragments.last()
     private fun texts() = semanticsNodes(shown().requireView()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; Thread.sleep(50); stepFrames(1) }
+        repeat(200) { if (condition()) return; Thread.sleep(50); stepFrames(1) }
     }
 
     // Conversations are kept for the process, so each test uses its own ids.

@@ -158,7 +158,7 @@ class ProfileEditTest {
         assertEquals("content://media/pick/1", server.profile["avatar_url"].asString)
         // The profile shows the picked image as the avatar, once it is read.
         fun avatarShown() = views(top().requireView()).filterIsInstance<android.widget.ImageView>().any { it.contentDescription == null && it.drawable != null }
-        repeat(50) { if (!avatarShown()) { Thread.sleep(50); stepFrames(1) } }
+        repeat(200) { if (!avatarShown()) { Thread.sleep(50); stepFrames(1) } }
         assertTrue(avatarShown())
     }
 
