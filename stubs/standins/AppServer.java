@@ -384,9 +384,12 @@ public class AppServer
                     // The post itself is then in the space it moved to.
                     JsonObject movedPost = this.posts.get(Long.parseLong(move.group(1)));
                     JsonObject into = spaces.get(moved.get("space_id").getAsLong());
-                    if (movedPost != null) { movedPost.add("space_id", moved.get("space_id")); JsonArray tags = new JsonArray(); if (into != null) tags.add(into); movedPost.add("tags", tags); }
-                    // Search files it under the space it moved to.
-                    for (JsonObject item : searchables) { if (movedPost != null && (item.get("post") == movedPost || item.get("poll") == movedPost)) { JsonObject tag = new JsonObject(); tag.add("id", moved.get("space_id")); item.add("space_tag", tag); } }
+                    if (movedPost != null) {
+                        movedPost.add("space_id", moved.get("space_id")); JsonArray tags = new JsonArray(); if (into != null) tags.add(into); movedPost.add("tags", tags);
+                        // Search files it under the space it moved to.
+                        JsonObject tag = new JsonObject(); tag.add("id", moved.get("space_id"));
+                        for (JsonObject item : searchables) { if (item.get("post") == movedPost || item.get("poll") == movedPost) item.add("space_tag", tag); }
+                    }
                     // The post leaves the space that lists it for the one it moves to.
                     for (JsonObject space : spaces.values()) {
                         if (!space.has("posts")) continue;
