@@ -385,7 +385,10 @@ public class AppServer
                     JsonObject movedPost = this.posts.get(Long.parseLong(move.group(1)));
                     JsonObject into = spaces.get(moved.get("space_id").getAsLong());
                     if (movedPost != null) {
-                        movedPost.add("space_id", moved.get("space_id")); JsonArray tags = new JsonArray(); if (into != null) tags.add(into); movedPost.add("tags", tags);
+                        movedPost.add("space_id", moved.get("space_id")); JsonArray tags = new JsonArray(); if (into != null) tags.add(into);
+                        // It stays a question.
+                        if (movedPost.has("tags")) for (JsonElement kept : movedPost.getAsJsonArray("tags")) { if (kept.getAsJsonObject().has("type") && "Question".equals(kept.getAsJsonObject().get("type").getAsString())) tags.add(kept); }
+                        movedPost.add("tags", tags);
                         // Search files it under the space it moved to.
                         JsonObject tag = new JsonObject(); tag.add("id", moved.get("space_id"));
                         for (JsonObject item : searchables) { if (item.get("post") == movedPost || item.get("poll") == movedPost) item.add("space_tag", tag); }
@@ -901,6 +904,9 @@ public class AppServer
         JsonObject space = post.has("space_id") ? spaces.get(post.get("space_id").getAsLong()) : null;
         JsonArray tags = new JsonArray();
         if (space != null) { tags.add(space); }
+        // A post in no space is tagged with the network, and a question carries its kind after that first tag.
+        else { JsonObject own = new JsonObject(); own.addProperty("id", network.has("id") ? network.get("id").getAsLong() : 0); own.addProperty("name", network.has("name") ? network.get("name").getAsString() : ""); own.addProperty("type", "network"); tags.add(own); }
+        if (post.has("is_question") && post.get("is_question").getAsBoolean()) { JsonObject kind = new JsonObject(); kind.addProperty("name", "Question"); kind.addProperty("type", "Question"); tags.add(kind); }
         post.add("tags", tags);
         // A new post is the signed-in member's, and the space it is written in lists it and shows new activity.
         JsonObject saved = posts.get(id);

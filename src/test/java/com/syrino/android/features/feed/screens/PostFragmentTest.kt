@@ -70,11 +70,15 @@ class PostFragmentTest {
         assertEquals(null, composer())
         assertFalse(loading())
         // Search finds it.
+        assertTrue(views(search("hello")).any { it is TextView && it.text.toString() == "Hello space" })
+    }
+
+    private fun search(text: String): View {
         val search = com.syrino.android.features.search.screens.SearchFragment().also { com.syrino.android.app.navigation.FragmentNavigator.showFragment(it) }
         stepFrames(5)
-        views(search.requireView()).filterIsInstance<EditText>().single().apply { setText("hello"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
+        views(search.requireView()).filterIsInstance<EditText>().single().apply { setText(text); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
         stepFrames(5)
-        assertTrue(views(search.requireView()).any { it is TextView && it.text.toString() == "Hello space" })
+        return search.requireView()
     }
 
     @Test fun kindPickedInTheComposersTitleIsTheKindPosted() {
@@ -86,6 +90,8 @@ class PostFragmentTest {
         tap("Post")
 
         assertEquals(listOf("poll", "true"), server.posts.values.single().let { listOf(it.get("type").asString, it.get("is_question").asString) })
+        // Search shows it as a question.
+        assertEquals(View.VISIBLE, search("why").findViewById<View>(R.id.postQuestionIcon)?.visibility)
     }
 
     @Test fun backgroundPickedInTheComposerIsPostedWithIt() {
