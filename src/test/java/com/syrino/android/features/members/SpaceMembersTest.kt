@@ -126,6 +126,13 @@ class SpaceMembersTest {
         assertEquals(listOf("Explore", "All", "Newest"), tabs())
     }
 
+    @Test fun leavingTheAppWithTheMembersScreenOpenSavesItsState() {
+        open(null)
+        // Leaving the app parcels the saved state, the screen's network argument with it.
+        val state = android.os.Bundle().also { android.app.Instrumentation().callActivityOnSaveInstanceState(activity, it) }
+        android.os.Parcel.obtain().apply { writeBundle(state); recycle() }
+    }
+
     @Test fun nearYouWithoutLocationIsReportedAndOpensAll() {
         open(MemberListType.NEAR_YOU)
         assertEquals("Location is turned off in this network", ShadowToast.getTextOfLatestToast())

@@ -48,7 +48,7 @@ public class Network extends OwnableSpace
     public boolean canInvite() { return canInvite; }
 
     /** The members list as the network names it. */
-    public static class MemberListFeature
+    public static class MemberListFeature implements java.io.Serializable
     {
         @SerializedName("name") String name = "Members";
 
@@ -69,7 +69,7 @@ public class Network extends OwnableSpace
     public boolean isFeatureFlagEnabled(Enum<?> flag) { return featureFlags.contains(flag.name().toLowerCase(java.util.Locale.ROOT)); }
 
     /** The network's brand colors, as #RRGGBB strings. */
-    public static class Theme
+    public static class Theme implements java.io.Serializable
     {
         @SerializedName("primary_color") public String primaryColor = "#5B4CF0";
         @SerializedName("text_color") public String textColor = "#1A1A1A";
