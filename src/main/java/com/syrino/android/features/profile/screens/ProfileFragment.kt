@@ -109,7 +109,7 @@ class ProfileFragment : MBFragment() {
         val column = view as? LinearLayout ?: return
         (column.getChildAt(0) as? TextView)?.text = listOfNotNull(person.firstName, person.lastName).joinToString(" ")
         followButton?.run { model.setTitle(if (person.isFollowing) R.string.following else R.string.follow); style = if (person.isFollowing) ButtonStyle.FILL_WHITE_NETWORK else ButtonStyle.OUTLINE_WHITE; renderAndPopulate() }
-        person.location?.let { location ->
+        person.location?.takeIf { it.isNotBlank() }?.let { location ->
             column.addView(TextView(requireContext()).apply {
                 text = location
                 // Only one's own location opens its editing.

@@ -77,6 +77,8 @@ class ProfileFragmentTest {
         stepFrames(5)
         assertTrue(views(profile.requireView()).any { it is TextView && it.text == "Cy" })
         assertEquals("Following", buttons(profile.requireView())[1].text.toString())
+        // Cy has no location, so no blank line stands for one.
+        assertFalse(views(profile.requireView()).any { it is TextView && it !is Button && it.text.isBlank() })
     }
 
     @Test fun memberEventsPageInTensAndSayWhenThereAreNone() {
