@@ -59,11 +59,11 @@ class SSOProfileDialog : MBDialog() {
 
 /** A screen where the member types an answer that may be saved on the server right away. */
 abstract class PromptFragment : MBFragment() {
-    protected var savesOnServer = true
-        private set
+    // Kept in the arguments, so a screen made again after a rotation keeps it.
+    protected val savesOnServer get() = arguments?.getBoolean("saves_on_server", true) ?: true
 
     fun setSaveOnServer(save: Boolean) {
-        savesOnServer = save
+        arguments = (arguments ?: Bundle()).apply { putBoolean("saves_on_server", save) }
     }
 }
 

@@ -167,6 +167,8 @@ class ProfileEditTest {
         openEditor()
         views(top().requireView()).filterIsInstance<TextView>().first { it !is EditText && it.text.isEmpty() && it.hasOnClickListeners() }.performClick()
         stepFrames(5)
+        // A picker made again, after a rotation, still leaves the save to the editor.
+        activity.recreate(); runCatching { stepFrames(1) }; stepFrames()
         val picker = top() as SearchSegmentFragment
         stepFrames(5)
         assertEquals(listOf("Design 1", "Design 2", "Design 3"), picker.segments.map { it.title })
