@@ -99,6 +99,15 @@ object FragmentNavigator {
     fun handleBackPressed() {
         val activity = MBApplication.mainActivity
         if (activity == null || activity.isFinishing) return
+        // In the background the screens' back handling is off, and the press would close the app: it waits for the return.
+        if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(owner: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_START) { owner.lifecycle.removeObserver(this); handleBackPressed() }
+                }
+            })
+            return
+        }
         activity.onBackPressedDispatcher.onBackPressed()
     }
 

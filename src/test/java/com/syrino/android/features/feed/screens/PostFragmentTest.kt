@@ -73,6 +73,18 @@ class PostFragmentTest {
         assertTrue(views(search("hello")).any { it is TextView && it.text.toString() == "Hello space" })
     }
 
+    @Test fun aPostAnsweredWhileTheAppIsAwayClosesTheComposerOnReturn() {
+        main.click("Create a post")
+        fields().single().setText("Away")
+        views(composer()!!.requireView()).first { it is TextView && it.text == "Post" && it.isShown }.performClick()
+        // The answer comes while the app is in the background.
+        val controller = (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(main)) as org.robolectric.android.controller.ActivityController<*>).pause().stop()
+        stepFrames(5)
+        controller.start().resume(); stepFrames(5)
+        assertFalse(main.isFinishing)
+        assertEquals(null, composer())
+    }
+
     private fun search(text: String): View {
         val search = com.syrino.android.features.search.screens.SearchFragment().also { com.syrino.android.app.navigation.FragmentNavigator.showFragment(it) }
         stepFrames(5)
