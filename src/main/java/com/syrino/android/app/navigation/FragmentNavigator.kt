@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.profile.screens.ProfileFragment
 import java.io.Serializable
@@ -102,7 +103,7 @@ object FragmentNavigator {
         // In the background the screens' back handling is off, and the press would close the app: it waits for the return.
         if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             activity.lifecycle.addObserver(object : LifecycleEventObserver {
-                override fun onStateChanged(owner: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_START) { owner.lifecycle.removeObserver(this); handleBackPressed() }
                 }
             })

@@ -56,7 +56,8 @@ class PostFragmentTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     private fun composer() = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().singleOrNull()
     private fun fields() = views(composer()!!.requireView()).filterIsInstance<EditText>()
-    private fun tap(label: String) { views(composer()!!.requireView()).first { it is TextView && it.text == label && it.isShown }.performClick(); stepFrames(5) }
+    private fun press(label: String) = views(composer()!!.requireView()).first { it is TextView && it.text == label && it.isShown }.performClick()
+    private fun tap(label: String) { press(label); stepFrames(5) }
     private fun loading() = ShadowDialog.getLatestDialog()?.isShowing == true
 
     @Test fun createButtonPostsTheQuickPostAndCloses() {
@@ -76,7 +77,7 @@ class PostFragmentTest {
     @Test fun aPostAnsweredWhileTheAppIsAwayClosesTheComposerOnReturn() {
         main.click("Create a post")
         fields().single().setText("Away")
-        views(composer()!!.requireView()).first { it is TextView && it.text == "Post" && it.isShown }.performClick()
+        press("Post")
         // The answer comes while the app is in the background.
         val controller = (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(main)) as org.robolectric.android.controller.ActivityController<*>).pause().stop()
         stepFrames(5)
