@@ -204,6 +204,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     override fun onDestroy() {
         if (MBApplication.mainActivity === this) MBApplication.mainActivity = null
         disposables.clear()
+        // A spinner left up here would outlive this window (a rotation) and hold back the next one.
+        if (com.syrino.android.ui.dialogs.LoadingDialog.host == null) com.syrino.android.ui.dialogs.LoadingDialog.close()
         super.onDestroy()
     }
 }

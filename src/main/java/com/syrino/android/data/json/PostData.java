@@ -25,7 +25,7 @@ public class PostData implements Serializable
     /** The tag of the space the post is in; the network's when it has none. */
     public Tag getSpaceTag()
     {
-        if (tags.isEmpty()) { Tag network = new Tag(com.syrino.android.app.models.spaces.api.Network.current().id); network.type = "network"; return network; }
+        if (tags.isEmpty()) { Tag network = Tag.create(); network.type = "network"; return network; }
         return tags.get(0);
     }
 

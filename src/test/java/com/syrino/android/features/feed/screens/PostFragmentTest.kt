@@ -252,6 +252,14 @@ class PostFragmentTest {
         assertTrue(views(composer()!!.requireView()).any { it is Button && it.text == "Add a choice" && it.isShown })
     }
 
+    @Test fun aSpinnerUpWhenTheScreenTurnsGivesWayToTheNextOne() {
+        com.syrino.android.ui.dialogs.LoadingDialog.showDark()
+        main.recreate(); runCatching { stepFrames(1) }; stepFrames(); main = com.syrino.android.contexts.MBApplication.mainActivity!!
+        assertFalse(loading())
+        com.syrino.android.ui.dialogs.LoadingDialog.showDark()
+        assertTrue(loading())
+    }
+
     @Test fun failedPostClosesTheLoadingDialogAndStays() {
         PostFragment.create().show()
         stepFrames(5)
