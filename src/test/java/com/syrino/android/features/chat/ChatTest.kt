@@ -154,11 +154,16 @@ class ChatTest {
 
     @Test fun openConversationSurvivesTheScreenBeingMadeAgain() {
         server.addConversation(37, "group", "Crew", 0)
+        server.addMessage(37, "Ahoy")
         open("syrino://conversations/37")
+        // Clearing the screen's ViewModels stands in for the process being killed behind it.
+        shown().viewModelStore.clear()
         // Robolectric's own last step (window focus) fails for a recreated activity: it is made again before it.
         activity.recreate(); runCatching { stepFrames(1) }; stepFrames()
         activity = MBApplication.mainActivity
         assertEquals("Crew", (shown() as BaseConversationDetailFragment).conversation.title)
+        waitFor { "Ahoy" in texts() }
+        assertTrue("Ahoy" in texts())
     }
 
     @Test fun sendButtonSendsTheTypedMessage() {

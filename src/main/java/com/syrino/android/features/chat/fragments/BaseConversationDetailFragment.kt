@@ -50,6 +50,8 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.body.ChatMessageBody
 import com.syrino.android.features.chat.data.ChatEvents
 import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.app.models.strings.MNString
+import androidx.core.os.bundleOf
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -125,6 +127,22 @@ open class BaseConversationDetailFragment : MBFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (::conversation.isInitialized) holder.conversation = conversation else holder.conversation?.let { conversation = it }
+        // After the process was gone only the saved state is left; onStart reads the messages again by the id.
+        if (!::conversation.isInitialized) savedInstanceState?.getBundle("conversation")?.let { b ->
+            conversation = Conversation(b.getString("title").orEmpty(), MNString.fromString(""), "", isGroupChat = b.getBoolean("group"),
+                isThread = b.getBoolean("thread"), isSolmeBexAllMemberChat = b.getBoolean("all"), id = b.getLong("id"),
+                type = b.getString("type")?.let(Conversation.Type::valueOf), rootConversationId = b.getLong("root"),
+                messageId = b.getLong("message"), memberIds = b.getLongArray("members")?.toList().orEmpty())
+            holder.conversation = conversation
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBundle("conversation", bundleOf("title" to conversation.title, "group" to conversation.isGroupChat,
+            "thread" to conversation.isThread, "all" to conversation.isSolmeBexAllMemberChat, "id" to conversation.id,
+            "type" to conversation.type?.name, "root" to conversation.rootConversationId, "message" to conversation.messageId,
+            "members" to conversation.memberIds.toLongArray()))
     }
 
     override fun onStart() {
