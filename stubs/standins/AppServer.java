@@ -132,6 +132,7 @@ public class AppServer
     {
         network.addProperty("name", "Test Network");
         network.addProperty("paid_membership", false);
+        network.addProperty("segment_silo_name", "Team");
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/conversations", this::handleConversations);

@@ -165,7 +165,10 @@ class ProfileEditTest {
     @Test fun pickedSegmentWaitsForTheProfileSave() {
         server.segments += (1..3).map { JsonObject().apply { addProperty("id", it); addProperty("title", "Design $it") } }
         openEditor()
-        views(top().requireView()).filterIsInstance<TextView>().first { it !is EditText && it.text.isEmpty() && it.hasOnClickListeners() }.performClick()
+        val pencil = views(top().requireView()).filterIsInstance<TextView>().first { it !is EditText && it.text.isEmpty() && it.hasOnClickListeners() }
+        // The group is headed by the network's own word for its segments.
+        assertEquals("Team", ((pencil.parent.parent as ViewGroup).getChildAt(0) as TextView).text.toString())
+        pencil.performClick()
         stepFrames(5)
         // A picker made again, after a rotation, still leaves the save to the editor.
         activity.recreate(); runCatching { stepFrames(1) }; stepFrames()
