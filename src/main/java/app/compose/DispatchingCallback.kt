@@ -772,8 +772,8 @@ class DispatchingCallback(
 				extractor.d.add(sample)
 				val seekTimeUs = extractor.k
 				// Every sample is kept in d. It is passed on right away only when no seek time is
-				// set (C.TIME_UNSET) or the sample starts at or after the seek time.
-				if (seekTimeUs == -9223372036854775807L || cuesTiming.startTimeUs >= seekTimeUs) {
+				// set (C.TIME_UNSET) or the sample ends at or after the seek time.
+				if (seekTimeUs == -9223372036854775807L || cuesTiming.endTimeUs >= seekTimeUs) {
 					extractor.a(sample)
 				}
 			}

@@ -61,8 +61,8 @@ class DeepLinkResultConsumer(
             1 -> {
                 arg as CommandError
                 Timber.e("Unable to fetch post: ${context.postId}")
-                // A failed post fetch is only logged, and the link still ends as a success.
-                context.signalSuccess()
+                // A failed post fetch is logged, and the link ends as an error.
+                context.signalError(arg)
             }
             2 -> {
                 arg as ListData<MemberData>

@@ -528,7 +528,7 @@ object TimeWizard {
     @JvmStatic
     fun convertTwoDigitYearToFourDigitYear(year: Int): Int =
         when {
-            year > 99 -> year % 100
-            else -> year
+            year > 99 -> year
+            else -> 2000 + year
         }
 }

@@ -33,6 +33,12 @@ class TimeWizardTest {
         TimeWizard.formatRelative(start, format, startMillis + deltaMillis, minimum, context)
 
     @Test
+    fun twoDigitYearsGainTheirCentury() {
+        assertEquals(2027, TimeWizard.convertTwoDigitYearToFourDigitYear(27))
+        assertEquals(2027, TimeWizard.convertTwoDigitYearToFourDigitYear(2027))
+    }
+
+    @Test
     fun relativeTextCountsTimeSince() {
         assertEquals("5m", relative(5 * 60_000L))
         assertEquals("5m ago", relative(5 * 60_000L, TimeFormat.Relative.Long))

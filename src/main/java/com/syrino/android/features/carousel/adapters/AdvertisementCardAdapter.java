@@ -170,6 +170,7 @@ public class AdvertisementCardAdapter extends RecyclerView.Adapter<Advertisement
         // description, with 6 dp added.
         if (StringUtils.isNotBlank(prompt.getTitle())) {
             ViewHelper.alterMargins(titleTextView, null, null, textTopMarginRes, null);
+            ViewHelper.alterMargins(holder.adDescriptionTextView, null, null, 0, null);
         } else {
             CustomTextView descriptionTextView = holder.adDescriptionTextView;
             ViewHelper.alterMargins(descriptionTextView,

@@ -425,7 +425,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
                 onTextSelectionAction = { _, text ->
                     if (currentDraft is DraftQuickPost && !isMakeItBetterBusy) {
                         toggleMakeItBetterBusy(true)
-                        lifecycleScope.launch { showMakeItBetterDialog(text, postCard.draftId, SCREEN_NAME) }
+                        lifecycleScope.launch { showMakeItBetterDialog(text, postCard.draftId, SCREEN_NAME); toggleMakeItBetterBusy(false) }
                     }
                 }
             }
@@ -462,6 +462,7 @@ class PostFragment : FullComponentFragment(), OnFragmentBackListener, DisableSpa
                                 postCard.draftId,
                                 SCREEN_NAME
                         )
+                        toggleMakeItBetterBusy(false)
                     }
                 }
             }

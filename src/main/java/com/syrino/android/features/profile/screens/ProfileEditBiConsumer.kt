@@ -34,7 +34,8 @@ class ProfileEditBiConsumer(private val mode: Int, private val fragment: Profile
           fragment,
           user.backgroundImageUrl,
           BackgroundImageLoadCallback(fragment, user, 3, continueTask),
-          ActionDispatcher(fragment, user, 9)
+          // Without its cover the form is shown all the same, and the executor goes on.
+          MNConsumer<Any?> { ActionDispatcher(fragment, user, 9).run(); continueTask.run() }
         )
       }
       1 -> {

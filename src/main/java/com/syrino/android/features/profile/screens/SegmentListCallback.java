@@ -49,10 +49,11 @@ public final class SegmentListCallback implements MNConsumer, Serializable
             }
             default: {
                 CommandError error = (CommandError) object;
-                // Errors are logged whatever the query, but the flag clears only when the query
-                // still matches.
+                // Errors are logged whatever the query, but the flag clears and the failed page is
+                // asked for again only when the query still matches.
                 Timber.e("Failed to fetch Segment List: %s", error.getMessage());
                 if (fragment.mEditText.getTrimmedText().equals(query)) {
+                    fragment.currentPage--;
                     fragment.isFetchingPage = false;
                 }
                 break;

@@ -191,6 +191,10 @@ class ProfileEditTest {
         picker.mEditText.setText("Ops")
         SegmentListCallback(picker, "Design", 0).accept(com.syrino.android.data.json.ListData<Any>().apply { items.add(Any()) })
         assertTrue(picker.segments.isEmpty())
+        // A failed page is asked for again when the loading row is next drawn.
+        val page = picker.currentPage
+        SegmentListCallback(picker, "Ops", 1).accept(com.syrino.android.app.network.CommandError.genericError())
+        assertEquals(page - 1, picker.currentPage)
         tap("Save")
         assertEquals("Ops", server.profile["segment_title"].asString)
         assertEquals(0, server.profile["segment_id"].asInt)
