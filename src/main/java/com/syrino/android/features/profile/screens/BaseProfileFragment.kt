@@ -62,7 +62,7 @@ abstract class BaseProfileFragment<F : BaseProfileFragment<F>> : MBFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The first commit draws these pages light on dark (white text and icons), so their views take the dark theme.
+        // These pages are drawn light on dark (white text and icons), so their views take the dark theme.
         val context = android.view.ContextThemeWrapper(requireContext(), R.style.Theme_App_Dark)
         titleBar = LinearLayout(context)
         header = ImageView(context).apply { adjustViewBounds = true }
