@@ -55,7 +55,7 @@ public final class CoverPhotoAdapter extends BaseAdapter
         }
 
         CoverPhotoDialog dialog = this.dialog;
-        String url = (String) dialog.photoNames.get(position);
+        String url = dialog.photoNames.get(position);
         int kcPhotoId = (int) dialog.photoResIds.get(position);
 
         viewHolder.photoView.setImageResource(kcPhotoId);

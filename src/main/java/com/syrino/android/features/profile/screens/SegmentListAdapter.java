@@ -77,7 +77,7 @@ public final class SegmentListAdapter extends BaseAdapter
             viewHolder = (SegmentViewHolder) convertView.getTag();
         }
 
-        SegmentData segment = (SegmentData) fragment.segments.get(position);
+        SegmentData segment = fragment.segments.get(position);
         viewHolder.titleView.setText(segment.title);
         viewHolder.segment = segment;
         convertView.setOnClickListener(new ComponentClickListener(this, 12));
