@@ -1,5 +1,5 @@
 // Stand-ins for paging's classes (androidx.paging is not served here): only the members the app's
-// merged lambdas name. ViewportHint is internal to the library; here it is a plain class.
+// code names. ViewportHint is internal to the library; here it is a plain class.
 package androidx.paging
 
 /** Which end of a paged list a load is for. */

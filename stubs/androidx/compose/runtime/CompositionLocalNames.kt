@@ -1,5 +1,5 @@
 // The runtime's former name for building a composition-local map over a parent map, as the app's
-// merged lambdas call it; runtime 1.7 names it updateCompositionMap (library-internal).
+// code calls it; runtime 1.7 names it updateCompositionMap (library-internal).
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package androidx.compose.runtime

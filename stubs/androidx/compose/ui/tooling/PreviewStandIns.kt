@@ -1,5 +1,5 @@
 // Stand-ins for ui-tooling's preview host (androidx.compose.ui:ui-tooling is not served here): only
-// the members the app's merged lambdas name.
+// the members the app's code names.
 package androidx.compose.ui.tooling
 
 import androidx.compose.material.Text

@@ -1,5 +1,5 @@
 // Stand-ins for Datadog session replay (dd-sdk-android is not served here): only the members the
-// app's merged lambdas name.
+// app's code names.
 package com.datadog.android.sessionreplay
 
 import com.datadog.android.sessionreplay.internal.SessionReplayRecordCallback

@@ -1,5 +1,5 @@
 // Stand-in for Datadog's configuration (dd-sdk-android is not served here): only the session replay
-// feature's privacy, which the app's merged lambdas read.
+// feature's privacy, which the app's code reads.
 package com.datadog.android.core.configuration
 
 import com.datadog.android.sessionreplay.SessionReplayPrivacy

@@ -1,5 +1,5 @@
 // Stand-in for Datadog core's batch writer (dd-sdk-android is not served here): only the members the
-// app's merged lambdas name.
+// app's code names.
 package com.datadog.android.v2.api
 
 /** Writes one event into the batch being filled; false when it was not written. */

@@ -1,5 +1,5 @@
 // Stand-in for Datadog session replay's record writer (dd-sdk-android is not served here); the app's
-// merged lambdas only hold it as the lock their writes share.
+// code only holds it as the lock its writes share.
 package com.datadog.android.sessionreplay.internal.storage
 
 class SessionReplayRecordWriter

@@ -1,5 +1,5 @@
 // Stand-in for Datadog tracing's span writer (dd-sdk-android is not served here): only the member the
-// app's merged lambdas name.
+// app's code names.
 package com.datadog.android.tracing.internal.data
 
 import com.datadog.android.v2.api.EventBatchWriter

@@ -1,5 +1,5 @@
 // Stand-in for Datadog's webview RUM bridge (dd-sdk-android is not served here): only the members the
-// app's merged lambdas name, under their shrunk names (d: the RUM context provider, b: the writer).
+// app's code names, under their shrunk names (d: the RUM context provider, b: the writer).
 package com.datadog.android.webview.internal.rum
 
 import com.datadog.android.v2.api.EventBatchWriter

@@ -1,5 +1,5 @@
 // Stand-in for Datadog RUM's internal scopes (dd-sdk-android-rum internals, which app code cannot
-// reference): only the members the app's merged lambdas name.
+// reference): only the members the app's code names.
 package com.datadog.android.rum.internal.domain.scope
 
 class RumContext(private val values: Map<String, Any?> = emptyMap()) {
