@@ -9,9 +9,9 @@ import java.io.Serializable
 
 // `kind` selects the action: 0 continues social auth on a model, anything else acts on a dialog.
 class SocialAuthAction
-                (@JvmField val `target`: Any?,
-                 @JvmField val `flag`: Boolean,
-                 @JvmField val `kind`: Int) : MNAction,
+                (@JvmField val target: Any?,
+                 @JvmField val flag: Boolean,
+                 @JvmField val kind: Int) : MNAction,
     Serializable {
     public override fun runThrows(): Unit {
         when(kind) {

@@ -8,8 +8,8 @@ import java.io.Serializable
 
 // `kind` 0 handles a command error, anything else handles the membership validation result.
 class SocialAuthConsumer
-                (@JvmField val `model`: BaseExternalSocialAuthFragmentModel,
-                 @JvmField val `kind`: Int) : MNConsumer<Any?>,
+                (@JvmField val model: BaseExternalSocialAuthFragmentModel,
+                 @JvmField val kind: Int) : MNConsumer<Any?>,
     Serializable {
     public override fun acceptThrows(value: Any?): Unit {
         when(kind) {

@@ -59,8 +59,8 @@ import com.syrino.android.ui.views.IconView
 
 // `kind` selects which value is produced from `source`.
 class ResultBindingProvider
-                (@JvmField val `source`: Any?,
-                 @JvmField val `kind`: Int) : () -> Any? {
+                (@JvmField val source: Any?,
+                 @JvmField val kind: Int) : () -> Any? {
 
     // Kinds 6 and 9 and every other kind bind the article layout, onto an article, event-page or
     // space-page component. Kind 15 reaches the last branch.
